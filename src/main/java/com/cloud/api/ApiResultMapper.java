@@ -1,0 +1,18 @@
+package com.cloud.api;
+
+import com.cloud.api.model.ApiRequest;
+
+class ApiResultMapper implements e.c.d_2
+{
+    final ApiTransformer transformer;
+
+    ApiResultMapper(ApiTransformer transformer) {
+        this.transformer = transformer;
+    }
+
+    @Override
+    public Object call(Object obj) {
+        ApiRequest<?> request = (ApiRequest<?>)obj;
+        return transformer.api.toObservable(request);
+    }
+}

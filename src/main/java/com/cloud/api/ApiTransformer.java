@@ -1,0 +1,21 @@
+package com.cloud.api;
+
+import e.h_2;
+
+class ApiTransformer implements h_2.c_2
+{
+    final ApiBase api;
+
+    ApiTransformer(ApiBase api) {
+        this.api = api;
+    }
+
+    @Override
+    public Object call(Object obj) {
+        h_2 observable = (h_2)obj;
+        
+        return observable
+            .b(e.g.a_2.c())
+            .a(new ApiResultMapper(this));
+    }
+}

@@ -1,0 +1,89 @@
+package com.hikvision.common.util;
+
+import c.a.a.a.a_2;
+import c.a.a.a.b_2;
+import c.a.a.a.c_2;
+
+public class Cn2Spell {
+
+    /**
+     * One shared buffer is reset at the start of every method. Calls from different threads can
+     * interleave their output, and callers can read or change it because it is public.
+     */
+    public static StringBuffer sb = new StringBuffer();
+
+    /**
+     * 获取汉字串拼音首字母，英文字符不变
+     *
+     * @param chinese 汉字串
+     * @return 汉语拼音首字母
+     */
+    public static String getPinYinHeadChar(String chinese) {
+        sb.setLength(0);
+        char[] chArr = chinese.toCharArray();
+        b_2 format = new b_2();
+        format.a(a_2.b);
+        format.a(c_2.b);
+        for (int i = 0; i < chArr.length; i++) {
+            // Characters up to and including 128 are copied as they are. Only higher ones go
+            // through the conversion.
+            if (chArr[i] > 128) {
+                try {
+                    sb.append(c.a.a.c_2.a(chArr[i], format)[0].charAt(0));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } else {
+                sb.append(chArr[i]);
+            }
+        }
+        return sb.toString();
+    }
+
+    /**
+     * 获取字符串第一个字的拼音首字母，非汉字字符不变
+     *
+     * @param characters 汉字字符串的第一个字
+     * @return 该汉字的拼音首字母
+     */
+    public static String  getPinYinFirstLetter(String characters) {
+        sb.setLength(0);
+        // Only the first character is used, and an empty string throws
+        // StringIndexOutOfBoundsException.
+        char inputChar = characters.charAt(0);
+        String []  pyArr;
+        pyArr = c.a.a.c_2.a(inputChar);
+        // A null result keeps the original character instead.
+        if(null != pyArr) {
+            sb.append(pyArr[0].charAt(0));
+        } else {
+            sb.append(inputChar);
+        }
+        return sb.toString();
+    }
+
+    /**
+     * 获取汉字串的拼音，英文字符不变
+     * @param chinese 汉字串
+     * @return 汉语拼音
+     */
+    public static String getPinYin(String chinese) {
+        sb.setLength(0);
+        char[] chArr = chinese.toCharArray();
+        b_2 format = new b_2();
+        format.a(a_2.b);
+        format.a(c_2.b);
+        for (int i = 0; i < chArr.length; i++) {
+            if (chArr[i] > 128) {
+                try {
+                    sb.append(c.a.a.c_2.a(chArr[i], format)[0]);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } else {
+                sb.append(chArr[i]);
+            }
+        }
+        return sb.toString();
+    }
+}

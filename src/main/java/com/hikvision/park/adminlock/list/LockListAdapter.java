@@ -1,0 +1,22 @@
+package com.hikvision.park.adminlock.list;
+
+import android.content.Context;
+
+import com.cloud.api.bean.HikLock;
+
+import java.util.List;
+
+class LockListAdapter extends com.d.a.a.a_2<HikLock> {
+    final LockListFragment fragment;
+    LockListAdapter(LockListFragment fragment, Context context, int layoutId, List<HikLock> data) {
+        super(context, layoutId, data);
+        this.fragment = fragment;
+    }
+    /**
+     * Row binding is delegated to the fragment, so the tag and icons are all set in bindLockItem.
+     */
+    @Override
+    protected void a(com.d.a.a.a.c_2 holder, HikLock t, int position) {
+        fragment.bindLockItem(holder, t);
+    }
+}

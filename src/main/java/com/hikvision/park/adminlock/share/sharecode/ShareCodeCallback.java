@@ -1,0 +1,29 @@
+package com.hikvision.park.adminlock.share.sharecode;
+
+import android.text.TextUtils;
+
+import com.cloud.api.bean.HikLockShareCodeInfo;
+
+class ShareCodeCallback implements e.c.b_2 {
+
+    private final ShareCodePresenter presenter;
+
+    ShareCodeCallback(ShareCodePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void call(Object t) {
+        handleShareCodeInfo((HikLockShareCodeInfo) t);
+    }
+
+    public void handleShareCodeInfo(HikLockShareCodeInfo shareCodeInfo) {
+        // A null info or an empty share code only shows a toast. The view state stays as it was,
+        // so any code already shown remains visible.
+        if (shareCodeInfo == null || TextUtils.isEmpty(shareCodeInfo.getShareCode())) {
+            ((ShareCodeContract.ShareCodeView) presenter.getView()).showShareCodeEmpty();
+        } else {
+            ((ShareCodeContract.ShareCodeView) presenter.getView()).showShareCode(shareCodeInfo);
+        }
+    }
+}

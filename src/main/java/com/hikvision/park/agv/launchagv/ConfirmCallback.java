@@ -1,0 +1,21 @@
+package com.hikvision.park.agv.launchagv;
+
+class ConfirmCallback implements e.c.b_2 {
+    final ConfirmParkingPresenter presenter;
+
+    ConfirmCallback(ConfirmParkingPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void call(Object o) {
+        onConfirmed((Void) o);
+    }
+
+    /**
+     * The response body is unused, and any success shows the dialog.
+     */
+    public void onConfirmed(Void aVoid) {
+        presenter.getView2().showSuccessDialog();
+    }
+}

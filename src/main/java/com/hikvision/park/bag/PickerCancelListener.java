@@ -1,0 +1,19 @@
+package com.hikvision.park.bag;
+
+import android.view.View;
+
+/**
+ * Cancel calls only g() and never a().
+ */
+class PickerCancelListener implements View.OnClickListener {
+    final PickerLayoutListener pickerLayoutListener;
+
+    PickerCancelListener(PickerLayoutListener pickerLayoutListener) {
+        this.pickerLayoutListener = pickerLayoutListener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        pickerLayoutListener.fragment.pickerView.g();
+    }
+}

@@ -1,0 +1,26 @@
+package com.hikvision.park.bag;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.hikvision.park.yuyao.R;
+
+/**
+ * Binds the confirm and cancel buttons of the custom picker layout. Both ids must exist in that
+ * layout.
+ */
+class PickerLayoutListener implements com.bigkoo.pickerview.b.a_2 {
+    final BagOrderCreateFragment fragment;
+
+    PickerLayoutListener(BagOrderCreateFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(View v) {
+        TextView confirmTv = (TextView) v.findViewById(R.id.confirm_btn);
+        TextView cancelTv = (TextView) v.findViewById(R.id.cancel_btn);
+        confirmTv.setOnClickListener(new PickerConfirmListener(this));
+        cancelTv.setOnClickListener(new PickerCancelListener(this));
+    }
+}

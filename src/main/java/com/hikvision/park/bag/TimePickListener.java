@@ -1,0 +1,23 @@
+package com.hikvision.park.bag;
+
+import android.view.View;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+class TimePickListener implements com.bigkoo.pickerview.c_2.b_2 {
+    final BagOrderCreateFragment fragment;
+
+    TimePickListener(BagOrderCreateFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Date date, View view) {
+        // Uses the yyyy-MM-dd format that showLimitRange parses, in the device's default time
+        // zone.
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        String dateStr = sdf.format(date);
+        ((BagPresenter) (fragment.presenter)).setStartTime(dateStr);
+    }
+}

@@ -1,0 +1,58 @@
+package com.hikvision.park.common.base;
+
+import android.content.Intent;
+import android.support.v7.app.AppCompatActivity;
+
+import com.hikvision.common.util.ToastUtils;
+import com.hikvision.park.common.dialog.LoadingDialog;
+import com.hikvision.park.loginregister.login.LoginActivity;
+import com.hikvision.park.yuyao.R;
+
+/**
+ * Provide base view for MVP architecture.
+ */
+public class MvpActivityBaseView extends AppCompatActivity implements BaseView {
+
+    private LoadingDialog loadingDialog = null;
+
+    @Override
+    public void refresh() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+        loadingDialog = LoadingDialog.showDialog(this, "", true);
+    }
+
+    @Override
+    public void hideLoading() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void showLoading() {
+        ToastUtils.showShortToast(this, R.string.server_or_network_error, false);
+    }
+
+    @Override
+    public void showEmpty() {
+        ToastUtils.showShortToast(this, R.string.network_not_connected, false);
+    }
+
+    @Override
+    public void showToast(String message) {
+        ToastUtils.showShortToast(this, message, false);
+    }
+
+    @Override
+    public void clearUser() {
+        startActivity(new Intent(this, LoginActivity.class));
+    }
+
+    @Override
+    public void navigateToLogin() {
+        ToastUtils.showShortToast(this, R.string.login_expire, false);
+    }
+
+}

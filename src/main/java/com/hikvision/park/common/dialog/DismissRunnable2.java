@@ -1,0 +1,18 @@
+package com.hikvision.park.common.dialog;
+
+/**
+ * Posted 2 seconds after a success. onDismiss removes it if the dialog closes earlier.
+ */
+class DismissRunnable2 implements Runnable {
+
+    final OrderStateCheckDialog dialog;
+
+    DismissRunnable2(OrderStateCheckDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void run() {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,18 @@
+package com.hikvision.park.common.dialog;
+
+import android.view.View;
+
+class PickerCloseListener implements View.OnClickListener {
+
+    final PickerLayoutBinder binder;
+
+    PickerCloseListener(PickerLayoutBinder binder) {
+        this.binder = binder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Calls only g(), without the a() call the confirm button makes.
+        binder.picker.pickerView.g();
+    }
+}

@@ -1,0 +1,19 @@
+package com.hikvision.park.common.dialog;
+
+import android.view.View;
+
+class PickerConfirmListener implements View.OnClickListener {
+
+    final PickerLayoutBinder binder;
+
+    PickerConfirmListener(PickerLayoutBinder binder) {
+        this.binder = binder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Unlike the close button, this calls a() on pickerView before g().
+        binder.picker.pickerView.a();
+        binder.picker.pickerView.g();
+    }
+}

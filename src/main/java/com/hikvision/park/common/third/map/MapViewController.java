@@ -1,0 +1,59 @@
+package com.hikvision.park.common.third.map;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+
+import com.baidu.mapapi.map.TextureMapView;
+
+/**
+ * Operations a host drives on a map backed by a TextureMapView; markers are addressed by the id
+ * given when they were added.
+ */
+public interface MapViewController<T extends MapViewHost> {
+    void bindMapView(TextureMapView mapView);
+
+    void addMarker(double lat, double lng, Bitmap icon, Bundle bundle, Integer markerId);
+
+    void setMarkerIcon(Integer markerId, Bitmap bitmap);
+
+    void setMarkerBitmap(Integer markerId, Bitmap bitmap);
+
+    boolean isVisible(int markerId);
+
+    void updateMarker(Integer markerId, Bitmap bitmap, Bundle bundle);
+
+    Bundle getBundle(Integer markerId);
+
+    Bundle getMarkerInfo(int markerId);
+
+    void refresh();
+
+    void reset();
+
+    void pause();
+
+    void resume();
+
+    void destroy();
+
+    void saveState();
+
+    void clearMarkers();
+
+    void showMyLocation();
+
+    void setMapCenter(double lat, double lng);
+
+    void animateMapCenter(double lat, double lng);
+
+    /**
+     * The factor is passed through as given; MapTouchHandler computes its own factor for pinch
+     * zooms.
+     */
+    void zoomBy(float factor);
+
+    Bundle getState();
+
+    void release();
+
+}

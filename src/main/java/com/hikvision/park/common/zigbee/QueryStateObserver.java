@@ -1,0 +1,44 @@
+package com.hikvision.park.common.zigbee;
+
+import com.cloud.api.bean.ZigbeeState;
+
+import e.i_2;
+import e.n;
+
+class QueryStateObserver implements i_2 {
+    final ZigbeeLockOperator owner;
+    final n subscriber;
+
+    QueryStateObserver(ZigbeeLockOperator owner, n subscriber) {
+        this.owner = owner;
+        this.subscriber = subscriber;
+    }
+
+    @Override
+    public void onNext(Object obj) {
+        notifyState((ZigbeeState) obj);
+    }
+
+    @Override
+    public void onCompleted() {
+    }
+
+
+    /**
+     * onCompleted is sent after the error as well.
+     */
+    @Override
+    public void onError(Throwable throwable) {
+        subscriber.onError(throwable);
+        subscriber.onCompleted();
+    }
+
+    /**
+     * The subscriber gets one LockStateResult and then onCompleted. The source's own onCompleted
+     * is ignored.
+     */
+    public void notifyState(ZigbeeState obj) {
+        subscriber.onNext(new LockStateResult(obj));
+        subscriber.onCompleted();
+    }
+}

@@ -1,0 +1,34 @@
+package com.hikvision.park.controllock;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.cloud.api.bean.HikLock;
+
+class LockItemClickListener implements com.d.a.a.c_2.a_2 {
+
+    final LockListFragment fragment;
+
+    LockItemClickListener(LockListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(View view, RecyclerView.t holder, int position) {
+        HikLock hikLock = (HikLock) view.getTag();
+        Intent intent = new Intent();
+        Bundle bundle = new Bundle();
+        intent.setClass(fragment.getActivity(), ControlLockActivity.class);
+
+        bundle.putSerializable("hik_lock", hikLock);
+        intent.putExtra("bundle", bundle);
+        fragment.startActivity(intent);
+    }
+
+    @Override
+    public boolean b(View view, RecyclerView.t holder, int position) {
+        return false;
+    }
+}

@@ -1,0 +1,177 @@
+package com.hikvision.park.detail;
+
+import android.content.Context;
+
+import com.cloud.api.bean.ParkingInfo;
+import com.hikvision.park.common.base.BasePresenter;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Keeps the last loaded ParkingInfo and serves the detail screen's actions from it.
+ */
+public class ParkingDetailPresenter extends BasePresenter<ParkingDetailContract.ParkingDetailView> {
+
+    private static final Logger LOGGER = Logger.getLogger(ParkingDetailPresenter.class);
+
+    /**
+     * Stays null until setParkId is called, so call setParkId before loadDetail or any action.
+     */
+    private Integer parkId;
+
+    /**
+     * Set together with viewModel when details load, so a non-null parkingInfo means viewModel is
+     * set too.
+     */
+    ParkingInfo parkingInfo;
+    ParkingDetailViewModel viewModel;
+
+    public ParkingDetailPresenter(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected void attachView(ParkingDetailContract.ParkingDetailView mvpView) {
+        super.attachView(mvpView);
+    }
+
+    public void setParkId(int parkId) {
+        this.parkId = parkId;
+    }
+
+    /**
+     * 获取停车场信息详情
+     */
+    public void loadDetail() {
+        com.google.a.a.a_2.a(parkId);
+        // On success, ParkingInfoLoadAction caches the result in parkingInfo and fills viewModel.
+        addSubscription(api.getParkingDetail(parkId)
+                .b(createSubscriber(new ParkingInfoLoadAction(this))));
+    }
+
+    public void toggleCollect() {
+        // Logging in is checked before the details, so a logged-out user is cleared even before
+        // the load.
+        if (!isLoggedIn()) {
+            getMvpView().clearUser();
+            return;
+        }
+
+        if (parkingInfo == null) {
+            return;
+        }
+
+        // A value of 0 means not collected; any other value takes the uncollect path.
+        if (parkingInfo.getIsCollected() == 0) {
+            addSubscription(api.collectPark(parkId)
+                    .b(createSubscriber(new CollectSuccessAction(this))));
+        } else {
+            addSubscription(api.uncollectPark(parkId)
+                    .b(createSubscriber(new UncollectSuccessAction(this))));
+        }
+    }
+
+    public void openParking() {
+        if (parkingInfo == null) {
+            return;
+        }
+
+        getView().showShareDialog(parkId, parkingInfo.getParkingName());
+    }
+
+    public void navigateByCoordinate() {
+        if (parkingInfo == null) {
+            return;
+        }
+
+        // Double.valueOf throws NumberFormatException if a coordinate string is not numeric.
+        getView().openLocation(Double.valueOf(parkingInfo.getLatitude()), Double.valueOf(parkingInfo.getLongitude()));
+    }
+
+    public void navigateByName() {
+        if (parkingInfo == null) {
+            return;
+        }
+
+        getView().openNavigation(
+                parkingInfo.getParkingName(),
+                parkingInfo.getLatitude(),
+                parkingInfo.getLongitude()
+        );
+    }
+
+    /**
+     * Runs every check in checkAvailable(1) first, so the offline, closed and unsupported cases
+     * are reported there.
+     */
+    public void hideLoading() {
+        if (!checkAvailable(1)) {
+            return;
+        }
+
+        if (parkingInfo.getCanBeBaged() == 1) {
+            getView().showPlateDialog(parkingInfo);
+        } else {
+            getView().onNotSupportBag();
+        }
+    }
+
+    /**
+     * Sends the booking request only after every check in checkAvailable(2) passes; the result
+     * opens the booking order.
+     */
+    public void showLoading() {
+        if (!checkAvailable(2)) {
+            return;
+        }
+
+        if (parkingInfo.getCanBeBooked() == 1) {
+            addSubscription(api.bookPark(parkId)
+                    .b(createSubscriber(new BookSuccessAction(this))));
+        } else {
+            getView().onNotSupportBook();
+        }
+    }
+
+    // type 1 checks bagging support, type 2 checks booking support
+    private boolean checkAvailable(int type) {
+        // Checks run in a fixed order: loaded, online, operating, then feature support, then
+        // login. Only the first failure reaches the view.
+        if (parkingInfo == null) {
+            LOGGER.error("Park detail info is null");
+            return false;
+        }
+
+        if (parkingInfo.getIsOnline() != 1) {
+            getView().onOffline();
+            return false;
+        }
+
+        if (parkingInfo.getIsOperating() != 1) {
+            getView().onNotOperating();
+            return false;
+        }
+
+        // Any type other than 1 or 2 skips the feature support check.
+        if (type == 1) {
+            if (parkingInfo.getCanBeBaged() != 1) {
+                getView().onNotSupportBag();
+                return false;
+            }
+        } else if (type == 2) {
+            if (parkingInfo.getCanBeBooked() != 1) {
+                getView().onNotSupportBook();
+                return false;
+            }
+        }
+
+        // Login is checked last, so a logged-out user still sees the offline or unsupported
+        // message first.
+        if (!isLoggedIn()) {
+            getMvpView().clearUser();
+            return false;
+        }
+
+        return true;
+    }
+}

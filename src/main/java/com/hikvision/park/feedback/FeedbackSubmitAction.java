@@ -1,0 +1,23 @@
+package com.hikvision.park.feedback;
+
+/**
+ * Shows success once the feedback request completes.
+ */
+class FeedbackSubmitAction implements e.c.b_2 {
+
+    final FeedbackPresenter presenter;
+
+    FeedbackSubmitAction(FeedbackPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void call(Object o) {
+        onAction((Void) o);
+    }
+
+    public void onAction(Void data) {
+        presenter.getView().showSuccess();
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.hikvision.park.loginregister.login;
+
+import com.cloud.api.bean.LoginInfo;
+import com.cloud.api.bean.UserInfo;
+import com.cloud.api.UserSession;
+import com.hikvision.common.util.SPUtils;
+import com.hikvision.park.common.third.jpush.JPushManager;
+
+class CodeLoginCallback implements e.c.b_2 {
+
+    final LoginPresenter presenter;
+    final String phone;
+
+    CodeLoginCallback(LoginPresenter presenter, String phone) {
+        this.presenter = presenter;
+        this.phone = phone;
+    }
+
+    @Override
+    public void call(Object o) {
+        onCodeLoginSuccess((LoginInfo) o);
+    }
+
+    public void onCodeLoginSuccess(LoginInfo loginInfo) {
+        String password = loginInfo.getUserInfo().getPassword();
+
+        UserInfo userInfo = loginInfo.getUserInfo();
+        userInfo.setUserType(1);
+        userInfo.setPasswordType(2);
+
+        UserSession userSession = UserSession.getInstance(presenter.getContext());
+        userSession.saveLoginInfo(loginInfo);
+
+        SPUtils.put(presenter.getContext(), "UID", userInfo.getUserId());
+        SPUtils.put(presenter.getContext(), "PHONE_NUM", phone);
+        SPUtils.put(presenter.getContext(), "PSD", password);
+        JPushManager.resumePush(presenter.getContext());
+        JPushManager
+                .setAliasAndTags(presenter.getContext(), userInfo.getUserId(), userInfo.getTags());
+        presenter.getView2().onLoginSuccess();
+    }
+}

@@ -1,0 +1,25 @@
+package com.hikvision.park.loginregister.login;
+
+import com.cloud.api.bean.RegisteredState;
+
+class RegisteredCheckCallback implements e.c.b_2 {
+
+    final LoginPresenter presenter;
+
+    RegisteredCheckCallback(LoginPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void call(Object o) {
+        onRegisteredChecked((RegisteredState)o);
+    }
+
+    public void onRegisteredChecked(RegisteredState state) {
+        if (state.isRegistered()) {
+            presenter.getView2().onPhoneRegistered();
+        } else {
+            presenter.getView2().onPhoneUnregistered();
+        }
+    }
+}

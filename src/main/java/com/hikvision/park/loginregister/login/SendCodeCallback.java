@@ -1,0 +1,23 @@
+package com.hikvision.park.loginregister.login;
+
+/**
+ * <li>发送验证码回调
+ */
+class SendCodeCallback implements e.c.b_2 {
+
+    final LoginPresenter presenter;
+
+    SendCodeCallback(LoginPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void call(Object o) {
+        onCodeSentSuccess((Void) o);
+    }
+
+    public void onCodeSentSuccess(Void v) {
+        presenter.getView2().onCodeSent();
+        presenter.getView2().startCountDown();
+    }
+}

@@ -1,0 +1,19 @@
+package com.hikvision.park.loginregister.register;
+
+public interface RegisterContract {
+
+    interface View2 {
+
+        void onCodeSent();
+
+        void onCountdownStart();
+
+        void onPhoneRegistered();
+
+        void onPasswordIllegal();
+
+        void onRegisterSuccess();
+
+    }
+
+}

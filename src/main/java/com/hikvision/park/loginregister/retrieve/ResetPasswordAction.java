@@ -1,0 +1,24 @@
+package com.hikvision.park.loginregister.retrieve;
+
+class ResetPasswordAction implements e.c.b_2 {
+
+    final RetrievePresenter presenter;
+    final String phone;
+    final String password;
+
+    ResetPasswordAction(RetrievePresenter presenter, String phone, String password) {
+        this.presenter = presenter;
+        this.phone = phone;
+        this.password = password;
+    }
+
+    @Override
+    public void call(Object o) {
+        execute((Void) o);
+    }
+
+    public void execute(Void data) {
+        presenter.loginAfterReset(phone, password);
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.hikvision.park.loginregister.retrieve;
+
+class VerifyCodeAction implements e.c.b_2 {
+
+    final RetrievePresenter presenter;
+
+    VerifyCodeAction(RetrievePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void call(Object o) {
+        execute((Void) o);
+    }
+
+    public void execute(Void data) {
+        presenter.getView2().onCodeVerified();
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.hikvision.park.main.map;
+
+import android.view.View;
+
+class CallClickListener implements View.OnClickListener {
+
+    final ParkInfoViewPagerAdapter adapter;
+
+    CallClickListener(ParkInfoViewPagerAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The view's tag must hold the Integer item index. A missing tag throws on unboxing.
+        // Clicks are dropped while itemListener is null.
+        int index = (Integer) v.getTag();
+        if (adapter.itemListener != null) {
+            adapter.itemListener.onCallClick(index);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.hikvision.park.main.map;
+
+import android.view.View;
+
+class DetailClickListener implements View.OnClickListener {
+
+    final ParkInfoViewPagerAdapter adapter;
+
+    DetailClickListener(ParkInfoViewPagerAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The view's tag must hold the Integer item index. A missing tag throws on unboxing.
+        // Clicks are dropped while itemListener is null.
+        int index = (Integer) v.getTag();
+        if (adapter.itemListener != null) {
+            adapter.itemListener.onDetailClick(index);
+        }
+    }
+}

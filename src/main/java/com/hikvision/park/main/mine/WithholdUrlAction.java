@@ -1,0 +1,22 @@
+package com.hikvision.park.main.mine;
+
+import com.cloud.api.bean.ICBCUrl;
+
+class WithholdUrlAction implements e.c.b_2 {
+    final WithholdPresenter presenter;
+
+    WithholdUrlAction(WithholdPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void call(Object o) {
+        // The result arrives untyped and is cast to ICBCUrl; any other type throws
+        // ClassCastException.
+        onWithholdUrlLoaded((ICBCUrl) o);
+    }
+
+    public void onWithholdUrlLoaded(ICBCUrl icbcUrl) {
+        presenter.getView().showWithholdPage(icbcUrl.getUrl());
+    }
+}

@@ -1,0 +1,26 @@
+package com.hikvision.park.park;
+
+import com.cloud.api.bean.OrderBean;
+
+import e.c.b_2;
+
+/**
+ * Passes only the order number on. The view shows the payment prompt for it.
+ */
+class OrderCallback implements b_2 {
+
+    final ParkPresenter presenter;
+
+    OrderCallback(ParkPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void call(Object o) {
+        this.handleResult((OrderBean) o);
+    }
+
+    public void handleResult(OrderBean orderBean) {
+        presenter.getView2().showPaymentPrompt(orderBean.getOrderNo());
+    }
+}

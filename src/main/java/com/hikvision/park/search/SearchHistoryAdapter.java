@@ -1,0 +1,28 @@
+package com.hikvision.park.search;
+
+import android.content.Context;
+
+import com.d.a.a.a.c_2;
+import com.d.a.a.a_2;
+import com.hikvision.park.common.bean.LocationInfo;
+import com.hikvision.park.yuyao.R;
+
+import java.util.List;
+
+class SearchHistoryAdapter extends a_2<LocationInfo> {
+    final SearchFragment fragment;
+
+    SearchHistoryAdapter(SearchFragment fragment, Context context, int layoutResId, List<LocationInfo> data) {
+        super(context, layoutResId, data);
+        this.fragment = fragment;
+    }
+
+    /**
+     * Rows come from LocationInfo entries.
+     */
+    @Override
+    protected void a(c_2 holder, LocationInfo locationInfo, int position) {
+        holder.a(R.id.dest_name, locationInfo.getDestName());
+        holder.a(R.id.address, locationInfo.getAddress());
+    }
+}

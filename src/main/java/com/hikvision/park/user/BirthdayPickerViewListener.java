@@ -1,0 +1,24 @@
+package com.hikvision.park.user;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.hikvision.park.yuyao.R;
+
+class BirthdayPickerViewListener implements com.bigkoo.pickerview.b.a_2 {
+
+    final UserInfoEditActivity activity;
+
+    BirthdayPickerViewListener(UserInfoEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(View v) {
+        TextView confirm = (TextView) v.findViewById(R.id.confirm_btn);
+        TextView cancel = (TextView) v.findViewById(R.id.cancel_btn);
+        confirm.setOnClickListener(new BirthdayConfirmListener(this));
+        cancel.setOnClickListener(new BirthdayCancelListener(this));
+    }
+
+}

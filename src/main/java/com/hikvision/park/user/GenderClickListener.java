@@ -1,0 +1,21 @@
+package com.hikvision.park.user;
+
+import android.view.View;
+
+import com.hikvision.common.util.KeyBoardUtils;
+
+class GenderClickListener implements View.OnClickListener {
+
+    final UserInfoEditActivity activity;
+
+    GenderClickListener(UserInfoEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // 关闭键盘
+        KeyBoardUtils.closeKeyboard(activity.binding.userNameEt);
+        activity.genderPicker.e();
+    }
+}

@@ -1,0 +1,18 @@
+package com.hikvision.park.user;
+
+import android.view.View;
+
+class GenderConfirmListener implements View.OnClickListener {
+
+    final GenderPickerViewListener genderPicker;
+
+    GenderConfirmListener(GenderPickerViewListener genderPicker) {
+        this.genderPicker = genderPicker;
+    }
+
+    @Override
+    public void onClick(View v) {
+        genderPicker.activity.genderPicker.a();
+        genderPicker.activity.genderPicker.g();
+    }
+}

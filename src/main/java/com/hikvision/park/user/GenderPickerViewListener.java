@@ -1,0 +1,23 @@
+package com.hikvision.park.user;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.hikvision.park.yuyao.R;
+
+class GenderPickerViewListener implements com.bigkoo.pickerview.b.a_2 {
+
+    final UserInfoEditActivity activity;
+
+    GenderPickerViewListener(UserInfoEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(View v) {
+        TextView confirm = (TextView) v.findViewById(R.id.confirm_btn);
+        TextView cancel = (TextView) v.findViewById(R.id.cancel_btn);
+        confirm.setOnClickListener(new GenderConfirmListener(this));
+        cancel.setOnClickListener(new GenderCancelListener(this));
+    }
+}

@@ -1,0 +1,17 @@
+package com.hikvision.park.user;
+
+import android.view.View;
+
+class GenderSelectListener implements com.bigkoo.pickerview.a_2.b_2 {
+
+    final UserInfoEditActivity activity;
+
+    GenderSelectListener(UserInfoEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int options1, int option2, int options3, View v) {
+        activity.model.gender.set(options1 + 1);
+    }
+}

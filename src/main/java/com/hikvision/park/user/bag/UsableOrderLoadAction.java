@@ -1,0 +1,49 @@
+package com.hikvision.park.user.bag;
+
+import com.cloud.api.bean.BagOrderInfo;
+import com.cloud.api.response.ApiListResult;
+
+/**
+ * Applies one page of usable bag orders to the presenter's list and tells the view.
+ */
+class UsableOrderLoadAction implements e.c.b_2<ApiListResult<BagOrderInfo>> {
+
+    final UserBagListPresenter presenter;
+
+    final Integer pageType;
+
+    UsableOrderLoadAction(UserBagListPresenter presenter, Integer pageType) {
+        this.presenter = presenter;
+        this.pageType = pageType;
+    }
+
+    @Override
+    public void call(ApiListResult<BagOrderInfo> result) {
+        onUsablePageLoaded(result);
+    }
+
+    public void onUsablePageLoaded(ApiListResult<BagOrderInfo> result) {
+        // The cursor is taken from every response, first page or not, and decides whether
+        // load-more requests again.
+        presenter.usableCursor = result.getCursor();
+        if (pageType == 0) {
+            // An empty list means the view has not been given it yet, so it is handed over once.
+            // Later first-page loads refill the same list and only notify.
+            if (presenter.usableOrders.size() == 0) {
+                // 第一次加载
+                presenter.usableOrders.addAll(result.getList());
+                presenter.getView2().showUsableBags(presenter.usableOrders);
+            } else {
+                // 重新加载第一页
+                presenter.usableOrders.clear();
+                presenter.usableOrders.addAll(result.getList());
+                presenter.getView2().notifyUsableDataChanged();
+            }
+        } else {
+            // 加载更多
+            presenter.usableOrders.addAll(result.getList());
+            presenter.getView2().notifyUsableDataChanged();
+        }
+    }
+
+}

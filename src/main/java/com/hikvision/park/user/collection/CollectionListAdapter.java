@@ -1,0 +1,30 @@
+package com.hikvision.park.user.collection;
+
+import android.content.Context;
+
+import com.cloud.api.bean.Collection;
+import com.hikvision.common.widget.ComposeTextView;
+import com.hikvision.park.yuyao.R;
+
+import java.util.List;
+
+/**
+ * Binds one saved parking per row; keeps the fragment to resolve the total-spaces format string.
+ */
+class CollectionListAdapter extends com.d.a.a.a_2<Collection> {
+    final UserCollectionListFragment fragment;
+
+    CollectionListAdapter(UserCollectionListFragment fragment, Context context, int layoutId, List data) {
+        super(context, layoutId, data);
+        this.fragment = fragment;
+    }
+
+    @Override
+    protected void a(com.d.a.a.a.c_2 holder, Collection collection, int position) {
+        // The flag passed is false only for the first row.
+        holder.a(R.id.top_divider_line, position != 0);
+        ((ComposeTextView) holder.a(R.id.parking_name_tv)).setMText(collection.getParkingName());
+        holder.a(R.id.parking_address_tv, collection.getParkingAddr());
+        holder.a(R.id.total_parking_space_num_value_tv, fragment.getString(R.string.total_parking_space_num_format, collection.getTotalParkingSpaceNum()));
+    }
+}

@@ -1,0 +1,29 @@
+package com.hikvision.park.user.message;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.hikvision.park.common.dialog.ConfirmDialog;
+import com.hikvision.park.yuyao.R;
+
+class PublicMessageItemListener implements com.d.a.a.c_2.a_2 {
+    final UserMessageListFragment fragment;
+
+    PublicMessageItemListener(final UserMessageListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(View view, RecyclerView.t holder, int position) {
+        fragment.presenter.onMessageClick(position);
+    }
+
+    @Override
+    public boolean b(View view, RecyclerView.t holder, final int position) {
+        ConfirmDialog dialog = new ConfirmDialog();
+        dialog.setContent(fragment.getString(R.string.confirm_delete_message_or_not));
+        dialog.setCallback(new PublicDeleteConfirmListener(this, position));
+        dialog.show(fragment.getChildFragmentManager(), null);
+        return true;
+    }
+}

@@ -1,0 +1,28 @@
+package com.hikvision.park.user.park.pay;
+
+import android.content.Context;
+
+import com.cloud.api.bean.ParkRecordInfo;
+
+import java.util.List;
+
+/**
+ * Binds finished rows through the same bindRecord as pending rows, so both lists share one row
+ * layout.
+ */
+class FinishedRecordAdapter extends com.d.a.a.a_2<ParkRecordInfo> {
+
+    final ParkingPayListFragment fragment;
+
+    FinishedRecordAdapter(ParkingPayListFragment fragment, Context context,
+                                 int layoutId, List<ParkRecordInfo> datas) {
+        super(context, layoutId, datas);
+        this.fragment = fragment;
+    }
+
+    @Override
+    protected void a(com.d.a.a.a.c_2 holder, ParkRecordInfo recordInfo, int position) {
+        fragment.bindRecord(holder, recordInfo);
+    }
+
+}

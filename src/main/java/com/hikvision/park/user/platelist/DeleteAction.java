@@ -1,0 +1,22 @@
+package com.hikvision.park.user.platelist;
+
+class DeleteAction implements e.c.b_2<Void> {
+
+    final PlateListPresenter presenter;
+    DeleteAction(PlateListPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void call(Void aVoid) {
+        handle(aVoid);
+    }
+
+    public void handle(Void t) {
+        ((PlateListContract.View2)
+                presenter.getView2()).showDeleteSuccess();
+        // The list is fetched again instead of removing the row locally. This also refreshes the
+        // stored current plate.
+        presenter.loadPlates();
+    }
+}

@@ -1,0 +1,5 @@
+package com.lanvatec.locksdk;
+
+public interface ResultCallback {
+	void onResult(boolean success, LockConstants.ErrorCode errorCode, Object result);
+}
