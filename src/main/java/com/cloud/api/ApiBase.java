@@ -10,7 +10,7 @@ import com.cloud.api.http.PersistentCookieJar;
 import com.cloud.api.model.ApiRequest;
 import com.cloud.api.proxy.ServiceInvocationHandler;
 
-import e.h_2;
+import rx.Observable;
 
 import java.lang.reflect.Proxy;
 import java.security.SecureRandom;
@@ -18,8 +18,11 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
 
-import okhttp3.ac;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
@@ -30,12 +33,12 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 public class ApiBase implements ApiClient
 {
     
-    private final Context context;
+    final Context context;
     
-    final h_2.c_2 threadedTransformer =
+    final Observable.Transformer threadedTransformer =
         new ThreadedApiTransformer(this);
     
-    final h_2.c_2 transformer =
+    final Observable.Transformer transformer =
         new ApiTransformer(this);
     
     public ApiBase(Context context) {
@@ -46,18 +49,21 @@ public class ApiBase implements ApiClient
      * Builds OkHttpClient with necessary initialization parameters and plugin interceptors.
      * @param context the Context.
      */
-    public static ac createHttpClient(Context context) {
+    public static OkHttpClient createHttpClient(Context context) {
         // Use the platform's default trust managers
         SSLContext sslContext;
         try {
             sslContext = SSLContext.getInstance("TLS");
-            sslContext.init(null, null, new SecureRandom());
+            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            tmf.init((java.security.KeyStore) null);
+            X509TrustManager trustManager = (X509TrustManager) tmf.getTrustManagers()[0];
+            sslContext.init(null, new X509TrustManager[]{trustManager}, new SecureRandom());
             SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
-            ac.a_2 builder = new ac().y();
+            OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
 
-            okhttp3.a.a_2 logging = new okhttp3.a.a_2();
-            logging.a(okhttp3.a.a_2.a_3.NONE);
+            HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+            logging.setLevel(HttpLoggingInterceptor.Level.NONE);
 
             AppPackageInterceptor apiInterceptor = new AppPackageInterceptor(context.getPackageName());
 
@@ -65,14 +71,14 @@ public class ApiBase implements ApiClient
             PersistentCookieJar cookieJar = new PersistentCookieJar<>(cookieStore);
 
             return builder
-                .a(10L, TimeUnit.SECONDS)
-                .c(10L, TimeUnit.SECONDS)
-                .b(10L, TimeUnit.SECONDS)
-                .a(sslSocketFactory)
-                .a(cookieJar)
-                .a(logging)
-                .a(apiInterceptor)
-                .a();
+                .connectTimeout(10L, TimeUnit.SECONDS)
+                .writeTimeout(10L, TimeUnit.SECONDS)
+                .readTimeout(10L, TimeUnit.SECONDS)
+                .sslSocketFactory(sslSocketFactory, trustManager)
+                .cookieJar(cookieJar)
+                .addInterceptor(logging)
+                .addInterceptor(apiInterceptor)
+                .build();
 
         } catch (Exception e) {
             throw new RuntimeException(e);
@@ -92,7 +98,7 @@ public class ApiBase implements ApiClient
             if(TextUtils.isEmpty(mspUrl))
                 mspUrl = "http://www.mobile-service.example:8180/msp/";
 
-            ac client = createHttpClient(context);
+            OkHttpClient client = createHttpClient(context);
             
             retrofit = new Retrofit.Builder()
                 .client(client)
@@ -129,8 +135,8 @@ public class ApiBase implements ApiClient
     /**
      * Wraps a request into an observable.
      */
-    public <T> h_2<T> toObservable(ApiRequest<T> request) {        
-        return h_2.a(new RequestOnSubscribe(this, request));
+    public <T> Observable<T> toObservable(ApiRequest<T> request) {        
+        return Observable.create(new RequestOnSubscribe(this, request));
     }
     
     /**
@@ -143,11 +149,11 @@ public class ApiBase implements ApiClient
      * @return the transformer for executing cold ApiRequest<T> to Observable<T> transformer
      * with observeOn and subscribeOn threaded. 
      */
-    protected <T> h_2.c_2<ApiRequest<T>, T> getThreadedTransformer() {
+    protected <T> Observable.Transformer<ApiRequest<T>, T> getThreadedTransformer() {
         return threadedTransformer;
     }
     
-    protected <T> h_2.c_2<ApiRequest<T>, T> getTransformer() {
+    protected <T> Observable.Transformer<ApiRequest<T>, T> getTransformer() {
         return transformer;
     }
 }

@@ -2,7 +2,7 @@ package com.cloud.api;
 
 import com.cloud.api.model.ApiRequest;
 
-class ApiResultMapper implements e.c.d_2
+class ApiResultMapper implements rx.functions.Func1
 {
     final ApiTransformer transformer;
 

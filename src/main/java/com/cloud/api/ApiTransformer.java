@@ -1,8 +1,9 @@
 package com.cloud.api;
 
-import e.h_2;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
-class ApiTransformer implements h_2.c_2
+class ApiTransformer implements Observable.Transformer
 {
     final ApiBase api;
 
@@ -12,10 +13,11 @@ class ApiTransformer implements h_2.c_2
 
     @Override
     public Object call(Object obj) {
-        h_2 observable = (h_2)obj;
+        Observable observable = (Observable)obj;
         
         return observable
-            .b(e.g.a_2.c())
-            .a(new ApiResultMapper(this));
+            .subscribeOn(Schedulers.io())
+            .onErrorResumeNext(new NetworkErrorMapper(api.context))
+            .flatMap(new ApiResultMapper(this));
     }
 }

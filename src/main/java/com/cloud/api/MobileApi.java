@@ -42,10 +42,10 @@ import com.cloud.api.bean.RegisteredState;
 import com.cloud.api.bean.UserInfo;
 import com.cloud.api.bean.WithdrawableAmountInfo;
 import com.cloud.api.bean.ZigbeeState;
-import com.cloud.api.result.ApiListResult;
-import com.cloud.api.result.ApiRequest;
+import com.cloud.api.model.ApiRequest;
+import com.cloud.api.response.ApiListResult;
 
-import network.Call;
+import rx.Observable;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -65,7 +65,7 @@ public interface MobileApi {
      **/
     @FormUrlEncoded
     @POST("v1/mobile/getCityList")
-    Call<ApiRequest<ApiListResult<CityInfo>>> getCityList(
+    Observable<ApiRequest<ApiListResult<CityInfo>>> getCityList(
             @Field("signTrigger") Integer signTrigger
     );
 
@@ -79,7 +79,7 @@ public interface MobileApi {
      **/
     @FormUrlEncoded
     @POST("v1/mobile/registerMobileDevice")
-    Call<ApiRequest<Void>> registerMobileDevice(
+    Observable<ApiRequest<Void>> registerMobileDevice(
             @Field("deviceType") Integer deviceType,
             @Field("deviceId") String deviceId,
             @Field("deviceName") String deviceName
@@ -93,7 +93,7 @@ public interface MobileApi {
      **/
     @FormUrlEncoded
     @POST("v2/mobile/getAllPlateInfo")
-    Call<ApiRequest<ApiListResult<PlateInfo>>> getAllPlateInfo(
+    Observable<ApiRequest<ApiListResult<PlateInfo>>> getAllPlateInfo(
             @Field("token") String token
     );
 
@@ -106,7 +106,7 @@ public interface MobileApi {
      **/
     @FormUrlEncoded
     @POST("v1/mobile/getParkingDetailInfo")
-    Call<ApiRequest<ParkingInfo>> getParkingDetailInfo(
+    Observable<ApiRequest<ParkingInfo>> getParkingDetailInfo(
             @Field("token") String token,
             @Field("parkId") Integer parkId
     );
@@ -121,7 +121,7 @@ public interface MobileApi {
      **/
     @FormUrlEncoded
     @POST("v1/mobile/checkVersion")
-    Call<ApiRequest<AppUpdateInfo>> checkAppVersion(
+    Observable<ApiRequest<AppUpdateInfo>> checkAppVersion(
             @Field("versionName") String versionName,
             @Field("deviceType") Integer deviceType,
             @Field("appType") Integer appType
@@ -132,7 +132,7 @@ public interface MobileApi {
      * 获取用户预约包期停车记录列表 */
     @FormUrlEncoded
     @POST("v1/mobile/getUserBagList")
-    Call<ApiRequest<ApiListResult<BagOrderInfo>>> getUserBagList(
+    Observable<ApiRequest<ApiListResult<BagOrderInfo>>> getUserBagList(
             @Field("token") String token,
             @Field("lastId") Integer lastId,
             @Field("pageSize") Integer pageSize,
@@ -143,7 +143,7 @@ public interface MobileApi {
      * 获取用户筛选条件的预约包期停车记录列表 */
     @FormUrlEncoded
     @POST("v1/mobile/getUserBagList")
-    Call<ApiRequest<ApiListResult<BagOrderInfo>>> getUserBagListFiltered(
+    Observable<ApiRequest<ApiListResult<BagOrderInfo>>> getUserBagListFiltered(
             @Field("token") String token,
             @Field("lastId") Integer lastId,
             @Field("pageSize") Integer pageSize,
@@ -163,7 +163,7 @@ public interface MobileApi {
      */
     @FormUrlEncoded
     @POST("v1/mobile/cancelBagOrder")
-    Call<ApiRequest<Void>> cancelBagOrder(
+    Observable<ApiRequest<Void>> cancelBagOrder(
             @Field("token") String token,
             @Field("bagId") Integer bagId,
             @Field("parkId") Integer parkId,
@@ -180,7 +180,7 @@ public interface MobileApi {
      **/
     @FormUrlEncoded
     @POST("v1/mobile/feedback")
-    Call<ApiRequest<Void>> submitFeedback(
+    Observable<ApiRequest<Void>> submitFeedback(
             @Field("content") String content,
             @Field("advisor") Integer advisor,
             @Field("userId") Long userId
@@ -191,7 +191,7 @@ public interface MobileApi {
      * 判断该车辆是否可以选择开始时间 */
     @FormUrlEncoded
     @POST("v1/mobile/isBagStartTimeSelective")
-    Call<ApiRequest<BagLimit>> isBagStartTimeSelective(
+    Observable<ApiRequest<BagLimit>> isBagStartTimeSelective(
             @Field("token") String token,
             @Field("parkId") Integer parkId,
             @Field("plateNo") String licenseNumber,
@@ -210,7 +210,7 @@ public interface MobileApi {
      **/
     @FormUrlEncoded
     @POST("v2/mobile/changeLicensePlate")
-    Call<ApiRequest<PlateInfo>> changeLicensePlate(
+    Observable<ApiRequest<PlateInfo>> changeLicensePlate(
             @Field("token") String token,
             @Field("plateId") Integer plateId,
             @Field("plateNo") String plateNo,
@@ -236,7 +236,7 @@ public interface MobileApi {
      **/
     @FormUrlEncoded
     @POST("v1/mobile/createBookOrder")
-    Call<ApiRequest<OrderBean>> createBookOrder(
+    Observable<ApiRequest<OrderBean>> createBookOrder(
             @Field("token") String token,
             @Field("parkId") Integer parkId,
             @Field("plateNo") String plateNo,
@@ -270,7 +270,7 @@ public interface MobileApi {
      **/
     @FormUrlEncoded
     @POST("v1/mobile/createBagOrder")
-    Call<ApiRequest<OrderBean>> createBagOrder(
+    Observable<ApiRequest<OrderBean>> createBagOrder(
             @Field("token") String token,
             @Field("parkId") Integer parkId,
             @Field("plateNo") String plateNo,
@@ -294,7 +294,7 @@ public interface MobileApi {
      **/
     @FormUrlEncoded
     @POST("v1/mobile/getZigbeeLockState")
-    Call<ApiRequest<ZigbeeState>> getZigbeeLockState(
+    Observable<ApiRequest<ZigbeeState>> getZigbeeLockState(
             @Field("token") String token,
             @Field("parkId") Integer parkId,
             @Field("berthNo") String berthNo,
@@ -315,7 +315,7 @@ public interface MobileApi {
      **/
     @FormUrlEncoded
     @POST("v1/mobile/registerBerthByInput")
-    Call<ApiRequest<ParkInResult>> registerBerthByInput(
+    Observable<ApiRequest<ParkInResult>> registerBerthByInput(
             @Field("token") String token,
             @Field("parkId") Integer parkId,
             @Field("berthNo") String berthNo,
@@ -340,7 +340,7 @@ public interface MobileApi {
      **/
     @FormUrlEncoded
     @POST("v1/mobile/requestWithdrawal")
-    Call<ApiRequest<Void>> requestWithdrawal(
+    Observable<ApiRequest<Void>> requestWithdrawal(
             @Field("token") String token,
             @Field("amount") Integer amount,
             @Field("account") String account,
@@ -358,7 +358,7 @@ public interface MobileApi {
      **/
     @FormUrlEncoded
     @POST("v1/mobile/getFeedBackRecordDetailInfo")
-    Call<ApiRequest<Feedback>> getFeedbackRecordDetail(
+    Observable<ApiRequest<Feedback>> getFeedbackRecordDetail(
             @Field("token") String token,
             @Field("recordId") Long recordId
     );
@@ -373,7 +373,7 @@ public interface MobileApi {
      **/
     @FormUrlEncoded
     @POST("v1/mobile/getFeedbackRecordList")
-    Call<ApiRequest<ApiListResult<Feedback>>> getFeedbackRecordList(
+    Observable<ApiRequest<ApiListResult<Feedback>>> getFeedbackRecordList(
             @Field("token") String token,
             @Field("lastId") Long lastId,
             @Field("pageSize") Integer pageSize
@@ -388,7 +388,7 @@ public interface MobileApi {
      */
     @FormUrlEncoded
     @POST("v1/mobile/submitVerificationCode")
-    Call<ApiRequest<Void>> submitVerificationCode(
+    Observable<ApiRequest<Void>> submitVerificationCode(
             @Field("phone") String phone,
             @Field("verificationCode") String verificationCode
     );
@@ -403,7 +403,7 @@ public interface MobileApi {
      **/
     @FormUrlEncoded
     @POST("v2/mobile/bindLicensePlate")
-    Call<ApiRequest<PlateInfo>> bindLicensePlate(
+    Observable<ApiRequest<PlateInfo>> bindLicensePlate(
             @Field("token") String token,
             @Field("plateNo") String plateNo,
             @Field("plateColor") Integer plateColor
@@ -420,7 +420,7 @@ public interface MobileApi {
      **/
     @FormUrlEncoded
     @POST("v1/mobile/getUserCouponList")
-    Call<ApiRequest<ApiListResult<Coupon>>> getUserCouponList(
+    Observable<ApiRequest<ApiListResult<Coupon>>> getUserCouponList(
             @Field("token") String token,
             @Field("lastCode") String lastCode,
             @Field("pageSize") Integer pageSize,
@@ -439,7 +439,7 @@ public interface MobileApi {
      **/
     @FormUrlEncoded
     @POST("v1/mobile/getParkRecordDetailInfo")
-    Call<ApiRequest<ParkRecordInfo>> getParkRecordDetailInfo(
+    Observable<ApiRequest<ParkRecordInfo>> getParkRecordDetailInfo(
             @Field("token") String token,
             @Field("uniqueId") String uniqueId,
             @Field("parkId") Integer parkId,
@@ -467,7 +467,7 @@ public interface MobileApi {
      **/
     @FormUrlEncoded
     @POST("v1/mobile/createBillPayOrder")
-    Call<ApiRequest<OrderBean>> createBillPayOrder(
+    Observable<ApiRequest<OrderBean>> createBillPayOrder(
             @Field("token") String token,
             @Field("uniqueId") String uniqueId,
             @Field("parkId") Integer parkId,
@@ -490,7 +490,7 @@ public interface MobileApi {
      */
     @FormUrlEncoded
     @POST("v1/mobile/submitBillComplain")
-    Call<ApiRequest<Void>> submitBillComplain(
+    Observable<ApiRequest<Void>> submitBillComplain(
             @Field("token") String token,
             @Field("uniqueId") String uniqueId,
             @Field("parkId") Integer parkId,
@@ -513,7 +513,7 @@ public interface MobileApi {
      **/
     @FormUrlEncoded
     @POST("v1/mobile/mapNearbySearchPro")
-    Call<ApiRequest<ApiListResult<ParkingInfo>>> mapNearbySearchPro(
+    Observable<ApiRequest<ApiListResult<ParkingInfo>>> mapNearbySearchPro(
             @Field("destLat") String destLat,
             @Field("destLng") String destLng,
             @Field("radius") Integer radius,
@@ -538,7 +538,7 @@ public interface MobileApi {
      **/
     @FormUrlEncoded
     @POST("v1/mobile/login")
-    Call<ApiRequest<LoginInfo>> loginByPassword(
+    Observable<ApiRequest<LoginInfo>> loginByPassword(
             @Field("account") String account,
             @Field("password") String password,
             @Field("passwordType") Integer passwordType,
@@ -561,7 +561,7 @@ public interface MobileApi {
      **/
     @FormUrlEncoded
     @POST("v1/mobile/addLock")
-    Call<ApiRequest<Void>> addLock(
+    Observable<ApiRequest<Void>> addLock(
             @Field("token") String token,
             @Field("lockCode") String lockCode,
             @Field("roleType") Integer roleType,
@@ -580,7 +580,7 @@ public interface MobileApi {
      **/
     @FormUrlEncoded
     @POST("v1/mobile/register")
-    Call<ApiRequest<Void>> registerAccount(
+    Observable<ApiRequest<Void>> registerAccount(
             @Field("phone") String phone,
             @Field("password") String password,
             @Field("verificationCode") String verificationCode
@@ -596,7 +596,7 @@ public interface MobileApi {
      **/
     @FormUrlEncoded
     @POST("v1/mobile/changeUserInfo")
-    Call<ApiRequest<Void>> changeUserInfo(
+    Observable<ApiRequest<Void>> changeUserInfo(
             @Field("token") String token,
             @Field("userName") String userName,
             @Field("birthday") String birthday,
@@ -615,7 +615,7 @@ public interface MobileApi {
      **/
     @FormUrlEncoded
     @POST("v1/mobile/searchParkingListByKeyword")
-    Call<ApiRequest<ApiListResult<ParkingInfo>>> searchParkingListByKeyword(
+    Observable<ApiRequest<ApiListResult<ParkingInfo>>> searchParkingListByKeyword(
             @Field("cityName") String cityName,
             @Field("keyword") String keyword,
             @Field("requestType") String requestType,
@@ -633,7 +633,7 @@ public interface MobileApi {
      * isForce  是否强制泊位注册（1 是，0 否）默认 0 */
     @FormUrlEncoded
     @POST("v1/mobile/registerBerthByLocate")
-    Call<ApiRequest<BerthState>> registerBerthByLocate(
+    Observable<ApiRequest<BerthState>> registerBerthByLocate(
             @Field("token") String token,
             @Field("berthNo") String berthNo,
             @Field("plateNo") String plateNo,
@@ -655,7 +655,7 @@ public interface MobileApi {
      **/
     @FormUrlEncoded
     @POST("v1/mobile/loginByVerificationCode")
-    Call<ApiRequest<LoginInfo>> loginByVerificationCode(
+    Observable<ApiRequest<LoginInfo>> loginByVerificationCode(
             @Field("account") String account,
             @Field("verificationCode") String verificationCode,
             @Field("cityName") String cityName,
@@ -676,7 +676,7 @@ public interface MobileApi {
      */
     @FormUrlEncoded
     @POST("v1/mobile/changeLockInfo")
-    Call<ApiRequest<Void>> changeLockInfo(
+    Observable<ApiRequest<Void>> changeLockInfo(
             @Field("token") String token,
             @Field("lockCode") String lockCode,
             @Field("lockAlias") String lockAlias,
@@ -703,7 +703,7 @@ public interface MobileApi {
      */
     @Multipart
     @POST("v1/mobile/takeBagOrderEffect")
-    Call<ApiRequest<Void>> takeBagOrderEffect(
+    Observable<ApiRequest<Void>> takeBagOrderEffect(
             @Part("token") RequestBody token,
             @Part("orderNo") RequestBody orderNo,
             @Part("payType") RequestBody payType,
@@ -721,7 +721,7 @@ public interface MobileApi {
      **/
     @FormUrlEncoded
     @POST("v1/mobile/getPaymentCapacity")
-    Call<ApiRequest<PaymentCapacity>> getPaymentCapacity(
+    Observable<ApiRequest<PaymentCapacity>> getPaymentCapacity(
             @Field("parkId") Integer parkId
     );
 
@@ -733,7 +733,7 @@ public interface MobileApi {
      **/
     @FormUrlEncoded
     @POST("v1/mobile/getLeftParkingSpaceNum")
-    Call<ApiRequest<ApiListResult<ParkingInfo>>> getLeftParkingSpaceNum(
+    Observable<ApiRequest<ApiListResult<ParkingInfo>>> getLeftParkingSpaceNum(
             @Field("parkIds") String parkIds
     );
 
@@ -746,7 +746,7 @@ public interface MobileApi {
      */
     @FormUrlEncoded
     @POST("v1/mobile/collectParkingLot")
-    Call<ApiRequest<Void>> collectParkingLot(
+    Observable<ApiRequest<Void>> collectParkingLot(
             @Field("token") String token,
             @Field("parkId") Integer parkId
     );
@@ -761,7 +761,7 @@ public interface MobileApi {
      */
     @FormUrlEncoded
     @POST("v1/mobile/getParkingLotCollectionList")
-    Call<ApiRequest<ApiListResult<Collection>>> getParkingLotCollectionList(
+    Observable<ApiRequest<ApiListResult<Collection>>> getParkingLotCollectionList(
             @Field("token") String token,
             @Field("lastId") Integer lastId,
             @Field("pageSize") Integer pageSize
@@ -778,7 +778,7 @@ public interface MobileApi {
      */
     @FormUrlEncoded
     @POST("v1/mobile/getBookOrderList")
-    Call<ApiRequest<ApiListResult<BookOrderInfo>>> getBookOrderList(
+    Observable<ApiRequest<ApiListResult<BookOrderInfo>>> getBookOrderList(
             @Field("token") String token,
             @Field("lastId") Integer lastId,
             @Field("pageSize") Integer pageSize,
@@ -788,7 +788,7 @@ public interface MobileApi {
     /* 手机端Zigbee泊位车锁控制接口 */
     @FormUrlEncoded
     @POST("v1/mobile/controlZigbeeLock")
-    Call<ApiRequest<Void>> controlZigbeeLock(
+    Observable<ApiRequest<Void>> controlZigbeeLock(
             @Field("token") String token,
             @Field("parkId") Integer parkId,
             @Field("berthNo") String berthNo,
@@ -805,7 +805,7 @@ public interface MobileApi {
      */
     @FormUrlEncoded
     @POST("v1/mobile/resetPassword")
-    Call<ApiRequest<Void>> resetPassword(
+    Observable<ApiRequest<Void>> resetPassword(
             @Field("account") String account,
             @Field("newPassword") String password
     );
@@ -820,7 +820,7 @@ public interface MobileApi {
      */
     @FormUrlEncoded
     @POST("v1/mobile/changeBalanceAutoDeductionState")
-    Call<ApiRequest<AutoDeductionState>> changeBalanceAutoDeductionState(
+    Observable<ApiRequest<AutoDeductionState>> changeBalanceAutoDeductionState(
             @Field("token") String token,
             @Field("plateNo") String plateNo,
             @Field("deductionState") Integer deductionState
@@ -839,7 +839,7 @@ public interface MobileApi {
      */
     @FormUrlEncoded
     @POST("v1/mobile/getBillUsableCouponList")
-    Call<ApiRequest<ApiListResult<Coupon>>> getBillUsableCouponList(
+    Observable<ApiRequest<ApiListResult<Coupon>>> getBillUsableCouponList(
             @Field("token") String token,
             @Field("uniqueId") String uniqueId,
             @Field("parkId") Integer parkId,
@@ -858,7 +858,7 @@ public interface MobileApi {
      */
     @FormUrlEncoded
     @POST("v1/mobile/setLockShareConfiguration")
-    Call<ApiRequest<Void>> setLockShareConfiguration(
+    Observable<ApiRequest<Void>> setLockShareConfiguration(
             @Field("token") String token,
             @Field("lockCode") String lockCode,
             @Field("shareLimit") Integer shareLimit,
@@ -876,7 +876,7 @@ public interface MobileApi {
      */
     @FormUrlEncoded
     @POST("v1/mobile/changePhone")
-    Call<ApiRequest<Void>> changePhone(
+    Observable<ApiRequest<Void>> changePhone(
             @Field("token") String token,
             @Field("phone") String phone,
             @Field("verificationCode") String verificationCode
@@ -893,7 +893,7 @@ public interface MobileApi {
      */
     @FormUrlEncoded
     @POST("v1/mobile/getParkingListByBerthNum")
-    Call<ApiRequest<ApiListResult<ParkingInfo>>> getParkingListByBerthNum(
+    Observable<ApiRequest<ApiListResult<ParkingInfo>>> getParkingListByBerthNum(
             @Field("token") String token,
             @Field("berthNo")  String berthNo,
             @Field("latitude")  String latitude,
@@ -919,7 +919,7 @@ public interface MobileApi {
      */
     @Multipart
     @POST("v1/mobile/takeBookOrderEffect")
-    Call<ApiRequest<Void>> takeBookOrderEffect(
+    Observable<ApiRequest<Void>> takeBookOrderEffect(
             @Part("token") RequestBody token,
             @Part("orderNo") RequestBody orderNo,
             @Part("payType") RequestBody payType,
@@ -936,7 +936,7 @@ public interface MobileApi {
      */
     @FormUrlEncoded
     @POST("v1/mobile/getUserAmountInfo")
-    Call<ApiRequest<UserInfo>> getUserAmountInfo(
+    Observable<ApiRequest<UserInfo>> getUserAmountInfo(
             @Field("token") String token
     );
 
@@ -947,7 +947,7 @@ public interface MobileApi {
      */
     @FormUrlEncoded
     @POST("v1/mobile/deleteParkingLotCollection")
-    Call<ApiRequest<Void>> deleteParkingLotCollection(
+    Observable<ApiRequest<Void>> deleteParkingLotCollection(
             @Field("token") String token,
             @Field("parkIds") Integer parkIds
     );
@@ -966,7 +966,7 @@ public interface MobileApi {
      */
     @FormUrlEncoded
     @POST("v1/mobile/getBagPackageInfo")
-    Call<ApiRequest<BagPackageInfo>> getBagPackageInfo(
+    Observable<ApiRequest<BagPackageInfo>> getBagPackageInfo(
             @Field("token") String token,
             @Field("parkId") Integer parkId,
             @Field("plateColor") Integer plateColor
@@ -982,7 +982,7 @@ public interface MobileApi {
      */
     @FormUrlEncoded
     @POST("v1/mobile/getUserBargainList")
-    Call<ApiRequest<ApiListResult<BargainInfo>>> getUserBargainList(
+    Observable<ApiRequest<ApiListResult<BargainInfo>>> getUserBargainList(
             @Field("token") String token,
             @Field("lastId") Integer lastId,
             @Field("pageSize") Integer pageSize,
@@ -998,7 +998,7 @@ public interface MobileApi {
      */
     @FormUrlEncoded
     @POST("v2/mobile/deleteLicensePlate")
-    Call<ApiRequest<Void>> deleteLicensePlate(
+    Observable<ApiRequest<Void>> deleteLicensePlate(
             @Field("token") String token,
             @Field("plateIds") String plateIds
     );
@@ -1012,7 +1012,7 @@ public interface MobileApi {
      */
     @FormUrlEncoded
     @POST("v1/mobile/getBillComplainInfo")
-    Call<ApiRequest<BillComplainInfo>> getBillComplainInfo(
+    Observable<ApiRequest<BillComplainInfo>> getBillComplainInfo(
             @Field("token") String token,
             @Field("uniqueId") String uniqueId,
             @Field("parkId") Integer parkId
@@ -1028,7 +1028,7 @@ public interface MobileApi {
      **/
     @FormUrlEncoded
     @POST("v1/mobile/changePassword")
-    Call<ApiRequest<Void>> changePassword(
+    Observable<ApiRequest<Void>> changePassword(
             @Field("token") String token,
             @Field("originalPassword") String originalPassword,
             @Field("newPassword") String newPassword
@@ -1045,7 +1045,7 @@ public interface MobileApi {
      */
     @FormUrlEncoded
     @POST("v1/mobile/getInvoiceURL")
-    Call<ApiRequest<InvoiceURL>> getInvoiceURL(
+    Observable<ApiRequest<InvoiceURL>> getInvoiceURL(
             @Field("token") String token,
             @Field("parkRecordUniqueIds") String parkRecordUniqueIds,
             @Field("merchantId") String merchantId,
@@ -1070,7 +1070,7 @@ public interface MobileApi {
      */
     @Multipart
     @POST("v1/mobile/takeCouponOrderEffect")
-    Call<ApiRequest<Void>> takeCouponOrderEffect(
+    Observable<ApiRequest<Void>> takeCouponOrderEffect(
             @Part("token") RequestBody token,
             @Part("orderNo") RequestBody orderNo,
             @Part("payType") RequestBody payType,
@@ -1091,7 +1091,7 @@ public interface MobileApi {
      */
     @Multipart
     @POST("v1/mobile/changeAvatar")
-    Call<ApiRequest<Void>> changeAvatar(
+    Observable<ApiRequest<Void>> changeAvatar(
             @Part("token") RequestBody token,
             @Part("ts") RequestBody ts,
             @Part("sr") RequestBody sr,
@@ -1106,7 +1106,7 @@ public interface MobileApi {
      */
     @FormUrlEncoded
     @POST("v1/mobile/getWithdrawableAmountInfo")
-    Call<ApiRequest<WithdrawableAmountInfo>> getWithdrawableAmountInfo(
+    Observable<ApiRequest<WithdrawableAmountInfo>> getWithdrawableAmountInfo(
             @Field("token") String token
     );
 
@@ -1119,7 +1119,7 @@ public interface MobileApi {
      */
     @FormUrlEncoded
     @POST("v1/mobile/getBookPackageInfo")
-    Call<ApiRequest<ApiListResult<BasePackage>>> getBookPackageInfo(
+    Observable<ApiRequest<ApiListResult<BasePackage>>> getBookPackageInfo(
             @Field("token") String token,
             @Field("parkId") Integer parkId
     );
@@ -1139,7 +1139,7 @@ public interface MobileApi {
      **/
     @FormUrlEncoded
     @POST("v1/mobile/createCouponOrder")
-    Call<ApiRequest<OrderBean>> createCouponOrder(
+    Observable<ApiRequest<OrderBean>> createCouponOrder(
             @Field("token") String token,
             @Field("couponId") Integer couponId,
             @Field("payType") Integer payType
@@ -1156,7 +1156,7 @@ public interface MobileApi {
      **/
     @FormUrlEncoded
     @POST("v1/mobile/getParkRecordList")
-    Call<ApiRequest<ApiListResult<ParkRecordInfo>>> getParkRecordList(
+    Observable<ApiRequest<ApiListResult<ParkRecordInfo>>> getParkRecordList(
             @Field("token") String token,
             @Field("requestType") Integer requestType,
             @Field("lastId") Integer lastId,
@@ -1172,7 +1172,7 @@ public interface MobileApi {
      **/
     @FormUrlEncoded
     @POST("v1/mobile/mapNearbySearch")
-    Call<ApiRequest<ApiListResult<ParkingInfo>>> mapNearbySearch(
+    Observable<ApiRequest<ApiListResult<ParkingInfo>>> mapNearbySearch(
             @Field("destLat") String destLat,
             @Field("destLng") String destLng
     );
@@ -1186,7 +1186,7 @@ public interface MobileApi {
      **/
     @FormUrlEncoded
     @POST("v1/mobile/deleteLockBeneficiary")
-    Call<ApiRequest<Void>> deleteLockBeneficiary(
+    Observable<ApiRequest<Void>> deleteLockBeneficiary(
             @Field("token") String token,
             @Field("lockCode") String lockCode,
             @Field("beneficinayId") Integer beneficinayId
@@ -1201,7 +1201,7 @@ public interface MobileApi {
      */
     @FormUrlEncoded
     @POST("v1/mobile/cancelBookOrder")
-    Call<ApiRequest<Void>> cancelBookOrder(
+    Observable<ApiRequest<Void>> cancelBookOrder(
             @Field("token") String token,
             @Field("orderNo") String orderNo,
             @Field("cancelTime") String cancelTime
@@ -1214,7 +1214,7 @@ public interface MobileApi {
      */
     @FormUrlEncoded
     @POST("v1/mobile/hasRegisteredBerth")
-    Call<ApiRequest<RegisteredBerthInfo>> hasRegisteredBerth(
+    Observable<ApiRequest<RegisteredBerthInfo>> hasRegisteredBerth(
             @Field("token") String token
     );
 
@@ -1227,7 +1227,7 @@ public interface MobileApi {
      **/
     @FormUrlEncoded
     @POST("v1/mobile/getAGVFetchingProcessInfo")
-    Call<ApiRequest<AGVFetchingProcessInfo>>getAGVFetchingProcessInfo(
+    Observable<ApiRequest<AGVFetchingProcessInfo>>getAGVFetchingProcessInfo(
             @Field("token") String token,
             @Field("parkId") Integer parkId
     );
@@ -1246,7 +1246,7 @@ public interface MobileApi {
      **/
     @FormUrlEncoded
     @POST("v1/mobile/rechargeOrder")
-    Call<ApiRequest<OrderBean>> rechargeOrder(
+    Observable<ApiRequest<OrderBean>> rechargeOrder(
             @Field("token") String token,
             @Field("amount") Integer amount,
             @Field("payType") Integer payType
@@ -1261,7 +1261,7 @@ public interface MobileApi {
      **/
     @FormUrlEncoded
     @POST("v1/mobile/getBookOrderDetailInfo")
-    Call<ApiRequest<BookOrderInfo>> getBookOrderDetailInfo(
+    Observable<ApiRequest<BookOrderInfo>> getBookOrderDetailInfo(
             @Field("token") String token,
             @Field("orderNo") String orderNo
     );
@@ -1275,7 +1275,7 @@ public interface MobileApi {
      **/
     @FormUrlEncoded
     @POST("v1/mobile/getLockShareCode")
-    Call<ApiRequest<HikLockShareCodeInfo>>getLockShareCode(
+    Observable<ApiRequest<HikLockShareCodeInfo>>getLockShareCode(
             @Field("token") String token,
             @Field("lockCode") String lockCode,
             @Field("reset") Integer reset
@@ -1290,7 +1290,7 @@ public interface MobileApi {
      */
     @FormUrlEncoded
     @POST("v2/mobile/getInvoiceDetailInfo")
-    Call<ApiRequest<InvoiceInfo>> getInvoiceDetailWithNo(
+    Observable<ApiRequest<InvoiceInfo>> getInvoiceDetailWithNo(
             @Field("token") String token,
             @Field("invoiceId") String invoiceId,
             @Field("invoiceNo") String invoiceNo
@@ -1303,7 +1303,7 @@ public interface MobileApi {
      */
     @FormUrlEncoded
     @POST("v1/mobile/getAdvertisingList")
-    Call<ApiRequest<ApiListResult<AdvertisingInfo>>>getAdvertisingList(
+    Observable<ApiRequest<ApiListResult<AdvertisingInfo>>>getAdvertisingList(
             @Field("cityName") String cityName
     );
 
@@ -1316,7 +1316,7 @@ public interface MobileApi {
      **/
     @FormUrlEncoded
     @POST("v1/mobile/getBagBerthInfo")
-    Call<ApiRequest<BagBerthInfo>> getBagBerthInfo(
+    Observable<ApiRequest<BagBerthInfo>> getBagBerthInfo(
             @Field("token") String token,
             @Field("parkId") Integer parkId
     );
@@ -1330,7 +1330,7 @@ public interface MobileApi {
      */
     @FormUrlEncoded
     @POST("v1/mobile/getUserInvoiceList")
-    Call<ApiRequest<ApiListResult<InvoiceInfo>>> getUserInvoiceList(
+    Observable<ApiRequest<ApiListResult<InvoiceInfo>>> getUserInvoiceList(
             @Field("token") String token,
             @Field("lastId") Integer lastId,
             @Field("pageSize") Integer pageSize
@@ -1345,7 +1345,7 @@ public interface MobileApi {
      */
     @FormUrlEncoded
     @POST("v1/mobile/previewBookOrderCancelResult")
-    Call<ApiRequest<BookOrderCancelPreviewInfo>> previewBookOrderCancelResult(
+    Observable<ApiRequest<BookOrderCancelPreviewInfo>> previewBookOrderCancelResult(
             @Field("token") String token,
             @Field("orderNo") String orderNo
     );
@@ -1368,7 +1368,7 @@ public interface MobileApi {
      */
     @FormUrlEncoded
     @POST("v1/mobile/isOrderEffect")
-    Call<ApiRequest<OrderState>> isOrderEffect(
+    Observable<ApiRequest<OrderState>> isOrderEffect(
             @Field("token") String token,
             @Field("orderNo") String orderNo,
             @Field("orderType") Integer orderType
@@ -1384,7 +1384,7 @@ public interface MobileApi {
      */
     @FormUrlEncoded
     @POST("v1/mobile/resendInvoice")
-    Call<ApiRequest<Void>> resendInvoice(
+    Observable<ApiRequest<Void>> resendInvoice(
             @Field("token") String token,
             @Field("eMail") String eMail,
             @Field("invoiceId") String invoiceId
@@ -1397,7 +1397,7 @@ public interface MobileApi {
      */
     @FormUrlEncoded
     @POST("v1/mobile/getRecommendBookableParkingList")
-    Call<ApiRequest<ApiListResult<ParkingInfo>>>getRecommendBookableParkingList(
+    Observable<ApiRequest<ApiListResult<ParkingInfo>>>getRecommendBookableParkingList(
             @Field("token") String token
     );
 
@@ -1411,7 +1411,7 @@ public interface MobileApi {
      */
     @FormUrlEncoded
     @POST("v1/mobile/previewBagOrderCancelResult")
-    Call<ApiRequest<BagOrderCancelPreviewInfo>> previewBagOrderCancelResult(
+    Observable<ApiRequest<BagOrderCancelPreviewInfo>> previewBagOrderCancelResult(
             @Field("token") String token,
             @Field("bagId") Integer bagId,
             @Field("parkId") Integer parkId
@@ -1426,7 +1426,7 @@ public interface MobileApi {
      */
     @FormUrlEncoded
     @POST("v1/mobile/getInvoiceDetailInfo")
-    Call<ApiRequest<InvoiceInfo>> getInvoiceDetailInfo(
+    Observable<ApiRequest<InvoiceInfo>> getInvoiceDetailInfo(
             @Field("token") String token,
             @Field("invoiceId") String invoiceId
     );
@@ -1440,7 +1440,7 @@ public interface MobileApi {
      **/
     @FormUrlEncoded
     @POST("v1/mobile/addLockBeneficiaryByPhone")
-    Call<ApiRequest<Void>> addLockBeneficiaryByPhone(
+    Observable<ApiRequest<Void>> addLockBeneficiaryByPhone(
             @Field("token") String token,
             @Field("phone") String phone,
             @Field("lockCode") String lockCode
@@ -1453,7 +1453,7 @@ public interface MobileApi {
      */
     @FormUrlEncoded
     @POST("v1/mobile/getVerificationCode")
-    Call<ApiRequest<Void>> getVerificationCode(
+    Observable<ApiRequest<Void>> getVerificationCode(
             @Field("phone") String phone
     );
 
@@ -1465,7 +1465,7 @@ public interface MobileApi {
      **/
     @FormUrlEncoded
     @POST("v1/mobile/getCustomerServiceInfo")
-    Call<ApiRequest<CustomerServiceInfo>>getCustomerServiceInfo(
+    Observable<ApiRequest<CustomerServiceInfo>>getCustomerServiceInfo(
             @Field("wingMan") String wingMan
     );
 
@@ -1478,7 +1478,7 @@ public interface MobileApi {
      **/
     @FormUrlEncoded
     @POST("v1/mobile/launchAGV")
-    Call<ApiRequest<Void>> launchAGV(
+    Observable<ApiRequest<Void>> launchAGV(
             @Field("token") String token,
             @Field("parkId") Integer parkId,
             @Field("launchCmd") Integer launchCmd
@@ -1489,7 +1489,7 @@ public interface MobileApi {
      * 根据请求类型查询用户名下的锁列表 */
     @FormUrlEncoded
     @POST("v1/mobile/getUserLockList")
-    Call<ApiRequest<ApiListResult<HikLock>>>getUserLockList(
+    Observable<ApiRequest<ApiListResult<HikLock>>>getUserLockList(
             @Field("token") String token,
             @Field("requestType") String requestType
     );
@@ -1502,7 +1502,7 @@ public interface MobileApi {
      **/
     @FormUrlEncoded
     @POST("v1/mobile/getAppConfigInfo")
-    Call<ApiRequest<AppConfigInfo>>getAppConfigInfo(
+    Observable<ApiRequest<AppConfigInfo>>getAppConfigInfo(
             @Field("wingMan") String wingMan
     );
 
@@ -1511,7 +1511,7 @@ public interface MobileApi {
      * 获取可用于开票的停车记录列表 */
     @FormUrlEncoded
     @POST("v1/mobile/getParkRecordListForInvoice")
-    Call<ApiRequest<ApiListResult<ParkRecordInfo>>>getParkRecordListForInvoice(
+    Observable<ApiRequest<ApiListResult<ParkRecordInfo>>>getParkRecordListForInvoice(
             @Field("token") String token,
             @Field("lastId") Integer lastId,
             @Field("pageSize") Integer pageSize
@@ -1520,7 +1520,7 @@ public interface MobileApi {
     /** 根据扫码得到的编码获取锁信息 */
     @FormUrlEncoded
     @POST("v1/mobile/getLockInfoByCode")
-    Call<ApiRequest<HikLock>> getLockInfoByCode(
+    Observable<ApiRequest<HikLock>> getLockInfoByCode(
             @Field("token") String token,
             @Field("code") String code
     );
@@ -1538,7 +1538,7 @@ public interface MobileApi {
      */
     @FormUrlEncoded
     @POST("v1/mobile/invoice")
-    Call<ApiRequest<Void>> invoice(
+    Observable<ApiRequest<Void>> invoice(
             @Field("token") String token,
             @Field("invoiceTitleType") Integer invoiceTitleType,
             @Field("invoiceAmount") Integer invoiceAmount,
@@ -1554,7 +1554,7 @@ public interface MobileApi {
      */
     @FormUrlEncoded
     @POST("v1/mobile/isAccountRegistered ")
-    Call<ApiRequest<RegisteredState>>isAccountRegistered(
+    Observable<ApiRequest<RegisteredState>>isAccountRegistered(
             @Field("account") String account
     );
 
@@ -1563,7 +1563,7 @@ public interface MobileApi {
      */
     @FormUrlEncoded
     @POST("v1/mobile/getLockDetailInfo")
-    Call<ApiRequest<HikLock>> getLockDetailInfo(
+    Observable<ApiRequest<HikLock>> getLockDetailInfo(
             @Field("token") String token,
             @Field("lockCode") String lockCode
 
@@ -1574,7 +1574,7 @@ public interface MobileApi {
      */
     @FormUrlEncoded
     @POST("v1/mobile/deleteLock")
-    Call<ApiRequest<Void>> deleteLock(
+    Observable<ApiRequest<Void>> deleteLock(
             @Field("token") String token,
             @Field("lockCode") String lockCode
 
@@ -1588,7 +1588,7 @@ public interface MobileApi {
      */
     @FormUrlEncoded
     @POST("v1/mobile/getLockShareInfo")
-    Call<ApiRequest<HikLockBeneficiaryShareInfo>> getLockShareInfo(
+    Observable<ApiRequest<HikLockBeneficiaryShareInfo>> getLockShareInfo(
             @Field("token") String token,
             @Field("lockCode") String lockCode
     );
@@ -1601,7 +1601,7 @@ public interface MobileApi {
      */
     @FormUrlEncoded
     @POST("v1/mobile/getLockShareConfiguration")
-    Call<ApiRequest<HikLockConfigureInfo>> getLockShareConfiguration(
+    Observable<ApiRequest<HikLockConfigureInfo>> getLockShareConfiguration(
             @Field("token") String token,
             @Field("lockCode") String lockCode
     );
@@ -1611,7 +1611,7 @@ public interface MobileApi {
      * 在移动端进行二维码解析请求接口 */
     @FormUrlEncoded
     @POST("v1/mobile/extractQRCode")
-    Call<ApiRequest<QRCodeResultBean>> extractQRCode(
+    Observable<ApiRequest<QRCodeResultBean>> extractQRCode(
             @Field("token") String token,
             @Field("qrCode") String qrCode
     );
@@ -1624,7 +1624,7 @@ public interface MobileApi {
      */
     @FormUrlEncoded
     @POST("v1/mobile/getWithholdForICBCUrl")
-    Call<ApiRequest<ICBCUrl>> getWithholdForICBCUrl(
+    Observable<ApiRequest<ICBCUrl>> getWithholdForICBCUrl(
             @Field("token") String token,
             @Field("userId") String userId
     );

@@ -44,12 +44,11 @@ import com.cloud.api.bean.RegisteredState;
 import com.cloud.api.bean.UserInfo;
 import com.cloud.api.bean.WithdrawableAmountInfo;
 import com.cloud.api.bean.ZigbeeState;
-import com.cloud.api.model.ApiListResult;
+import com.cloud.api.response.ApiListResult;
 
-import e.h_2;
-
-import okhttp3.ab;
-import okhttp3.ah;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import rx.Observable;
 
 public class ParkingApi extends ApiBase {
 
@@ -80,563 +79,651 @@ public class ParkingApi extends ApiBase {
 		return token == null ? "" : token;
 	}
 
-	public h_2<Void> bindAccount(Integer openMode, String openId, String mobile) {
+	public Observable<Void> bindAccount(Integer openMode, String openId, String mobile) {
 		return userService.registerMobileDevice(openMode, openId, mobile)
-				.a(getThreadedTransformer());
+				.compose(getThreadedTransformer());
 	}
 
-	public h_2<LoginInfo> loginWithCode(String openId, String mobile,
+	public Observable<LoginInfo> loginWithCode(String openId, String mobile,
 			Integer chanType, String deviceId, Integer version,
 			Integer devType, String extra1, String extra2) {
 		return userService.loginByPassword(openId, mobile, chanType, deviceId,
-				version, devType, extra1, extra2).a(getTransformer());
+				version, devType, extra1, extra2).compose(getTransformer());
 	}
 
-	public h_2<LoginInfo> loginWithPassword(String openId, String mobile,
+	public Observable<LoginInfo> loginWithPassword(String openId, String mobile,
 			Integer chanType, String deviceId, Integer version,
 			Integer devType, String extra1, String extra2) {
 		return userService.loginByPassword(openId, mobile, chanType, deviceId,
-				version, devType, extra1, extra2).a(getThreadedTransformer());
+				version, devType, extra1, extra2).compose(getThreadedTransformer());
 	}
 
-	public h_2<Void> register(String disposable, String openId, String mobile) {
-		return userService.registerAccount(disposable, openId, mobile).a(
+	public Observable<Void> register(String disposable, String openId, String mobile) {
+		return userService.registerAccount(disposable, openId, mobile).compose(
 				getThreadedTransformer());
 	}
 
 	// 获取验证码
-	public h_2<Void> getVerificationCode(String mobile) {
-		return userService.getVerificationCode(mobile).a(getThreadedTransformer());
+	public Observable<Void> getVerificationCode(String mobile) {
+		return userService.getVerificationCode(mobile).compose(getThreadedTransformer());
 	}
 
-	public h_2<Void> resetPassword(String clientId, String verCode) {
-		return userService.submitVerificationCode(clientId, verCode).a(
+	public Observable<Void> verifyCode(String clientId, String verCode) {
+		return userService.submitVerificationCode(clientId, verCode).compose(
 				getThreadedTransformer());
 	}
 
-	public h_2<Void> changePassword(String resetToken, String newPassword) {
-		return userService.resetPassword(resetToken, newPassword).a(
+	public Observable<Void> resetPassword(String resetToken, String newPassword) {
+		return userService.resetPassword(resetToken, newPassword).compose(
 				getThreadedTransformer());
 	}
 
 	//车牌
-	public h_2<PlateInfo> queryPlates(String appId, Integer appOrder){
+	public Observable<PlateInfo> addPlate(String appId, Integer appOrder){
 		return parkingService.bindLicensePlate(getTokenOrEmpty(),
-				appId, appOrder).a(getThreadedTransformer());
+				appId, appOrder).compose(getThreadedTransformer());
 	}
 	
 	//自动抵扣
-	public h_2<AutoDeductionState> queryAutoDeduction(String appId,
+	public Observable<AutoDeductionState> setAutoDeduction(String appId,
 			Integer appOrder) {
 		return parkingService.changeBalanceAutoDeductionState(
-				getTokenOrEmpty(), appId, appOrder).a(getThreadedTransformer());
+				getTokenOrEmpty(), appId, appOrder).compose(getThreadedTransformer());
 	}
 	
 	//车牌
-		public h_2<PlateInfo> queryPlatesPaged(Integer appId,
+		public Observable<PlateInfo> updatePlateInfo(Integer appId,
 				String appOrder, Integer chanType, Integer openMode) {
 			return parkingService.changeLicensePlate(getTokenOrEmpty(), appId,
-					appOrder, chanType, openMode).a(getThreadedTransformer());
+					appOrder, chanType, openMode).compose(getThreadedTransformer());
 		}
 		
-		public h_2<Void> deletePlate(String appId) {
+		public Observable<Void> deletePlate(String appId) {
 			return parkingService.deleteLicensePlate(getTokenOrEmpty(), appId)
-					.a(getThreadedTransformer());
+					.compose(getThreadedTransformer());
 		}
 	
-	public h_2<ApiListResult<PlateInfo>> listPlates(){
-		return parkingService.getAllPlateInfo(getTokenOrEmpty()).a(
+	public Observable<ApiListResult<PlateInfo>> getPlateList(){
+		return parkingService.getAllPlateInfo(getTokenOrEmpty()).compose(
 				getThreadedTransformer());
 	}
 
 	
-	public h_2<Void> addPlate(String appId, String mobile, Integer openMode) {
+	public Observable<Void> updateUserInfo(String appId, String mobile, Integer openMode) {
 		return parkingService.changeUserInfo(getTokenOrEmpty(), appId, mobile,
-				openMode).a(getThreadedTransformer());
+				openMode).compose(getThreadedTransformer());
 	}
 	
 	
-	public h_2<Void> updatePlate(String devProto, String mobile) {
+	public Observable<Void> changePhoneNum(String devProto, String mobile) {
 		return parkingService.changePhone(getTokenOrEmpty(), devProto, mobile)
-				.a(getThreadedTransformer());
+				.compose(getThreadedTransformer());
 	}
 
-	public h_2<Void> removePlate(String devProto, String appProto) {
+	public Observable<Void> changePassword(String devProto, String appProto) {
 		return parkingService.changePassword(getTokenOrEmpty(), devProto,
-				appProto).a(getThreadedTransformer());
+				appProto).compose(getThreadedTransformer());
 	}
 	
 	
 	// 修改头像
-	public h_2<Void> changeAvatar(ah part1,
-			ah part2, ah part3, ah part4, ab.b_2 part5) {
+	public Observable<Void> changeAvatar(RequestBody part1,
+			RequestBody part2, RequestBody part3, RequestBody part4, MultipartBody.Part part5) {
 		return userService.changeAvatar(part1, part2, part3, part4, part5)
-				.a(getThreadedTransformer());
+				.compose(getThreadedTransformer());
 	}
 
-	public h_2<Void> queryRecharge(String token, Long mobile, Integer idType) {
-		return parkingService.submitFeedback(token, idType, mobile).a(
+	public Observable<Void> submitFeedback(String token, Long mobile, Integer idType) {
+		return parkingService.submitFeedback(token, idType, mobile).compose(
 				getThreadedTransformer());
 	}
 	
 
-	public h_2<AppUpdateInfo> checkAppUpdate(String sourceId, Integer devId) {
-		return userService.checkAppVersion(sourceId, 2, devId).a(
+	public Observable<AppUpdateInfo> checkAppUpdate(String sourceId, Integer devId) {
+		return userService.checkAppVersion(sourceId, 2, devId).compose(
 				getThreadedTransformer());
 	}
 
-	public h_2<ApiListResult<CityInfo>> listCitiesPaged(Integer cityState){
-		return userService.getCityList(cityState).a(
+	public Observable<ApiListResult<CityInfo>> getCityList(Integer cityState){
+		return userService.getCityList(cityState).compose(
 				getThreadedTransformer());
 	}
 	
-	public h_2<ApiListResult<ParkingInfo>> queryParkingLots(String key,
+	public Observable<ApiListResult<ParkingInfo>> listNearbyParks(String key,
 			String sourceMode) {
-		return userService.mapNearbySearch(key, sourceMode).a(
+		return userService.mapNearbySearch(key, sourceMode).compose(
 				getThreadedTransformer());
 	}
 
-	public h_2<ApiListResult<ParkingInfo>> queryParkingByCity(String longitude) {
-		return userService.getLeftParkingSpaceNum(longitude).a(
+	public Observable<ApiListResult<ParkingInfo>> listParksWithStatus(String longitude) {
+		return userService.getLeftParkingSpaceNum(longitude).compose(
 				getThreadedTransformer());
 	}
 
-	public h_2<ParkingInfo> queryParkingRecord(Integer openId){
+	public Observable<ParkingInfo> getParkingDetail(Integer openId){
 		return parkingService
-				.getParkingDetailInfo(getTokenOrEmpty(), openId).a(
+				.getParkingDetailInfo(getTokenOrEmpty(), openId).compose(
 						getThreadedTransformer());
 	}
 	
-	public h_2<Void> cancelBooking(Integer openId) {
-		return parkingService.collectParkingLot(getTokenOrEmpty(), openId).a(
+	public Observable<Void> collectPark(Integer openId) {
+		return parkingService.collectParkingLot(getTokenOrEmpty(), openId).compose(
 				getThreadedTransformer());
 	}
 
-	public h_2<ApiListResult<Collection>> queryCollections(Integer mobile, Integer categoryId) {
+	public Observable<ApiListResult<Collection>> getCollectionList(Integer mobile, Integer categoryId) {
 		return parkingService
 				.getParkingLotCollectionList(getTokenOrEmpty(), mobile, categoryId)
-				.a(getThreadedTransformer());
+				.compose(getThreadedTransformer());
 	}
 	
-		public h_2<Void> deleteCollection(Integer categoryId){
+		public Observable<Void> deleteCollection(Integer categoryId){
 			return parkingService.deleteParkingLotCollection(getTokenOrEmpty(), categoryId)
-					.a(getThreadedTransformer());
+					.compose(getThreadedTransformer());
 		}
 
-	public h_2<BagPackageInfo> queryBagPackage(Integer cityState, Integer openId) {
+	public Observable<BagPackageInfo> queryBagPackage(Integer cityState, Integer openId) {
 		return parkingService
-				.getBagPackageInfo(getTokenOrEmpty(), cityState, openId).a(
+				.getBagPackageInfo(getTokenOrEmpty(), cityState, openId).compose(
 						getThreadedTransformer());
 	}
 
-	public h_2<OrderBean> createBagOrder(Integer cityState, String authKey,
+	public Observable<OrderBean> createBagOrder(Integer cityState, String authKey,
 			Integer orderState, Integer patternId, String keyword,
 			String categoryId, Integer categoryType, Integer openId) {
 		return parkingService.createBagOrder(getTokenOrEmpty(), cityState,
 				authKey, orderState, patternId, keyword, categoryId,
-				categoryType, openId).a(getThreadedTransformer());
+				categoryType, openId).compose(getThreadedTransformer());
 	}
 
-	public h_2<Void> uploadVerifyImages(ah devKey, ah sourceKey, ah devType,
-			ah patternType, ah openType, ah openId, ah userKey) {
+	public Observable<Void> uploadVerifyImages(RequestBody devKey, RequestBody sourceKey, RequestBody devType,
+			RequestBody patternType, RequestBody openType, RequestBody openId, RequestBody userKey) {
 		return userService
 				.takeBagOrderEffect(devKey, sourceKey, devType, patternType,
-						openType, openId, userKey).a(getThreadedTransformer());
+						openType, openId, userKey).compose(getThreadedTransformer());
 	}
 
-	public h_2<ApiListResult<BagOrderInfo>> queryBagOrders(Integer devId,
+	public Observable<ApiListResult<BagOrderInfo>> getBagOrders(Integer devId,
 			Integer cityState, Integer openMode) {
 		return parkingService.getUserBagList(getTokenOrEmpty(), devId,
-				cityState, openMode).a(getThreadedTransformer());
+				cityState, openMode).compose(getThreadedTransformer());
 	}
 
-	public h_2<ApiListResult<BagOrderInfo>> queryBagOrdersFiltered(
+	public Observable<ApiListResult<BagOrderInfo>> queryBagOrdersFiltered(
 			Integer devId, Integer chanType, Integer cityState,
 			Integer openMode, String openId, Integer catId) {
 		return parkingService.getUserBagListFiltered(getTokenOrEmpty(), devId,
-				chanType, cityState, openMode, openId, catId).a(
+				chanType, cityState, openMode, openId, catId).compose(
 				getThreadedTransformer());
 	}
 
-	public h_2<ApiListResult<BasePackage>> queryBasePackages(Integer devVal) {
+	public Observable<ApiListResult<BasePackage>> getMonthlyPackages(Integer devVal) {
 		return parkingService.getBookPackageInfo(getTokenOrEmpty(), devVal)
-				.a(getThreadedTransformer());
+				.compose(getThreadedTransformer());
 	}
 
-	public h_2<OrderBean> createBookOrder(Integer chanType, String key,
+	public Observable<OrderBean> createBookOrder(Integer chanType, String key,
 			Integer id, Integer patternId, Integer categoryId) {
 		return parkingService.createBookOrder(getTokenOrEmpty(), chanType, key,
-				id, patternId, categoryId).a(getThreadedTransformer());
+				id, patternId, categoryId).compose(getThreadedTransformer());
 	}
 
-	public h_2<Void> uploadDocuments(ah devType, ah cityState, ah devId,
-			ah openId, ah time, ah sourceType, ah type) {
+	public Observable<Void> uploadDocuments(RequestBody devType, RequestBody cityState, RequestBody devId,
+			RequestBody openId, RequestBody time, RequestBody sourceType, RequestBody type) {
 		return userService
 				.takeBookOrderEffect(devType, cityState, devId, openId, time, sourceType, type)
-				.a(getThreadedTransformer());
+				.compose(getThreadedTransformer());
 	}
 
-	public h_2<ApiListResult<BookOrderInfo>> queryBookOrders(Integer chanType,
+	public Observable<ApiListResult<BookOrderInfo>> getBookOrderList(Integer chanType,
 			Integer devId, Integer catId) {
 		return parkingService
 				.getBookOrderList(getTokenOrEmpty(), chanType, devId, catId)
-				.a(getThreadedTransformer());
+				.compose(getThreadedTransformer());
 	}
 
-	public h_2<BookOrderInfo> queryBookOrder(String key) {
+	public Observable<BookOrderInfo> getBookOrderDetail(String key) {
 		return parkingService.getBookOrderDetailInfo(getTokenOrEmpty(), key)
-				.a(getThreadedTransformer());
+				.compose(getThreadedTransformer());
 	}
 
-	public h_2<BookOrderCancelPreviewInfo> previewCancelBookOrder(String chanId) {
+	public Observable<BookOrderCancelPreviewInfo> getBookOrderCancelPreview(String chanId) {
 		return parkingService.previewBookOrderCancelResult(getTokenOrEmpty(),
-				chanId).a(getThreadedTransformer());
+				chanId).compose(getThreadedTransformer());
 	}
 
-	public h_2<Void> cancelBookOrder(String openType, String chanId) {
+	public Observable<Void> cancelBookOrder(String openType, String chanId) {
 		return parkingService.cancelBookOrder(getTokenOrEmpty(), openType,
-				chanId).a(getThreadedTransformer());
+				chanId).compose(getThreadedTransformer());
 	}
 
-	public h_2<OrderBean> queryOrderDetail(Integer cityState, Integer id) {
+	public Observable<OrderBean> queryOrderDetail(Integer cityState, Integer id) {
 		return parkingService.createCouponOrder(getTokenOrEmpty(), cityState,
-				id).a(getThreadedTransformer());
+				id).compose(getThreadedTransformer());
 	}
 
-	public h_2<Void> uploadLicense(ah openMode, ah cityState,
-			ah userKey, ah openId, ah userType, ah chanId,
-			ah orderType) {
+	public Observable<Void> uploadLicense(RequestBody openMode, RequestBody cityState,
+			RequestBody userKey, RequestBody openId, RequestBody userType, RequestBody chanId,
+			RequestBody orderType) {
 		return userService
 				.takeCouponOrderEffect(openMode, cityState, userKey, openId,
 						userType, chanId, orderType)
-				.a(getThreadedTransformer());
+				.compose(getThreadedTransformer());
 	}
 
-	public h_2<ApiListResult<Coupon>> queryCoupons(String authKey,
+	public Observable<ApiListResult<Coupon>> getCouponList(String authKey,
 			Integer orderMode, Integer cityState) {
 		return parkingService
-				.getCouponList(getTokenOrEmpty(), authKey, orderMode, cityState)
-				.a(getThreadedTransformer());
+				.getUserCouponList(getTokenOrEmpty(), authKey, orderMode, cityState)
+				.compose(getThreadedTransformer());
 	}
 
-	public h_2<OrderBean> queryOrders(Integer val_1, Integer val_2) {
+	public Observable<OrderBean> queryOrders(Integer val_1, Integer val_2) {
 		return parkingService.rechargeOrder(getTokenOrEmpty(), val_1, val_2)
-				.a(getThreadedTransformer());
+				.compose(getThreadedTransformer());
 	}
 
-	public h_2<UserInfo> getUserProfile() {
-		return parkingService.getUserAmountInfo(getTokenOrEmpty()).a(
+	public Observable<UserInfo> getUserProfile() {
+		return parkingService.getUserAmountInfo(getTokenOrEmpty()).compose(
 				getThreadedTransformer());
 	}
 
-	public h_2<WithdrawableAmountInfo> getWallet(){
-		return parkingService.getWithdrawableAmountInfo(getTokenOrEmpty()).a(getThreadedTransformer());
+	public Observable<WithdrawableAmountInfo> getWithdrawableAmount(){
+		return parkingService.getWithdrawableAmountInfo(getTokenOrEmpty()).compose(getThreadedTransformer());
 	}
 
-	public h_2<ApiListResult<BargainInfo>> queryBargains(Integer chanType,
+	public Observable<ApiListResult<BargainInfo>> getBargainList(Integer chanType,
 			Integer userKey, Integer cityState) {
 		return parkingService
 				.getUserBargainList(getTokenOrEmpty(), chanType, userKey,
-						cityState).a(getThreadedTransformer());
+						cityState).compose(getThreadedTransformer());
 	}
 
-	public h_2<OrderBean> createBargainOrder(String openKey,
+	public Observable<OrderBean> createBargainOrder(String openKey,
 			Integer orderState, Integer number, String openType,
 			Integer appId) {
 		return parkingService
 				.createBillPayOrder(getTokenOrEmpty(), openKey, orderState,
 						number, openType, appId)
-				.a(getThreadedTransformer());
+				.compose(getThreadedTransformer());
 	}
 
-	public h_2<ApiListResult<ParkRecordInfo>> queryParkRecords(
+	public Observable<ApiListResult<ParkRecordInfo>> getParkRecordList(
 			Integer authType, Integer id, Integer state) {
 		return parkingService
 				.getParkRecordList(getTokenOrEmpty(), authType, id, state)
-				.a(getThreadedTransformer());
+				.compose(getThreadedTransformer());
 	}
 
-	public h_2<ParkRecordInfo> queryParkRecordDetail(String chanId,
+	public Observable<ParkRecordInfo> fetchBill(String chanId,
 			Integer chanType, Integer authType, String id) {
 		return parkingService
 				.getParkRecordDetailInfo(getTokenOrEmpty(), chanId, chanType,
-						authType, id).a(getThreadedTransformer());
+						authType, id).compose(getThreadedTransformer());
 	}
 
-	public h_2<ParkInResult> createParkIn(int orderKey, String openKey,
+	public Observable<ParkInResult> registParking(int orderKey, String openKey,
 			String devKey, int orderEffect, int userKey) {
 		return parkingService
 				.registerBerthByInput(getTokenOrEmpty(), orderKey, openKey,
 						devKey, orderEffect, userKey)
-				.a(getThreadedTransformer());
+				.compose(getThreadedTransformer());
 	}
 
-	public h_2<BerthState> queryBerthState(String keyword,
+	public Observable<BerthState> parkingRegist(String keyword,
 			String longitude, int devType, int bookingId, int chanType) {
 		return parkingService
 				.registerBerthByLocate(getTokenOrEmpty(), keyword, longitude,
 						devType, bookingId, chanType)
-				.a(getThreadedTransformer());
+				.compose(getThreadedTransformer());
 	}
 
-	public h_2<RegisteredBerthInfo> queryRegisteredBerths() {
-		return parkingService.hasRegisteredBerth(getTokenOrEmpty()).a(
+	public Observable<RegisteredBerthInfo> getRegisteredBerthInfo() {
+		return parkingService.hasRegisteredBerth(getTokenOrEmpty()).compose(
 				getThreadedTransformer());
 	}
 
-	public h_2<ApiListResult<AdvertisingInfo>> queryAdvertising(String key) {
-		return userService.getAdvertisingList(key).a(getThreadedTransformer());
+	public Observable<ApiListResult<AdvertisingInfo>> getAdvertisings(String key) {
+		return userService.getAdvertisingList(key).compose(getThreadedTransformer());
 	}
 
-	public h_2<BillComplainInfo> queryBillComplaint(String sourceId,
+	public Observable<BillComplainInfo> getBillComplainInfo(String sourceId,
 			Integer categoryType) {
 		return parkingService.getBillComplainInfo(getTokenOrEmpty(), sourceId,
-				categoryType).a(getThreadedTransformer());
+				categoryType).compose(getThreadedTransformer());
 	}
 
-	public h_2<Void> submitComplaint(String chanId, Integer chanMode,
+	public Observable<Void> submitBillComplain(String chanId, Integer chanMode,
 			int patternId, String openType, String userKey,
 			String sourceId) {
 		return parkingService.submitBillComplain(getTokenOrEmpty(), chanId,
-				chanMode, patternId, openType, userKey, sourceId).a(
+				chanMode, patternId, openType, userKey, sourceId).compose(
 				getThreadedTransformer());
 	}
 
-	public h_2<ApiListResult<ParkingInfo>> queryAllParkingLots() {
+	public Observable<ApiListResult<ParkingInfo>> getBookParkingList() {
 		return parkingService.getRecommendBookableParkingList(getTokenOrEmpty())
-				.a(getThreadedTransformer());
+				.compose(getThreadedTransformer());
 	}
 	
-	public h_2<ApiListResult<ParkingInfo>> queryParkingByArea(String key,
+	public Observable<ApiListResult<ParkingInfo>> getNearbyParkings(String key,
 			String sourceMode, Integer bookingId, String mobile, Integer banner, Integer type) {
-		return parkingService.mapNearbySearchPro(key, sourceMode, bookingId, mobile, banner, type).a(
+		return parkingService.mapNearbySearchPro(key, sourceMode, bookingId, mobile, banner, type).compose(
 				getThreadedTransformer());
 	}
 
-	public h_2<CustomerServiceInfo> getCustomerService() {
-		return userService.getCustomerServiceInfo("wingMan").a(getThreadedTransformer());
+	public Observable<CustomerServiceInfo> getCustomerServiceInfo() {
+		return userService.getCustomerServiceInfo("wingMan").compose(getThreadedTransformer());
 	}
 
-	public h_2<ApiListResult<InvoiceInfo>> queryInvoices(int patternId, int
+	public Observable<ApiListResult<InvoiceInfo>> getInvoiceRecordList(int patternId, int
 			actId){
 		return parkingService.getUserInvoiceList(getTokenOrEmpty(),
 				patternId,
                 actId)
-				.a(getThreadedTransformer());
+				.compose(getThreadedTransformer());
 	}
 
-	public h_2<InvoiceInfo> queryInvoiceDetail(String patternId){
+	public Observable<InvoiceInfo> queryInvoiceDetail(String patternId){
 		return parkingService.getInvoiceDetailInfo(getTokenOrEmpty(),
                 patternId)
-				.a(getThreadedTransformer());
+				.compose(getThreadedTransformer());
 	}
 
-	public h_2<InvoiceInfo> queryInvoiceByCode(String invoiceCode, String invoiceNo) {
+	public Observable<InvoiceInfo> queryInvoiceByCode(String invoiceCode, String invoiceNo) {
 		return parkingService.getInvoiceDetailWithNo(getTokenOrEmpty(),
                 invoiceCode,
 				invoiceNo)
-				.a(getThreadedTransformer());
+				.compose(getThreadedTransformer());
 	}
 
-	public h_2<Void> cancelInvoice(String invoiceCode, String invoiceNo){
+	public Observable<Void> sendInvoiceAgain(String invoiceCode, String invoiceNo){
 		return parkingService.resendInvoice(getTokenOrEmpty(),
                 invoiceCode,
 				invoiceNo)
-				.a(getThreadedTransformer());
+				.compose(getThreadedTransformer());
 	}
 
-	public h_2<Void> invoice(int  type , int invoiceType,
+	public Observable<Void> invoice(int  type , int invoiceType,
 			String payeeName,
 			int price, String email, String taxpayerCode){
 		return parkingService.invoice(getTokenOrEmpty(),
                 type,
 				invoiceType,payeeName,price,
 				email,taxpayerCode )
-				.a(getThreadedTransformer());
+				.compose(getThreadedTransformer());
 	}
 
-	public h_2<Void> submitInvoice(Integer amount, String accountNumber
+	public Observable<Void> withdraw(Integer amount, String accountNumber
 			, String account, String bankCode,
 			Integer price){
 		return parkingService.requestWithdrawal(getTokenOrEmpty(),
                 amount,
 				accountNumber,account ,bankCode, price)
-				.a(getThreadedTransformer());
+				.compose(getThreadedTransformer());
 	}
 
-	public h_2<ApiListResult<Feedback>> queryFeedbacks(long bookOrderId, int cityState){
+	public Observable<ApiListResult<Feedback>> getFeedbackList(long bookOrderId, int cityState){
 		return parkingService.getFeedbackRecordList(getTokenOrEmpty(),
                 bookOrderId,
                 cityState)
-				.a(getThreadedTransformer());
+				.compose(getThreadedTransformer());
 	}
 
-	public h_2<Feedback> queryFeedbackDetail(Long feedbackId){
+	public Observable<Feedback> getFeedback(Long feedbackId){
 		return parkingService.getFeedbackRecordDetail(getTokenOrEmpty(),
 				feedbackId)
-				.a(getThreadedTransformer());
+				.compose(getThreadedTransformer());
 	}
 
-	public h_2<BagOrderCancelPreviewInfo> queryBagCancelPreview(Integer taskId, Integer orderId){
+	public Observable<BagOrderCancelPreviewInfo> getBagCancelPreview(Integer taskId, Integer orderId){
 		return parkingService.previewBagOrderCancelResult(getTokenOrEmpty(),
 				taskId, orderId)
-				.a(getThreadedTransformer());
+				.compose(getThreadedTransformer());
 	}
 
-	public h_2<Void> cancelBagOrder(Integer cityState, Integer taskId, String orderState){
-		return parkingService.cancelBagOrderByReason(getTokenOrEmpty(),
+	public Observable<Void> payBagOrder(Integer cityState, Integer taskId, String orderState){
+		return parkingService.cancelBagOrder(getTokenOrEmpty(),
 				cityState, taskId, orderState)
-				.a(getThreadedTransformer());
+				.compose(getThreadedTransformer());
 	}
 
-	public h_2<ApiListResult<ParkingInfo>> queryParkingByCoords(String latitude, String longitude
+	public Observable<ApiListResult<ParkingInfo>> searchParking(String latitude, String longitude
 			, String passwrod,Integer devId, Integer version){
 		return parkingService.searchParkingListByKeyword(latitude,
                 longitude,passwrod,devId,version)
-				.a(getThreadedTransformer());
+				.compose(getThreadedTransformer());
 	}
 
-	public h_2<Void> extendBagOrder(Integer taskStatus,Integer orderId){
+	public Observable<Void> confirmAgvParking(Integer taskStatus,Integer orderId){
 		return parkingService.launchAGV(getTokenOrEmpty(),
                 taskStatus,
 				orderId)
-				.a(getThreadedTransformer());
+				.compose(getThreadedTransformer());
 	}
 
-	public h_2<AGVFetchingProcessInfo> queryAgvFetching(Integer authType){
+	public Observable<AGVFetchingProcessInfo> getFetchingProcess(Integer authType){
 		return parkingService.getAGVFetchingProcessInfo(getTokenOrEmpty(),
 				authType)
-				.a(getThreadedTransformer());
+				.compose(getThreadedTransformer());
 	}
 
-	public h_2<AppConfigInfo> getAppConfig() {
-		return userService.getAppConfigInfo("wingMan").a(getThreadedTransformer());
+	public Observable<AppConfigInfo> getAppConfig() {
+		return userService.getAppConfigInfo("wingMan").compose(getThreadedTransformer());
 	}
 
-	public h_2<PaymentCapacity> getPaymentCapacity(Integer authType) {
-		return userService.getPaymentCapacity(authType).a(getThreadedTransformer());
+	public Observable<PaymentCapacity> getPaymentCapacity(Integer authType) {
+		return userService.getPaymentCapacity(authType).compose(getThreadedTransformer());
 	}
 
-	public h_2<ApiListResult<HikLock>> queryHikLocks(String appId){
+	public Observable<ApiListResult<HikLock>> getHikLockList(String appId){
 		return parkingService.getUserLockList(getTokenOrEmpty(),
 				appId)
-				.a(getThreadedTransformer());
+				.compose(getThreadedTransformer());
 	}
 
 
-	public h_2<Void> bindHikLock(String openProto, Integer appProto, String devTime, String appVer) {
-		return parkingService.addLock(getTokenOrEmpty(), openProto, appProto, devTime, appVer).a(getThreadedTransformer());
+	public Observable<Void> addLock(String openProto, Integer appProto, String devTime, String appVer) {
+		return parkingService.addLock(getTokenOrEmpty(), openProto, appProto, devTime, appVer).compose(getThreadedTransformer());
 	}
 
-	public h_2<HikLock> queryHikLockDetail(String deviceCode) {
-		return parkingService.getLockInfoByCode(getTokenOrEmpty(), deviceCode).a(getThreadedTransformer());
+	public Observable<HikLock> queryLockInfo(String deviceCode) {
+		return parkingService.getLockInfoByCode(getTokenOrEmpty(), deviceCode).compose(getThreadedTransformer());
 	}
 
-	public h_2<HikLock> queryHikLockStatus(String devCode) {
-		return parkingService.getLockDetailInfo(getTokenOrEmpty(), devCode).a(getThreadedTransformer());
+	public Observable<HikLock> getLock(String devCode) {
+		return parkingService.getLockDetailInfo(getTokenOrEmpty(), devCode).compose(getThreadedTransformer());
 	}
 
-	public h_2<Void> unbindHikLock(String devCode) {
-		return parkingService.deleteLock(getTokenOrEmpty(), devCode).a(getThreadedTransformer());
+	public Observable<Void> deleteHikLock(String devCode) {
+		return parkingService.deleteLock(getTokenOrEmpty(), devCode).compose(getThreadedTransformer());
 	}
 
-	public h_2<HikLockBeneficiaryShareInfo> queryHikLockBeneficiaries(String devCode) {
-		return parkingService.getLockShareInfo(getTokenOrEmpty(), devCode).a(getThreadedTransformer());
+	public Observable<HikLockBeneficiaryShareInfo> getBeneficiaryShareInfo(String devCode) {
+		return parkingService.getLockShareInfo(getTokenOrEmpty(), devCode).compose(getThreadedTransformer());
 	}
 
-	public h_2<Void> queryHikLockByPlate(String devCode, Integer openType) {
-		return parkingService.deleteLockBeneficiary(getTokenOrEmpty(), devCode, openType).a(getThreadedTransformer());
+	public Observable<Void> deleteBeneficiary(String devCode, Integer openType) {
+		return parkingService.deleteLockBeneficiary(getTokenOrEmpty(), devCode, openType).compose(getThreadedTransformer());
 	}
 
-	public h_2<Void> updateHikLock(String openKey, Integer openId, Integer timeMode, String timeType) {
-		return parkingService.setLockShareConfiguration(getTokenOrEmpty(), openKey, openId, timeMode, timeType).a(getThreadedTransformer());
+	public Observable<Void> setLockShareConfigure(String openKey, Integer openId, Integer timeMode, String timeType) {
+		return parkingService.setLockShareConfiguration(getTokenOrEmpty(), openKey, openId, timeMode, timeType).compose(getThreadedTransformer());
 	}
 
-	public h_2<HikLockConfigureInfo> queryHikLockConfigure(String authKey) {
-		return parkingService.getLockShareConfiguration(getTokenOrEmpty(), authKey).a(getThreadedTransformer());
+	public Observable<HikLockConfigureInfo> getLockConfigureInfo(String authKey) {
+		return parkingService.getLockShareConfiguration(getTokenOrEmpty(), authKey).compose(getThreadedTransformer());
 	}
 
-	public h_2<Void> shareHikLock(String chanProto, String time, String osType) {
-		return parkingService.changeLockInfo(getTokenOrEmpty(), chanProto, time, osType).a(getThreadedTransformer());
+	public Observable<Void> modifyLock(String chanProto, String time, String osType) {
+		return parkingService.changeLockInfo(getTokenOrEmpty(), chanProto, time, osType).compose(getThreadedTransformer());
 	}
 
-	public h_2<HikLockShareCodeInfo> queryHikLockShareCode(String plateNo, Integer time) {
-		return parkingService.getLockShareCode(getTokenOrEmpty(), plateNo, time).a(getThreadedTransformer());
+	public Observable<HikLockShareCodeInfo> getHikLockShareCode(String plateNo, Integer time) {
+		return parkingService.getLockShareCode(getTokenOrEmpty(), plateNo, time).compose(getThreadedTransformer());
 	}
 
-	public h_2<QRCodeResultBean> scanQRCode(String file) {
-		return parkingService.extractQRCode(getTokenOrEmpty(), file).a(getThreadedTransformer());
+	public Observable<QRCodeResultBean> getQRCodeResult(String file) {
+		return parkingService.extractQRCode(getTokenOrEmpty(), file).compose(getThreadedTransformer());
 	}
 
-	public h_2<ApiListResult<ParkingInfo>> queryParkingByAddress(String searchKey
+	public Observable<ApiListResult<ParkingInfo>> queryParkingByBerth(String searchKey
 			, String cityState, String openKey
 	) {
 		return parkingService.getParkingListByBerthNum(getTokenOrEmpty(), searchKey
 				, cityState, openKey
-		).a(getThreadedTransformer());
+		).compose(getThreadedTransformer());
 	}
 
 
-	public h_2<ApiListResult<Coupon>> queryCouponsByStatus(String orderState
+	public Observable<ApiListResult<Coupon>> getUsableCoupons(String orderState
 			, Integer orderId, Integer patternType){
 		return parkingService.getBillUsableCouponList(getTokenOrEmpty(), orderState
-				, orderId, patternType).a(getThreadedTransformer());
+				, orderId, patternType).compose(getThreadedTransformer());
 	}
 
-	public h_2<InvoiceURL> queryInvoiceUrl(String deviceCode, String orderCode
+	public Observable<InvoiceURL> getInvoiceUrl(String deviceCode, String orderCode
 			, String passwrod){
 		return parkingService.getInvoiceURL(getTokenOrEmpty(), deviceCode
-				, orderCode, passwrod).a(getThreadedTransformer());
+				, orderCode, passwrod).compose(getThreadedTransformer());
 	}
 
-	public h_2<ApiListResult<ParkRecordInfo>> queryParkRecordsPaged(Integer chanType, Integer cityState) {
+	public Observable<ApiListResult<ParkRecordInfo>> getParkRecordsForInvoice(Integer chanType, Integer cityState) {
 		return parkingService
 				.getParkRecordListForInvoice(getTokenOrEmpty(), chanType, cityState)
-				.a(getThreadedTransformer());
+				.compose(getThreadedTransformer());
 	}
 
-	public h_2<Void> transferPlate(String lockCode, String osType){
+	public Observable<Void> shareHikLockByPhone(String lockCode, String osType){
 		return parkingService.addLockBeneficiaryByPhone(getTokenOrEmpty(), lockCode
-				, osType).a(getThreadedTransformer());
+				, osType).compose(getThreadedTransformer());
 	}
 
-	public h_2<OrderState> queryOrderState(String orderKey, Integer orderId){
-		return parkingService.isOrderEffect(getTokenOrEmpty(), orderKey, orderId).a(getThreadedTransformer());
+	public Observable<OrderState> queryOrderState(String orderKey, Integer orderId){
+		return parkingService.isOrderEffect(getTokenOrEmpty(), orderKey, orderId).compose(getThreadedTransformer());
 	}
 
-	public h_2<ZigbeeState> queryZigbeeState(Integer orderKey, String version
+	public Observable<ZigbeeState> queryZigbeeState(Integer orderKey, String version
 			, String devCode,Integer devType){
 		return parkingService.getZigbeeLockState(getTokenOrEmpty(), orderKey
-				, version, devCode, devType).a(getThreadedTransformer());
+				, version, devCode, devType).compose(getThreadedTransformer());
 	}
 
-	public h_2<Void> updateZigbee(Integer orderKey, String version
+	public Observable<Void> updateZigbee(Integer orderKey, String version
 			, String devCode,Integer devVal, Integer time){
 		return parkingService.controlZigbeeLock(getTokenOrEmpty(), orderKey
-				, version, devCode, devVal, time).a(getThreadedTransformer());
+				, version, devCode, devVal, time).compose(getThreadedTransformer());
 	}
 
-	public h_2<BagBerthInfo> queryBagBerth(Integer id) {
-		return parkingService.getBagBerthInfo(getTokenOrEmpty(), id).a(getThreadedTransformer());
+	public Observable<BagBerthInfo> loadBerthInfo(Integer id) {
+		return parkingService.getBagBerthInfo(getTokenOrEmpty(), id).compose(getThreadedTransformer());
 	}
 
-	public h_2<BagLimit> queryBagLimit(Integer id, String mobile, Integer devToken){
+	public Observable<BagLimit> getBagLimit(Integer id, String mobile, Integer devToken){
 		return parkingService.isBagStartTimeSelective(getTokenOrEmpty(), id
-				, mobile, devToken).a(getThreadedTransformer());
+				, mobile, devToken).compose(getThreadedTransformer());
 	}
 
-	public h_2<ICBCUrl> queryIcbcUrl(String orderId){
-		return parkingService.getWithholdForICBCUrl(getTokenOrEmpty(), orderId).a(getThreadedTransformer());
+	public Observable<ICBCUrl> getWithholdUrl(String orderId){
+		return parkingService.getWithholdForICBCUrl(getTokenOrEmpty(), orderId).compose(getThreadedTransformer());
 	}
 
-	public h_2<LoginInfo> loginWithThirdParty(String openId, String token, String unionId,
+	public Observable<LoginInfo> loginByVerificationCode(String openId, String token, String unionId,
 			Integer deviceId, Integer version, String devToken, String osType) {
 		return userService.loginByVerificationCode(openId, token, unionId, deviceId, version, devToken
-				, osType).a(getThreadedTransformer());
+				, osType).compose(getThreadedTransformer());
 	}
 
-	public h_2<RegisteredState> queryRegisteredState(String mobile) {
-		return userService.isAccountRegistered(mobile).a(getThreadedTransformer());
+	public Observable<RegisteredState> queryRegisteredState(String mobile) {
+		return userService.isAccountRegistered(mobile).compose(getThreadedTransformer());
+	}
+
+	// Other names the callers use for the calls above
+
+	public Observable<LoginInfo> loginByPassword(String account, String password, Integer passwordType, String cityName,
+			Integer loginType, Integer deviceType, String deviceId, String deviceName) {
+		return loginWithPassword(account, password, passwordType, cityName, loginType, deviceType, deviceId, deviceName);
+	}
+
+	public Observable<LoginInfo> login(String account, String password, Integer passwordType, String cityName,
+			Integer loginType, Integer deviceType, String deviceId, String deviceName) {
+		return loginWithPassword(account, password, passwordType, cityName, loginType, deviceType, deviceId, deviceName);
+	}
+
+	public Observable<UserInfo> getUserInfo() {
+		return getUserProfile();
+	}
+
+	public Observable<AutoDeductionState> openAutoDeduction(String plateNo, Integer deductionState) {
+		return setAutoDeduction(plateNo, deductionState);
+	}
+
+	public Observable<ApiListResult<ParkingInfo>> getNearbyParkingList(String destLat, String destLng, Integer radius,
+			String filter, Integer requestSize, Integer containsBerth) {
+		return getNearbyParkings(destLat, destLng, radius, filter, requestSize, containsBerth);
+	}
+
+	public Observable<ApiListResult<ParkingInfo>> searchParkingList(String destLat, String destLng, Integer radius,
+			String filter, Integer requestSize, Integer containsBerth) {
+		return getNearbyParkings(destLat, destLng, radius, filter, requestSize, containsBerth);
+	}
+
+	public Observable<ApiListResult<CityInfo>> cityList(Integer signTrigger) {
+		return getCityList(signTrigger);
+	}
+
+	public Observable<Void> uncollectPark(Integer parkId) {
+		return deleteCollection(parkId);
+	}
+
+	public Observable<ApiListResult<BasePackage>> getBookPackageList(Integer parkId) {
+		return getMonthlyPackages(parkId);
+	}
+
+	public Observable<ApiListResult<BasePackage>> getBookPackages(Integer parkId) {
+		return getMonthlyPackages(parkId);
+	}
+
+	public Observable<ApiListResult<BasePackage>> bookPark(Integer parkId) {
+		return getMonthlyPackages(parkId);
+	}
+
+	public Observable<ApiListResult<BasePackage>> getParkingInfo(Integer parkId) {
+		return getMonthlyPackages(parkId);
+	}
+
+	public Observable<BagPackageInfo> searchPackage(Integer parkId, Integer plateColor) {
+		return queryBagPackage(parkId, plateColor);
+	}
+
+	public Observable<BagPackageInfo> getBagPackages(Integer parkId, Integer plateColor) {
+		return queryBagPackage(parkId, plateColor);
+	}
+
+	public Observable<ApiListResult<BagOrderInfo>> getCancelableOrder(Integer lastId, Integer pageSize,
+			Integer requestType, Integer parkId, String plateNo, Integer plateColor) {
+		return queryBagOrdersFiltered(lastId, pageSize, requestType, parkId, plateNo, plateColor);
+	}
+
+	public Observable<ApiListResult<ParkRecordInfo>> getParkRecords(Integer requestType, Integer lastId, Integer pageSize) {
+		return getParkRecordList(requestType, lastId, pageSize);
+	}
+
+	public Observable<OrderBean> createOrder(String uniqueId, Integer parkId, Integer payType, String couponCode,
+			Integer busiType) {
+		return createBargainOrder(uniqueId, parkId, payType, couponCode, busiType);
+	}
+
+	public Observable<Void> requestAgvOperation(Integer parkId, Integer launchCmd) {
+		return confirmAgvParking(parkId, launchCmd);
+	}
+
+	public Observable<HikLock> getHikLock(String code) {
+		return queryLockInfo(code);
+	}
+
+	public Observable<Void> deleteLock(String lockCode) {
+		return deleteHikLock(lockCode);
 	}
 
 }

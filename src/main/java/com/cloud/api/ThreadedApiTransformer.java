@@ -1,8 +1,10 @@
 package com.cloud.api;
 
-import e.h_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
-class ThreadedApiTransformer implements h_2.c_2
+class ThreadedApiTransformer implements Observable.Transformer
 {
     final ApiBase api;
 
@@ -12,11 +14,12 @@ class ThreadedApiTransformer implements h_2.c_2
 
     @Override
     public Object call(Object obj) {
-        h_2 observable = (h_2)obj;
+        Observable observable = (Observable)obj;
         
         return observable
-            .b(e.g.a_2.c())
-            .a(e.a.b.a_2.a())
-            .a(new ThreadedResultMapper(this));
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .onErrorResumeNext(new NetworkErrorMapper(api.context))
+            .flatMap(new ThreadedResultMapper(this));
     }
 }

@@ -2,7 +2,7 @@ package com.cloud.api;
 
 import com.cloud.api.model.ApiRequest;
 
-class ThreadedResultMapper implements e.c.d_2
+class ThreadedResultMapper implements rx.functions.Func1
 {
     final ThreadedApiTransformer transformer;
 

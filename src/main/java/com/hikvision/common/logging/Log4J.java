@@ -1,6 +1,6 @@
 package com.hikvision.common.logging;
 
-import b.a.a.a.a.b_2;
+import de.mindpipe.android.logging.log4j.LogConfigurator;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -23,16 +23,16 @@ public class Log4J {
      * @param pathPrefix log4j文件的路径前缀，一般设置到/data/data/包名/即可
      */
     public static void configure(String pathPrefix) {
-        b_2 logConfig = new b_2();
+        LogConfigurator logConfig = new LogConfigurator();
         // Plain concatenation, so pathPrefix must already end with a path separator.
-        logConfig.b(pathPrefix + "log4j.txt");
-        logConfig.a(Level.DEBUG);//所有级别的log都会被输出
-        logConfig.a("org.apache", Level.ERROR);
-        logConfig.a("%d %-5p [%c{2}]-[%L] %m%n");
-        logConfig.a((long) MAX_FILE_SIZE);
-        logConfig.a(MAX_BACKUP_SIZE);
-        logConfig.a(true);
-        logConfig.a();
+        logConfig.setFileName(pathPrefix + "log4j.txt");
+        logConfig.setRootLevel(Level.DEBUG);//所有级别的log都会被输出
+        logConfig.setLevel("org.apache", Level.ERROR);
+        logConfig.setFilePattern("%d %-5p [%c{2}]-[%L] %m%n");
+        logConfig.setMaxFileSize((long) MAX_FILE_SIZE);
+        logConfig.setMaxBackupSize(MAX_BACKUP_SIZE);
+        logConfig.setImmediateFlush(true);
+        logConfig.configure();
     }
 
     public static String getErrorInfoFromException(Throwable e) {

@@ -1,8 +1,9 @@
 package com.hikvision.common.util;
 
-import c.a.a.a.a_2;
-import c.a.a.a.b_2;
-import c.a.a.a.c_2;
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
 
 public class Cn2Spell {
 
@@ -21,15 +22,15 @@ public class Cn2Spell {
     public static String getPinYinHeadChar(String chinese) {
         sb.setLength(0);
         char[] chArr = chinese.toCharArray();
-        b_2 format = new b_2();
-        format.a(a_2.b);
-        format.a(c_2.b);
+        HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+        format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
         for (int i = 0; i < chArr.length; i++) {
             // Characters up to and including 128 are copied as they are. Only higher ones go
             // through the conversion.
             if (chArr[i] > 128) {
                 try {
-                    sb.append(c.a.a.c_2.a(chArr[i], format)[0].charAt(0));
+                    sb.append(PinyinHelper.toHanyuPinyinStringArray(chArr[i], format)[0].charAt(0));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -52,7 +53,7 @@ public class Cn2Spell {
         // StringIndexOutOfBoundsException.
         char inputChar = characters.charAt(0);
         String []  pyArr;
-        pyArr = c.a.a.c_2.a(inputChar);
+        pyArr = PinyinHelper.toHanyuPinyinStringArray(inputChar);
         // A null result keeps the original character instead.
         if(null != pyArr) {
             sb.append(pyArr[0].charAt(0));
@@ -70,13 +71,13 @@ public class Cn2Spell {
     public static String getPinYin(String chinese) {
         sb.setLength(0);
         char[] chArr = chinese.toCharArray();
-        b_2 format = new b_2();
-        format.a(a_2.b);
-        format.a(c_2.b);
+        HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+        format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
         for (int i = 0; i < chArr.length; i++) {
             if (chArr[i] > 128) {
                 try {
-                    sb.append(c.a.a.c_2.a(chArr[i], format)[0]);
+                    sb.append(PinyinHelper.toHanyuPinyinStringArray(chArr[i], format)[0]);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -66,7 +66,7 @@ public class MD5Utils {
                 bigInt = new BigInteger(1, digest.digest());
             }
             if (bigInt != null) {
-                return bigInt.toString(16);
+                return String.format("%032x", bigInt);
             }
         }
         return null;

@@ -78,7 +78,7 @@ public class PlateNumEditText extends AppCompatEditText {
      */
     private void initAttributeSet(Context context, AttributeSet attrs) {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.PlateNumEditText);
-        mDivisionLineSize = (int) ta.getDimension(R.styleable.PlateNumEditText_pDivisionLineColor, dip2px(mDivisionLineSize));
+        mDivisionLineSize = (int) ta.getDimension(R.styleable.PlateNumEditText_pDivisionLineSize, dip2px(mDivisionLineSize));
         // The dp defaults are converted with dip2px, and all results are truncated to whole
         // pixels.
         mBgStrokeSize = (int) ta.getDimension(R.styleable.PlateNumEditText_pBgSize, dip2px(mBgStrokeSize));

@@ -79,7 +79,7 @@ public class InvoiceWebViewActivity extends AppCompatActivity {
             setSupportActionBar(toolbar);
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.a(false);
+                actionBar.setDisplayShowTitleEnabled(false);
             }
             TextView titleText = (TextView) toolbar.findViewById(com.hikvision.common.R.id.title);
             titleText.setText(title);

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import com.cloud.api.bean.BagLimit;
 import com.hikvision.common.util.DateUtils;
 
-import e.c.b_2;
+import rx.functions.Action1;
 
-class BagLimitCallback implements b_2 {
+class BagLimitCallback implements Action1 {
 
     final BagPresenter presenter;
 
@@ -26,7 +26,7 @@ class BagLimitCallback implements b_2 {
         if (presenter.startTimeSelective) {
             presenter.minStartTime = limitResult.getMinStartTime();
             presenter.maxStartTime = limitResult.getMaxStartTime();
-            presenter.getView().showLimitRange(presenter.minStartTime, presenter.maxStartTime);
+            presenter.getView2().showLimitRange(presenter.minStartTime, presenter.maxStartTime);
             // A previous selection survives if it is still inside the new range; otherwise it
             // falls back to minStartTime.
             if (TextUtils.isEmpty(presenter.selectedStartTime)
@@ -40,7 +40,7 @@ class BagLimitCallback implements b_2 {
             presenter.maxStartTime = presenter.minStartTime;
             presenter.selectedStartTime = presenter.minStartTime;
         }
-        presenter.getView().showStartTime(presenter.selectedStartTime,
+        presenter.getView2().showStartTime(presenter.selectedStartTime,
                 presenter.computeEndDate(presenter.selectedStartTime),
                 presenter.startTimeSelective);
     }

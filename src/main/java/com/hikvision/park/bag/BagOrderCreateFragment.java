@@ -43,7 +43,7 @@ import org.apache.log4j.Logger;
  * <li>点击车牌号布局，跳转到已绑定的车牌号列表页面{@link com.hikvision.park.user.platelist.PlateListActivity}</li>
  * </ol>
  */
-public class BagOrderCreateFragment extends BaseMvpFragment implements BagOrderCreateView {
+public class BagOrderCreateFragment extends BaseMvpFragment implements BagContract.BagView {
 
     /**
      * Logger for this fragment.
@@ -93,12 +93,11 @@ public class BagOrderCreateFragment extends BaseMvpFragment implements BagOrderC
     /**
      * 开始日期选择器
      */
-    com.bigkoo.pickerview.c_2 pickerView;
+    com.bigkoo.pickerview.TimePickerView pickerView;
 
     /**
      * The presenter is always a BagPresenter; the casts of presenter below rely on that.
      */
-    @Override
     public BasePresenter getView2() {
         return createPresenter();
     }
@@ -151,8 +150,8 @@ public class BagOrderCreateFragment extends BaseMvpFragment implements BagOrderC
             // With no plate passed in, the current plate is used. If there is none, the plate is
             // an empty string with color -1, so the page still opens and the user can pick a plate
             // later.
-            if (CurrentPlate.hasPlate()) {
-                PlateInfo currentPlateInfo = CurrentPlate.getPlateInfo();
+            if (helper2.hasPlate()) {
+                PlateInfo currentPlateInfo = helper2.getPlate();
                 plateNo = currentPlateInfo.getPlateNo();
                 plateColor = currentPlateInfo.getPlateColor();
             } else {
@@ -353,20 +352,20 @@ public class BagOrderCreateFragment extends BaseMvpFragment implements BagOrderC
         Calendar nowCal = (Calendar) startCal.clone();
 
         // 只显示年、月、日滚轮
-        pickerView = new com.bigkoo.pickerview.c_2.a_2(getActivity(), new TimePickListener(this))
-                .a(nowCal)
-                .a(startCal, endCal)
-                .a(R.layout.pickerview_year_month_day_layout, new PickerLayoutListener(this))
-                .a(new boolean[]{true, true, true, false, false, false})
-                .a(true)
-                .c(false)
-                .b(0)
-                .a(24)
-                .b(false)
-                .a();
+        pickerView = new com.bigkoo.pickerview.TimePickerView.Builder(getActivity(), new TimePickListener(this))
+                .setDate(nowCal)
+                .setRangDate(startCal, endCal)
+                .setLayoutRes(R.layout.pickerview_year_month_day_layout, new PickerLayoutListener(this))
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setOutSideCancelable(true)
+                .isCenterLabel(false)
+                .setDividerColor(0)
+                .setContentSize(24)
+                .isDialog(false)
+                .build();
         // pickerView is assigned only here. StartTimeClickListener dereferences it, so this method
         // must run before the start time can be tapped.
-        pickerView.a(nowCal);
+        pickerView.setDate(nowCal);
     }
 
     @Override
@@ -386,14 +385,14 @@ public class BagOrderCreateFragment extends BaseMvpFragment implements BagOrderC
         // receives the outcome.
         PaymentPresenter.Builder builder = new PaymentPresenter.Builder(getActivity());
         PayRequest payRequest = new PayRequest();
-        payRequest.errorCode = errorCode;
-        payRequest.status = status;
-        payRequest.errorMessage = errorMessage;
-        payRequest.needPay = needPay;
-        payRequest.orderId = orderId;
-        payRequest.payWay = payWay;
-        payRequest.payChannel = payChannel;
-        payRequest.bizContent = bizContent;
+        payRequest.cost = errorCode;
+        payRequest.amount = status;
+        payRequest.message = errorMessage;
+        payRequest.payType = needPay;
+        payRequest.orderNo = orderId;
+        payRequest.status2 = payWay;
+        payRequest.channel = payChannel;
+        payRequest.extra = bizContent;
         builder.withRequest(payRequest);
         builder.withListener(new PaymentCallback(this));
         builder.build().startPayment(getChildFragmentManager(), null);

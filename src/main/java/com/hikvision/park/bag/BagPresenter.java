@@ -63,9 +63,9 @@ public class BagPresenter extends BasePresenter<BagContract.BagView> {
         // attaches keep what the view already shows.
         if (!viewInitialized) {
             viewInitialized = true;
-            getView().showPlate(plateNo, plateColor);
-            getView().showParkingCode(parkingCode);
-            getView().showDurationPrice(duration, price);
+            getView2().showPlate(plateNo, plateColor);
+            getView2().showParkingCode(parkingCode);
+            getView2().showDurationPrice(duration, price);
         }
         // The order query runs once per setParams or parking change, not on every attach.
         if (needsOrderReload) {
@@ -96,7 +96,7 @@ public class BagPresenter extends BasePresenter<BagContract.BagView> {
      */
     public void updateParking(String parkingCode, int berthType) {
         if (!TextUtils.equals(this.parkingCode, parkingCode)) {
-            getView().showParkingCode(parkingCode);
+            getView2().showParkingCode(parkingCode);
             // switching to or from berth type 5 invalidates the chosen package
             if (((this.berthType == 5 || berthType == 5)) && this.berthType != berthType) {
                 // Zeroes duration and price, so onConfirm reports missing fields until a package
@@ -127,15 +127,15 @@ public class BagPresenter extends BasePresenter<BagContract.BagView> {
             }
             this.hasCameraMonitor = hasCameraMonitor;
             // The berth is shown as changeable only while there is no order.
-            getView().showBerthState(this.berthNo, this.hasLockBerth, !hasOrder, this.hasCameraMonitor);
+            getView2().showBerthState(this.berthNo, this.hasLockBerth, !hasOrder, this.hasCameraMonitor);
         }
     }
 
     private void resetLimits() {
         duration = 0;
         price = 0;
-        getView().clearView();
-        getView().showStartTime("", "", false);
+        getView2().clearView();
+        getView2().showStartTime("", "", false);
     }
 
     /**
@@ -145,11 +145,11 @@ public class BagPresenter extends BasePresenter<BagContract.BagView> {
     public void setDuration(final int duration, final int price) {
         this.duration = duration;
         this.price = price;
-        getView().showDurationPrice(duration, price);
+        getView2().showDurationPrice(duration, price);
         if (hasOrder) {
-            getView().showStartTime(minStartTime, computeEndDate(minStartTime), false);
+            getView2().showStartTime(minStartTime, computeEndDate(minStartTime), false);
         } else if (hasLockBerth) {
-            getView().showStartTime(selectedStartTime, computeEndDate(selectedStartTime), false);
+            getView2().showStartTime(selectedStartTime, computeEndDate(selectedStartTime), false);
         } else {
             showEmpty();
         }
@@ -161,7 +161,7 @@ public class BagPresenter extends BasePresenter<BagContract.BagView> {
         if (startTime.compareTo(minStartTime) >= 0
                 && startTime.compareTo(maxStartTime) <= 0) {
             selectedStartTime = startTime;
-            getView().showStartTime(startTime, computeEndDate(startTime), startTimeSelective);
+            getView2().showStartTime(startTime, computeEndDate(startTime), startTimeSelective);
         } else {
             LOGGER.error("Start time is out of range");
         }
@@ -179,9 +179,9 @@ public class BagPresenter extends BasePresenter<BagContract.BagView> {
     }
 
     private void loadPackages(final int action) {
-        addSubscription(apiClient
+        addSubscription(api
                 .searchPackage(berthId, berthType)
-                .b(createCallback(new PackageLoadCallback(this, action))));
+                .subscribe(subscribe(new PackageLoadCallback(this, action))));
     }
 
     List<BasePackage> selectPackages(BagPackageInfo packageInfo) {
@@ -194,10 +194,10 @@ public class BagPresenter extends BasePresenter<BagContract.BagView> {
      * next.
      */
     private void showLoading() {
-        addSubscription(apiClient
+        addSubscription(api
                 .getCancelableOrder(0, 1, 1,
                         berthId, parkingCode, berthType)
-                .b(createCallback(new OrderLoadCallback(this))));
+                .subscribe(subscribe(new OrderLoadCallback(this))));
     }
 
     boolean isFlagOne(Integer flag) {
@@ -209,25 +209,25 @@ public class BagPresenter extends BasePresenter<BagContract.BagView> {
      * Fetches start-time limits; BagLimitCallback fills min, max and selected start time.
      */
     final void showEmpty() {
-        addSubscription(apiClient
+        addSubscription(api
                 .getBagLimit(berthId, parkingCode, berthType)
-                .b(createCallback(new BagLimitCallback(this))));
+                .subscribe(subscribe(new BagLimitCallback(this))));
     }
 
     public void onBerthClick() {
         // With an order, the berth can only be changed through the dialog. Otherwise berth info is
         // fetched, unless cached info has capacity 1, in which case nothing happens.
         if (hasOrder) {
-            getView().showChangeDialog();
+            getView2().showChangeDialog();
         } else if (berthInfo == null || berthInfo.getCapacity() != 1) {
             loadBerthInfo(3);
         }
     }
 
     void loadBerthInfo(final int action) {
-        addSubscription(apiClient
+        addSubscription(api
                 .loadBerthInfo(berthId)
-                .b(createCallback(new BerthInfoCallback(this, action))));
+                .subscribe(subscribe(new BerthInfoCallback(this, action))));
     }
 
     /**
@@ -238,24 +238,24 @@ public class BagPresenter extends BasePresenter<BagContract.BagView> {
         berthNo = "";
         hasCameraMonitor = false;
         hasLockBerth = berthInfo.getCapacity() == 2;
-        getView().showBerthState(berthNo, hasLockBerth, berthInfo.getCapacity() != 1, hasCameraMonitor);
+        getView2().showBerthState(berthNo, hasLockBerth, berthInfo.getCapacity() != 1, hasCameraMonitor);
     }
 
     public void onConfirm() {
         // Parking is checked before duration and price; a zero in either counts as missing.
         if (TextUtils.isEmpty(parkingCode)) {
-            getView().showMissingParking();
+            getView2().showMissingParking();
         } else if (duration == 0 || price == 0) {
-            getView().showMissingFields();
+            getView2().showMissingFields();
         } else {
             // Lock type is sent as 2 for a lock berth, 1 otherwise.
-            getView().showOrderSubmit(berthId, parkingCode, berthType, berthNo, hasLockBerth ? 2 : 1,
+            getView2().showOrderSubmit(berthId, parkingCode, berthType, berthNo, hasLockBerth ? 2 : 1,
                     duration, price, selectedStartTime);
         }
     }
 
     public void onDetailClick() {
-        getView().showStatus(berthId);
+        getView2().showStatus(berthId);
     }
 
     /**

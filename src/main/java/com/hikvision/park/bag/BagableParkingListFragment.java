@@ -24,13 +24,12 @@ import java.util.List;
 /**
  * Lists parking lots that support monthly packages, with a search entry in the menu.
  */
-public class BagableParkingListFragment extends BaseMvpFragment implements BagableParkingListView {
+public class BagableParkingListFragment extends BaseMvpFragment implements ParkingListContract.ParkingListView {
 
     private RecyclerView recyclerView;
 
     private View loadMoreView;
 
-    @Override
     public BasePresenter getView2() {
         return createPresenter();
     }
@@ -56,7 +55,7 @@ public class BagableParkingListFragment extends BaseMvpFragment implements Bagab
         View parent = inflater.inflate(R.layout.fragment_bagable_parking_list, container, false);
         recyclerView = (RecyclerView) parent.findViewById(R.id.bagable_parking_list_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.a(new RecyclerViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL,
+        recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL,
                 1, getResources().getColor(R.color.navigation_divider_line_color)));
         return parent;
     }
@@ -89,25 +88,25 @@ public class BagableParkingListFragment extends BaseMvpFragment implements Bagab
     public void showParkingList(List<ParkingInfo> parkingInfoList) {
         // A new adapter chain is built on every call. Item clicks index into the same list that
         // was passed in.
-        com.d.a.a.a_2 parkingListAdapter = new ParkingListAdapter(this,
+        com.zhy.adapter.recyclerview.CommonAdapter parkingListAdapter = new ParkingListAdapter(this,
                 getActivity(), R.layout.bagable_parking_list_item_layout, parkingInfoList);
-        parkingListAdapter.a(new ParkingItemClickListener(this, parkingInfoList));
+        parkingListAdapter.setOnItemClickListener(new ParkingItemClickListener(this, parkingInfoList));
 
         // The list adapter is wrapped twice. The inner wrapper takes the empty-tip view. The outer
         // one takes the "no more" view and is what the RecyclerView receives.
-        com.d.a.a.c.a_2 headerAdapter = new com.d.a.a.c.a_2<>(parkingListAdapter);
+        com.zhy.adapter.recyclerview.wrapper.EmptyWrapper headerAdapter = new com.zhy.adapter.recyclerview.wrapper.EmptyWrapper<>(parkingListAdapter);
 
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_view, recyclerView, false);
         TextView emptyTipTv = (TextView) emptyView.findViewById(R.id.empty_tip_tv);
         emptyTipTv.setText(R.string.no_bagable_parking_nearby);
-        headerAdapter.a(emptyView);
-        com.d.a.a.c.e_2 footAdapter = new com.d.a.a.c.e_2<>(headerAdapter);
+        headerAdapter.setEmptyView(emptyView);
+        com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper footAdapter = new com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper<>(headerAdapter);
         // Inflated with no parent, unlike the empty view, which uses the RecyclerView as its
         // parent.
         loadMoreView = LayoutInflater.from(getActivity()).inflate(R.layout.load_more, null, false);
         TextView footerText = (TextView) loadMoreView.findViewById(R.id.load_more_tv);
         footerText.setText(R.string.no_more);
-        footAdapter.a(loadMoreView);
+        footAdapter.setLoadMoreView(loadMoreView);
 
         recyclerView.setAdapter(footAdapter);
     }

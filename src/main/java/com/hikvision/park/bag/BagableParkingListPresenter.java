@@ -65,11 +65,11 @@ public class BagableParkingListPresenter extends BasePresenter<ParkingListContra
     public void loadNearbyParking() {
         // Does nothing until a location is known.
         if (location != null) {
-            addSubscription(apiClient
+            addSubscription(api
                     .getNearbyParkings(String.valueOf(location.latitude),
                             String.valueOf(location.longitude),
                             0, ParkingFilter.buildFilterQuery(1), 0, 0)
-                    .b(createCallback(new ParkingListCallback(this))));
+                    .subscribe(subscribe(new ParkingListCallback(this))));
         }
     }
 
@@ -77,6 +77,6 @@ public class BagableParkingListPresenter extends BasePresenter<ParkingListContra
      * city stays null until locating succeeds.
      */
     public void refreshCity() {
-        getView().showCity(city);
+        getView2().showCity(city);
     }
 }

@@ -2,9 +2,9 @@ package com.hikvision.park.bag;
 
 import com.cloud.api.bean.BagBerthInfo;
 
-import e.c.b_2;
+import rx.functions.Action1;
 
-class BerthInfoCallback implements b_2 {
+class BerthInfoCallback implements Action1 {
 
     final BagPresenter presenter;
     final int action;
@@ -25,7 +25,7 @@ class BerthInfoCallback implements b_2 {
         // 3: show the berth details, 4: apply the berth type
         if (action == 3) {
             // Action 3 shows the berth details; action 4 applies the berth type to the form.
-            presenter.getView().showBerthInfo(berthResult);
+            presenter.getView2().showBerthInfo(berthResult);
         } else if (action == 4) {
             presenter.applyBerthInfo(berthResult);
         }

@@ -4,13 +4,13 @@ import com.cloud.api.bean.BagOrderInfo;
 import com.cloud.api.response.ApiListResult;
 import com.hikvision.common.util.DateUtils;
 
-import e.c.b_2;
+import rx.functions.Action1;
 
 /**
  * After the order query, an existing order fixes the berth and start time. Otherwise berth info,
  * limits or packages are loaded.
  */
-class OrderLoadCallback implements b_2 {
+class OrderLoadCallback implements Action1 {
 
     final BagPresenter presenter;
 
@@ -38,7 +38,7 @@ class OrderLoadCallback implements b_2 {
                 presenter.hasCameraMonitor = false;
                 presenter.berthNo = "";
             }
-            presenter.getView().showBerthState(presenter.berthNo, presenter.hasLockBerth,
+            presenter.getView2().showBerthState(presenter.berthNo, presenter.hasLockBerth,
                     false, presenter.hasCameraMonitor);
             presenter.startTimeSelective = false;
             // the new package starts one day after the current order ends

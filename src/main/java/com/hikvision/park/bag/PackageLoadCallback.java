@@ -5,12 +5,12 @@ import com.cloud.api.bean.BasePackage;
 
 import java.util.List;
 
-import e.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Action 1 lists the packages for the user to choose from; action 2 applies the first package.
  */
-class PackageLoadCallback implements b_2 {
+class PackageLoadCallback implements Action1 {
 
     final BagPresenter presenter;
     final int action;
@@ -30,13 +30,13 @@ class PackageLoadCallback implements b_2 {
         // A null or empty list shows no-package for either action and leaves duration and price
         // unchanged.
         if (packageList == null || packageList.isEmpty()) {
-            presenter.getView().showNoPackage();
+            presenter.getView2().showNoPackage();
             return;
         }
         // 1: show the package list, 2: apply the first package
         switch (action) {
             case 1:
-                presenter.getView().showPackages(presenter.berthId, packageList);
+                presenter.getView2().showPackages(presenter.berthId, packageList);
                 break;
             case 2:
                 BasePackage firstPackage = packageList.get(0);

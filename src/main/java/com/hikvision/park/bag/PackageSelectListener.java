@@ -9,7 +9,7 @@ import java.util.List;
  * Maps the picked position in the dialog to a package. pos must be inside packageList, because
  * List.get throws outside it.
  */
-class PackageSelectListener implements PackagePickerDialog.OnPackageSelectListener {
+class PackageSelectListener implements PackagePickerDialog.PackageSelectListener {
     final BagOrderCreateFragment fragment;
     final List packageList;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import com.cloud.api.UserSession;
 import com.cloud.api.bean.ParkingInfo;
 import com.cloud.api.bean.PlateInfo;
-import com.d.a.a.c_2;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.hikvision.park.common.dialog.BagOrderDialog;
 
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
  * Opens the bag order dialog for the clicked parking, prefilled with the user's default plate.
  * Long clicks are not consumed.
  */
-class ParkingItemClickListener implements c_2.a_2 {
+class ParkingItemClickListener implements MultiItemTypeAdapter.OnItemClickListener {
     final BagableParkingListFragment fragment;
     /**
      * Clicked positions index this list directly, so it must be the same list the adapter shows.
@@ -28,7 +28,7 @@ class ParkingItemClickListener implements c_2.a_2 {
     }
 
     @Override
-    public void a(View view, RecyclerView.ViewHolder holder, int position) {
+    public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
         // Requires user info in the session.
         PlateInfo defaultPlateInfo = UserSession.getInstance(fragment.getActivity()).getUserInfo().getPlateInfo();
         new BagOrderDialog(fragment.getActivity(), defaultPlateInfo, (ParkingInfo) parkingList.get(position),
@@ -36,7 +36,7 @@ class ParkingItemClickListener implements c_2.a_2 {
     }
 
     @Override
-    public boolean b(View view, RecyclerView.ViewHolder holder, int position) {
+    public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
         return false;
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.cloud.api.bean.ParkingInfo;
-import com.d.a.a.a.c_2;
-import com.d.a.a.a_2;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.hikvision.park.yuyao.R;
 
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Binds the parking name and address into each list row.
  */
-class ParkingListAdapter extends a_2<ParkingInfo> {
+class ParkingListAdapter extends CommonAdapter<ParkingInfo> {
     final BagableParkingListFragment fragment;
 
     ParkingListAdapter(BagableParkingListFragment fragment, Context context, int layoutResId, List<ParkingInfo> datas) {
@@ -22,9 +22,9 @@ class ParkingListAdapter extends a_2<ParkingInfo> {
     }
 
     @Override
-    protected void a(c_2 holder, ParkingInfo info, int position) {
-        holder.a(R.id.parking_name_tv, info.getParkingName());
+    protected void convert(ViewHolder holder, ParkingInfo info, int position) {
+        holder.setText(R.id.parking_name_tv, info.getParkingName());
         // A null or empty address is shown as a single space.
-        holder.a(R.id.parking_address_tv, TextUtils.isEmpty(info.getParkingAddr()) ? " " : info.getParkingAddr());
+        holder.setText(R.id.parking_address_tv, TextUtils.isEmpty(info.getParkingAddr()) ? " " : info.getParkingAddr());
     }
 }

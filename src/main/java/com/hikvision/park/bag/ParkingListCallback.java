@@ -5,9 +5,9 @@ import com.cloud.api.response.ApiListResult;
 
 import java.util.ArrayList;
 
-import e.c.b_2;
+import rx.functions.Action1;
 
-class ParkingListCallback implements b_2 {
+class ParkingListCallback implements Action1 {
 
     final BagableParkingListPresenter presenter;
 
@@ -27,6 +27,6 @@ class ParkingListCallback implements b_2 {
         if (presenter.parkingList == null) {
             presenter.parkingList = new ArrayList<>();
         }
-        presenter.getView().showParkingList(presenter.parkingList);
+        presenter.getView2().showParkingList(presenter.parkingList);
     }
 }

@@ -17,9 +17,9 @@ class PaymentCallback implements PaymentPresenter.PaymentListener {
 
     @Override
     public void onSucceeded(String orderNo) {
-        // Type 2 is passed with the order number. When the dialog finishes, DialogDismissListener
+        // Type 4 is passed with the order number. When the dialog finishes, DialogDismissListener
         // closes the page.
-        OrderStateCheckDialog orderStateCheckDialog = new OrderStateCheckDialog(fragment.getActivity(), orderNo, 2);
+        OrderStateCheckDialog orderStateCheckDialog = new OrderStateCheckDialog(fragment.getActivity(), orderNo, 4);
         orderStateCheckDialog.setListener(new DialogDismissListener(this));
         orderStateCheckDialog.show();
     }

@@ -3,7 +3,7 @@ package com.hikvision.park.bag;
 import android.view.View;
 
 /**
- * Cancel calls only g() and never a().
+ * Cancel calls only dismiss() and never returnData().
  */
 class PickerCancelListener implements View.OnClickListener {
     final PickerLayoutListener pickerLayoutListener;
@@ -14,6 +14,6 @@ class PickerCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        pickerLayoutListener.fragment.pickerView.g();
+        pickerLayoutListener.fragment.pickerView.dismiss();
     }
 }

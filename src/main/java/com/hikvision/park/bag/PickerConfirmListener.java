@@ -3,7 +3,7 @@ package com.hikvision.park.bag;
 import android.view.View;
 
 /**
- * Confirm calls a() before g(). Cancel calls only g(), so a() is the only difference between them.
+ * Confirm calls returnData() before dismiss(). Cancel calls only dismiss(), so returnData() is the only difference.
  */
 class PickerConfirmListener implements View.OnClickListener {
     final PickerLayoutListener pickerLayoutListener;
@@ -14,7 +14,7 @@ class PickerConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        pickerLayoutListener.fragment.pickerView.a();
-        pickerLayoutListener.fragment.pickerView.g();
+        pickerLayoutListener.fragment.pickerView.returnData();
+        pickerLayoutListener.fragment.pickerView.dismiss();
     }
 }

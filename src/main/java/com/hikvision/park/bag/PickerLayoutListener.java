@@ -9,7 +9,7 @@ import com.hikvision.park.yuyao.R;
  * Binds the confirm and cancel buttons of the custom picker layout. Both ids must exist in that
  * layout.
  */
-class PickerLayoutListener implements com.bigkoo.pickerview.b.a_2 {
+class PickerLayoutListener implements com.bigkoo.pickerview.listener.CustomListener {
     final BagOrderCreateFragment fragment;
 
     PickerLayoutListener(BagOrderCreateFragment fragment) {
@@ -17,7 +17,7 @@ class PickerLayoutListener implements com.bigkoo.pickerview.b.a_2 {
     }
 
     @Override
-    public void a(View v) {
+    public void customLayout(View v) {
         TextView confirmTv = (TextView) v.findViewById(R.id.confirm_btn);
         TextView cancelTv = (TextView) v.findViewById(R.id.cancel_btn);
         confirmTv.setOnClickListener(new PickerConfirmListener(this));

@@ -14,6 +14,6 @@ class StartTimeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.pickerView.e();
+        fragment.pickerView.show();
     }
 }

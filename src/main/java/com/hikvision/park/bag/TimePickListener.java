@@ -5,7 +5,7 @@ import android.view.View;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-class TimePickListener implements com.bigkoo.pickerview.c_2.b_2 {
+class TimePickListener implements com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener {
     final BagOrderCreateFragment fragment;
 
     TimePickListener(BagOrderCreateFragment fragment) {
@@ -13,7 +13,7 @@ class TimePickListener implements com.bigkoo.pickerview.c_2.b_2 {
     }
 
     @Override
-    public void a(Date date, View view) {
+    public void onTimeSelect(Date date, View view) {
         // Uses the yyyy-MM-dd format that showLimitRange parses, in the device's default time
         // zone.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");

@@ -9,12 +9,12 @@ import com.hikvision.park.yuyao.R;
 public class BookOrderCreateActivity extends BaseActivity {
 
     @Override
-    protected void initData() {
+    protected void initViews() {
 
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         setContentView(R.layout.activity_book_order_create);
         Bundle arguments = getIntent().getBundleExtra("book_order_create_bundle");
         // The fragment takes every order field from this bundle, so a missing bundle fails here
@@ -28,7 +28,7 @@ public class BookOrderCreateActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
 
     }
 

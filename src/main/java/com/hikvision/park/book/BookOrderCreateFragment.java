@@ -53,7 +53,6 @@ public class BookOrderCreateFragment extends BaseMvpFragment implements PackageL
 
     private TextView plateNumTv;
 
-    @Override
     public BasePresenter getView2() {
         return createPresenter();
     }
@@ -93,8 +92,8 @@ public class BookOrderCreateFragment extends BaseMvpFragment implements PackageL
         // Plate lookup order: the argument first, then the cached default plate, else empty with
         // colour -1. An empty plate later blocks payment.
         if (TextUtils.isEmpty(plateNo)) {
-            if (userCache.hasDefaultPlate()) {
-                PlateInfo plateInfo = userCache.getDefaultPlate();
+            if (helper2.hasPlate()) {
+                PlateInfo plateInfo = helper2.getPlate();
                 plateNo = plateInfo.getPlateNo();
                 plateColor = plateInfo.getPlateColor();
             } else {
@@ -165,11 +164,11 @@ public class BookOrderCreateFragment extends BaseMvpFragment implements PackageL
         PaymentPresenter.Builder builder = new PaymentPresenter.Builder(getActivity());
         PayResponse reqBean = new PayResponse();
         // The request carries the raw fen value, not the yuan text shown on screen.
-        reqBean.amount = price;
-        reqBean.duration = duration;
-        reqBean.parkId = parkingId;
-        reqBean.plateNo = plateNo;
-        reqBean.plateColor = plateColor;
+        reqBean.cost = price;
+        reqBean.timeout = duration;
+        reqBean.resultCode = parkingId;
+        reqBean.resultMessage = plateNo;
+        reqBean.payType = plateColor;
         builder.withRequest(reqBean);
 
         PaymentPresenter.PaymentListener listener = new PaymentCallback(this);

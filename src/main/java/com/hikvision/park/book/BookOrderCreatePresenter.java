@@ -15,7 +15,7 @@ public class BookOrderCreatePresenter
      * The packages reach the view through PackagesLoadedAction once the request succeeds.
      */
     public void loadPackages(Integer pId) {
-        addSubscription(apiClient.getMonthlyPackages(pId)
-                .subscribe(createSubscriber(new PackagesLoadedAction(this))));
+        addSubscription(api.getMonthlyPackages(pId)
+                .subscribe(subscribe(new PackagesLoadedAction(this))));
     }
 }

@@ -9,19 +9,19 @@ import com.hikvision.park.yuyao.R;
 public class BookParkingListActivity extends BaseActivity {
 
     @Override
-    protected void initData() {
+    protected void initViews() {
 
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         setContentView(R.layout.activity_order_parking_list);
         // Started without arguments; all data comes in through the view callbacks.
         ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), new BookParkingListFragment(), R.id.ui_container);
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
 
     }
 

@@ -31,7 +31,6 @@ public class BookParkingListFragment extends BaseMvpFragment implements ParkingL
 
     RecyclerView parkingRecycler;
 
-    @Override
     public BasePresenter getView2() {
         return createPresenter();
     }
@@ -55,14 +54,14 @@ public class BookParkingListFragment extends BaseMvpFragment implements ParkingL
         setHasOptionsMenu(true);
         View view = inflater.inflate(R.layout.fragment_book_parking, container, false);
         tabLayout = (TabLayout) view.findViewById(R.id.tabs);
-        tabLayout.a(tabLayout.a().c(R.string.book));
-        tabLayout.a(tabLayout.a().c(R.string.has_collection));
-        tabLayout.a(tabLayout.a().c(R.string.periphery));
-        tabLayout.a(new ParkingTabListener(this));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.book));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.has_collection));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.periphery));
+        tabLayout.addOnTabSelectedListener(new ParkingTabListener(this));
 
         parkingRecycler = (RecyclerView) view.findViewById(R.id.parking_list_recycler_view);
         parkingRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
-        parkingRecycler.a(new RecyclerViewDivider(getActivity(), 0, 2, getResources().getColor(R.color.navigation_divider_line_color)));
+        parkingRecycler.addItemDecoration(new RecyclerViewDivider(getActivity(), 0, 2, getResources().getColor(R.color.navigation_divider_line_color)));
         return view;
     }
 
@@ -124,13 +123,13 @@ public class BookParkingListFragment extends BaseMvpFragment implements ParkingL
     public void showParkings(List<ParkingInfo> list) {
         // Each call builds a new adapter over the given list, replacing the previous one.
         ParkingListAdapter adapter = new ParkingListAdapter(this, getActivity(), R.layout.book_parking_list_item_layout, list);
-        adapter.a(new ParkingItemClickListener(this));
-        com.d.a.a.c.a_2 wrappedAdapter = new com.d.a.a.c.a_2<>(adapter);
+        adapter.setOnItemClickListener(new ParkingItemClickListener(this));
+        com.zhy.adapter.recyclerview.wrapper.EmptyWrapper wrappedAdapter = new com.zhy.adapter.recyclerview.wrapper.EmptyWrapper<>(adapter);
         // Inflated against the recycler for its layout params but not attached to it.
         View header = LayoutInflater.from(getActivity()).inflate(R.layout.empty_view, parkingRecycler, false);
         TextView emptyTipTv = (TextView) header.findViewById(R.id.empty_tip_tv) ;
         emptyTipTv.setText(R.string.no_parks_can_book);
-        wrappedAdapter.a(header);
+        wrappedAdapter.setEmptyView(header);
         parkingRecycler.setAdapter(wrappedAdapter);
     }
 
@@ -147,7 +146,7 @@ public class BookParkingListFragment extends BaseMvpFragment implements ParkingL
      * These keys must match the ones BookOrderCreateFragment reads. No plate is passed, so that
      * screen falls back to the default plate. A zero duration or price makes it throw.
      */
-    private void startOrderCreate(ParkingInfo parkingInfo, BasePackage basePackage) {
+    void startOrderCreate(ParkingInfo parkingInfo, BasePackage basePackage) {
         Intent intent = new Intent(getActivity(), BookOrderCreateActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("parking_id", parkingInfo.getParkId());

@@ -82,8 +82,8 @@ public class BookParkingListPresenter
     }
 
     private void loadParkingList() {
-        addSubscription(apiClient.getBookParkingList()
-                .subscribe(createSubscriber(new ParkingsLoadedAction(this))));
+        addSubscription(api.getBookParkingList()
+                .subscribe(subscribe(new ParkingsLoadedAction(this))));
     }
 
     /**
@@ -121,9 +121,9 @@ public class BookParkingListPresenter
 
     private void loadNearbyParkings(LatLng location) {
         // Latitude and longitude are sent as strings.
-        addSubscription(apiClient.getNearbyParkings(String.valueOf(location.latitude), String.valueOf(location.longitude),
+        addSubscription(api.getNearbyParkings(String.valueOf(location.latitude), String.valueOf(location.longitude),
                 0, ParkingFilter.buildFilterQuery(2), 0, 0)
-                .subscribe(createSubscriber(new NearbyParkingsLoadedAction(this))));
+                .subscribe(subscribe(new NearbyParkingsLoadedAction(this))));
     }
 
     /**
@@ -173,7 +173,7 @@ public class BookParkingListPresenter
         // position must be valid in displayedParkings. The parking is captured so the response is
         // tied to the item that was clicked.
         final ParkingInfo parking = displayedParkings.get(position);
-        addSubscription(apiClient.getMonthlyPackages(parking.getParkId())
-                .subscribe(createSubscriber(new ParkingPackagesLoadedAction(this, parking))));
+        addSubscription(api.getMonthlyPackages(parking.getParkId())
+                .subscribe(subscribe(new ParkingPackagesLoadedAction(this, parking))));
     }
 }

@@ -23,7 +23,7 @@ class NearbyParkingsLoadedAction implements Action1 {
         // With the flag cleared, later switches to the nearby tab reuse nearbyParkings. It is
         // appended to and never cleared.
         presenter.nearbyFirstLoad = false;
-        presenter.nearbyParkings.addAll(result.getData());
+        presenter.nearbyParkings.addAll(result.getList());
         presenter.setDisplayedParkings(presenter.nearbyParkings);
         presenter.getView2().showParkingList();
     }

@@ -24,6 +24,6 @@ class PackagesLoadedAction implements Action1 {
 
     public void onPackagesLoaded(ApiListResult<BasePackage> result) {
         // The data list is passed to the view exactly as the result holds it.
-        presenter.getView2().showPackages(result.getData());
+        presenter.getView2().showPackages(result.getList());
     }
 }

@@ -26,6 +26,6 @@ class ParkingPackagesLoadedAction implements Action1 {
      * packages with another parking.
      */
     public void onPackagesReady(ApiListResult<BasePackage> result) {
-        presenter.getView2().showParkingPackages(parking, result.getData());
+        presenter.getView2().showParkingPackages(parking, result.getList());
     }
 }

@@ -21,7 +21,7 @@ class ParkingsLoadedAction implements Action1 {
     public void onParkingsLoaded(ApiListResult<ParkingInfo> result) {
         // Classifying runs first so type1Parkings is filled before it is displayed; the first view
         // always shows source type 1, matching tab 0.
-        presenter.classifyParkings(result.getData());
+        presenter.classifyParkings(result.getList());
         presenter.setDisplayedParkings(presenter.type1Parkings);
         presenter.getView2().showParkings(presenter.displayedParkings);
     }

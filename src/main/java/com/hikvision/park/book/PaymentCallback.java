@@ -17,7 +17,7 @@ class PaymentCallback implements PaymentPresenter.PaymentListener {
         // A successful payment is followed by a state check on orderId, and the screen closes only
         // when that check finishes.
         OrderStateCheckDialog orderStateCheckDialog = new OrderStateCheckDialog(fragment.getActivity(), orderId,
-                4);
+                2);
         orderStateCheckDialog.setListener(new PaymentDialogDismissListener(this));
         orderStateCheckDialog.show();
     }

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Environment;
 
-import com.hikvision.park.common.config.StoragePaths;
+import com.hikvision.park.common.storage.StoragePaths;
 
 import java.io.File;
 import java.io.FileOutputStream;

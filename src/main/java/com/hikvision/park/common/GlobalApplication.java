@@ -45,12 +45,15 @@ public class GlobalApplication extends Application {
             // You should not init your app in this process.
             return;
         }
-        refWatcher = LeakCanary.install(this);
+        // LeakCanary installs once per process; a test host may create the application again.
+        if (refWatcher == null) {
+            refWatcher = LeakCanary.install(this);
+        }
 
         String debugUrl = (String) SPUtils.get(getApplicationContext(), "DEBUG_MSP_URL", "");
         UserSession.getInstance(getApplicationContext())
                 .setDebugMspUrl(
-                        null);
+                        debugUrl);
 
         // Installed before the SDKs are initialized, so crashes during their setup are also
         // recorded.

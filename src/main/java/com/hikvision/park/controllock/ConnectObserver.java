@@ -2,9 +2,9 @@ package com.hikvision.park.controllock;
 
 import com.hikvision.park.common.lock.LockManager;
 
-import e.i_2;
+import rx.Observer;
 
-class ConnectObserver implements i_2<LockManager.LockResult> {
+class ConnectObserver implements Observer<LockManager.LockResult> {
 
     final ControlLockPresenter presenter;
 
@@ -19,7 +19,7 @@ class ConnectObserver implements i_2<LockManager.LockResult> {
 
     @Override
     public void onError(Throwable e) {
-        presenter.getView().showConnectFailure();
+        presenter.getView2().showConnectFailure();
         if (!presenter.isBluetooth) {
             presenter.handleError(e);
         }
@@ -32,9 +32,9 @@ class ConnectObserver implements i_2<LockManager.LockResult> {
 
     public void handleResult(LockManager.LockResult res) {
         if (res.isSuccess()) {
-            presenter.getView().showLockState(res);
+            presenter.getView2().showLockState(res);
         } else {
-            presenter.getView().showErrorMessage(res.getErrorRes());
+            presenter.getView2().showErrorMessage(res.getErrorRes());
             presenter.operation.disconnect();
         }
     }

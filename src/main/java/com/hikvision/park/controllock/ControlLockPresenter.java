@@ -10,7 +10,7 @@ import com.hikvision.park.common.lock.impl.LockManagerImpl;
 import com.hikvision.park.common.misc.BluetoothUtils;
 import com.hikvision.park.common.zigbee.ZigbeeLockOperator;
 
-import e.i_2;
+import rx.Observer;
 
 public class ControlLockPresenter extends BasePresenter<ControlLockContract.ControlLockView> {
 
@@ -25,9 +25,9 @@ public class ControlLockPresenter extends BasePresenter<ControlLockContract.Cont
 
     LockService operation;
 
-    private i_2<LockManager.LockResult> connectObserver = new ConnectObserver(this);
+    private Observer<LockManager.LockResult> connectObserver = new ConnectObserver(this);
 
-    private i_2<LockManager.LockResult> lockObserver = new LockObserver(this);
+    private Observer<LockManager.LockResult> lockObserver = new LockObserver(this);
 
     public ControlLockPresenter(Context context) {
         super(context);
@@ -47,13 +47,13 @@ public class ControlLockPresenter extends BasePresenter<ControlLockContract.Cont
     }
 
     public void connect(HikLock lock, Integer type, boolean isClick) {
-        getView().showConnecting();
+        getView2().showConnecting();
         // is bluetooth
         if (isBluetooth) {
             if (!BluetoothUtils.isEnabled()) {
-                getView().showConnectTimeout();
+                getView2().showConnectTimeout();
                 if (isClick) {
-                    getView().showBluetoothPrompt();
+                    getView2().showBluetoothPrompt();
                     return;
                 }
                 return;
@@ -70,7 +70,7 @@ public class ControlLockPresenter extends BasePresenter<ControlLockContract.Cont
     public void operateLock(boolean isLock) {
         if (isBluetooth) {
             if (!BluetoothUtils.isEnabled()) {
-                getView().showBluetoothPrompt();
+                getView2().showBluetoothPrompt();
                 return;
             }
         }

@@ -29,7 +29,7 @@ public class ControlLockPresenter2 extends BasePresenter<LockListContract.LockLi
     public void loadLocks() {
         // Requests the list with the argument "0"; the result reaches the view through
         // LocksLoadedCallback.
-        addSubscription(api.getHikLockList(String.valueOf(0)).b(createSubscriber(
+        addSubscription(api.getHikLockList(String.valueOf(0)).subscribe(subscribe(
                 new LocksLoadedCallback(this)
         )));
     }

@@ -14,9 +14,9 @@ class LockDialogCallback implements LockWaitDialog.LockStateListener {
     @Override
     public void onDialogResult(LockStateResult result) {
         if (result.isSuccess()) {
-            observer.presenter.getView().showLockState(result);
+            observer.presenter.getView2().showLockState(result);
         } else {
-            observer.presenter.getView().showErrorMessage(result.getErrorRes());
+            observer.presenter.getView2().showErrorMessage(result.getErrorRes());
         }
     }
 }

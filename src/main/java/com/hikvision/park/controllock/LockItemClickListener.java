@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.cloud.api.bean.HikLock;
 
-class LockItemClickListener implements com.d.a.a.c_2.a_2 {
+class LockItemClickListener implements com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener {
 
     final LockListFragment fragment;
 
@@ -16,7 +16,7 @@ class LockItemClickListener implements com.d.a.a.c_2.a_2 {
     }
 
     @Override
-    public void a(View view, RecyclerView.t holder, int position) {
+    public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
         HikLock hikLock = (HikLock) view.getTag();
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
@@ -28,7 +28,7 @@ class LockItemClickListener implements com.d.a.a.c_2.a_2 {
     }
 
     @Override
-    public boolean b(View view, RecyclerView.t holder, int position) {
+    public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
         return false;
     }
 }

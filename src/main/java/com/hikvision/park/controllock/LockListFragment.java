@@ -15,10 +15,10 @@ import com.hikvision.park.yuyao.R;
 
 import java.util.List;
 
-public class LockListFragment extends BaseMvpFragment<LockListPresenter> implements LockListContract.LockListView {
+public class LockListFragment extends BaseMvpFragment<ControlLockPresenter2> implements LockListContract.LockListView {
 
 
-    private com.d.a.a.c_2.a_2 itemClickListener = new LockItemClickListener(this);
+    private com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener itemClickListener = new LockItemClickListener(this);
 
     private RecyclerView recyclerView;
 
@@ -28,8 +28,8 @@ public class LockListFragment extends BaseMvpFragment<LockListPresenter> impleme
     }
 
     @Override
-    public LockListPresenter createPresenter() {
-        return new LockListPresenter(getActivity());
+    public ControlLockPresenter2 createPresenter() {
+        return new ControlLockPresenter2(getActivity());
     }
 
     @Override
@@ -50,49 +50,49 @@ public class LockListFragment extends BaseMvpFragment<LockListPresenter> impleme
     @Override
     public void showLocks(List<HikLock> lockList) {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.a(new RecyclerViewDivider(getActivity(), 0, 0, 0));
+        recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), 0, 0, 0));
 
-        com.d.a.a.c_2 lockAdapter = new com.d.a.a.c_2<>(getActivity(), lockList);
-        lockAdapter.a(new BtLockDelegate());
-        lockAdapter.a(new ZigbeeLockDelegate());
-        lockAdapter.a(itemClickListener);
-        com.d.a.a.c.a_2 headerAdapter = new com.d.a.a.c.a_2<>(lockAdapter);
+        com.zhy.adapter.recyclerview.MultiItemTypeAdapter<HikLock> lockAdapter = new com.zhy.adapter.recyclerview.MultiItemTypeAdapter<>(getActivity(), lockList);
+        lockAdapter.addItemViewDelegate(new BtLockDelegate());
+        lockAdapter.addItemViewDelegate(new ZigbeeLockDelegate());
+        lockAdapter.setOnItemClickListener(itemClickListener);
+        com.zhy.adapter.recyclerview.wrapper.EmptyWrapper headerAdapter = new com.zhy.adapter.recyclerview.wrapper.EmptyWrapper<>(lockAdapter);
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_view, recyclerView, false);
         TextView emptyTipTv = (TextView) emptyView.findViewById(R.id.empty_tip_tv);
         emptyTipTv.setText(R.string.no_relative_lock);
-        headerAdapter.a(emptyView);
+        headerAdapter.setEmptyView(emptyView);
         recyclerView.setAdapter(headerAdapter);
     }
 
     /**
      * Zigbee lock item
      */
-    private class ZigbeeLockDelegate implements com.d.a.a.a.a_2<HikLock> {
+    private class ZigbeeLockDelegate implements com.zhy.adapter.recyclerview.base.ItemViewDelegate<HikLock> {
 
         @Override
-        public int a() {
+        public int getItemViewLayoutId() {
             return R.layout.zigbee_lock_item_layout;
         }
 
         @Override
-        public boolean a(HikLock item, int position) {
+        public boolean isForViewType(HikLock item, int position) {
             return item.getLockType() == 2;
         }
 
         @Override
-        public void a(com.d.a.a.a.c_2 holder, HikLock item, int position) {
-            holder.a(R.id.berth_number_tv, item.getBerthNo());
-            holder.a(R.id.parking_name_tv, item.getParkingName());
-            holder.a().setTag(item);
+        public void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, HikLock item, int position) {
+            holder.setText(R.id.berth_number_tv, item.getBerthNo());
+            holder.setText(R.id.parking_name_tv, item.getParkingName());
+            holder.getConvertView().setTag(item);
             switch (item.getBusiType()) {
                 case 1:
-                    holder.a(R.id.lock_busi_type_tv, getString(R.string.busi_private));
+                    holder.setText(R.id.lock_busi_type_tv, getString(R.string.busi_private));
                     break;
                 case 2:
-                    holder.a(R.id.lock_busi_type_tv, getString(R.string.busi_bag));
+                    holder.setText(R.id.lock_busi_type_tv, getString(R.string.busi_bag));
                     break;
                 case 3:
-                    holder.a(R.id.lock_busi_type_tv, getString(R.string.busi_book));
+                    holder.setText(R.id.lock_busi_type_tv, getString(R.string.busi_book));
                     break;
             }
         }
@@ -101,35 +101,35 @@ public class LockListFragment extends BaseMvpFragment<LockListPresenter> impleme
     /**
      * Bt Lock item
      */
-    private class BtLockDelegate implements com.d.a.a.a.a_2<HikLock> {
+    private class BtLockDelegate implements com.zhy.adapter.recyclerview.base.ItemViewDelegate<HikLock> {
 
         @Override
-        public int a() {
+        public int getItemViewLayoutId() {
             return R.layout.bt_lock_item_layout;
         }
 
         @Override
-        public boolean a(HikLock item, int position) {
+        public boolean isForViewType(HikLock item, int position) {
             return item.getLockType() == 1;
         }
 
         @Override
-        public void a(com.d.a.a.a.c_2 holder, HikLock item, int position) {
-            holder.a(R.id.lock_alias_tv, item.getLockAlias());
-            holder.a(R.id.lock_address_tv, item.getLockAddr());
-            holder.a().setTag(item);
+        public void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, HikLock item, int position) {
+            holder.setText(R.id.lock_alias_tv, item.getLockAlias());
+            holder.setText(R.id.lock_address_tv, item.getLockAddr());
+            holder.getConvertView().setTag(item);
             if (item.getBusiType() == null) {
                 return;
             }
             switch (item.getBusiType()) {
                 case 1:
-                    holder.a(R.id.lock_busi_type_tv, getString(R.string.busi_private));
+                    holder.setText(R.id.lock_busi_type_tv, getString(R.string.busi_private));
                     break;
                 case 2:
-                    holder.a(R.id.lock_busi_type_tv, getString(R.string.busi_bag));
+                    holder.setText(R.id.lock_busi_type_tv, getString(R.string.busi_bag));
                     break;
                 case 3:
-                    holder.a(R.id.lock_busi_type_tv, getString(R.string.busi_book));
+                    holder.setText(R.id.lock_busi_type_tv, getString(R.string.busi_book));
                     break;
             }
         }

@@ -3,9 +3,9 @@ package com.hikvision.park.controllock;
 import com.hikvision.park.common.lock.LockManager;
 import com.hikvision.park.common.dialog.LockWaitDialog;
 
-import e.i_2;
+import rx.Observer;
 
-class LockObserver implements i_2<LockManager.LockResult> {
+class LockObserver implements Observer<LockManager.LockResult> {
 
     final ControlLockPresenter presenter;
 
@@ -21,7 +21,7 @@ class LockObserver implements i_2<LockManager.LockResult> {
     @Override
     public void onError(Throwable e) {
         presenter.getMvpView().hideLoading();
-        presenter.getView().showConnectFailure();
+        presenter.getView2().showConnectFailure();
         if (!presenter.isBluetooth) {
             presenter.handleError(e);
         }
@@ -41,10 +41,10 @@ class LockObserver implements i_2<LockManager.LockResult> {
                 dialog.setListener(new LockDialogCallback(this));
                 dialog.show();
             } else {
-                presenter.getView().showLockState(res);
+                presenter.getView2().showLockState(res);
             }
         } else {
-            presenter.getView().showErrorMessage(res.getErrorRes());
+            presenter.getView2().showErrorMessage(res.getErrorRes());
             presenter.operation.disconnect();
         }
     }

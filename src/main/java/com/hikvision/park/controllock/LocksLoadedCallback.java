@@ -1,12 +1,12 @@
 package com.hikvision.park.controllock;
 
 import com.cloud.api.bean.HikLock;
-import com.cloud.api.result.ApiListResult;
+import com.cloud.api.response.ApiListResult;
 
 /**
  * Stores the loaded lock list on the presenter, then hands that same list to the view.
  */
-class LocksLoadedCallback implements e.c.b_2 {
+class LocksLoadedCallback implements rx.functions.Action1 {
     final ControlLockPresenter2 presenter;
 
     LocksLoadedCallback(ControlLockPresenter2 presenter) {

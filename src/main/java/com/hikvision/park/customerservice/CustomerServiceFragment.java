@@ -29,7 +29,6 @@ public class CustomerServiceFragment extends BaseMvpFragment implements Customer
     private ConfirmDialog confirmDialog;
     private String phoneNumber;
 
-    @Override
     public BasePresenter initPresenter() {
         return createPresenter();
     }

@@ -24,7 +24,7 @@ public class CustomerServicePresenter extends BasePresenter<CustomerServiceContr
                 getView2().showPhone(phone);
             }
         } else {
-            addSubscription(api.getCustomerServiceInfo().b(createSubscriber(
+            addSubscription(api.getCustomerServiceInfo().subscribe(subscribe(
                 new PhoneInfoCallback(this, callAfterLoad))
             ));
         }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.cloud.api.bean.CustomerServiceInfo;
 
-class PhoneInfoCallback implements e.c.b_2 {
+class PhoneInfoCallback implements rx.functions.Action1 {
     final CustomerServicePresenter presenter;
     final boolean callAfterLoad;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.hikvision.park.common.model.BindableModel;
 
 /**
- * Binds a BindableModel's name into the single city text view. Dirty bit 0x1 is the item itself or
+ * Binds a BindableModel's title into the single city text view. Dirty bit 0x1 is the item itself or
  * all of its properties, 0x2 its property 4, and 0x4 a full invalidation.
  */
 public class ItemCityBinding extends ViewDataBinding {
@@ -119,7 +119,7 @@ public class ItemCityBinding extends ViewDataBinding {
         // Any of the three bits rereads the name. A null item leaves itemName null, which clears
         // the text.
         if ((dirtyFlags & 7L) != 0L && item != null) {
-            itemName = item.getName();
+            itemName = item.getTitle();
         }
 
         if ((dirtyFlags & 7L) != 0L) {

@@ -18,8 +18,8 @@ import com.hikvision.park.yuyao.R;
 
 /**
  * Binds a ParkMarkerState to a park info pager item. Bits 0x1 to 0x100 follow its nine observable
- * fields in slot order 0–8: tagValue, enableFlag, number, stateFlag, ownerText, durationText,
- * stayTimeEnabled, carNumber and parkingStatusEnabled. Bit 0x200 is a new view model and 0x400 a
+ * fields in slot order 0–8: parkId (tag), operating (enable), leftSpaces (number), online (the
+ * offline flag), address, name, favorite (can bag), distance and charging (can book). Bit 0x200 is a new view model and 0x400 a
  * full invalidation. Bits from 0x800 upward are set only inside executeBindings, to record which
  * side of a condition was taken.
  */
@@ -324,7 +324,7 @@ public class MainParkInfoViewPagerItemLayoutBinding extends ViewDataBinding {
             // updateRegistration drops the old listener on slot 0.
             if (((dirtyFlags & 0x601L) != 0)) {
                 if (viewModel != null) {
-                    viewModelTagValue = viewModel.tagValue;
+                    viewModelTagValue = viewModel.parkId;
                 }
                 updateRegistration(0, viewModelTagValue);
 
@@ -337,7 +337,7 @@ public class MainParkInfoViewPagerItemLayoutBinding extends ViewDataBinding {
             // depends on both.
             if (((dirtyFlags & 0x60cL) != 0)) {
                 if (viewModel != null) {
-                    viewModelStateFlag = viewModel.stateFlag;
+                    viewModelStateFlag = viewModel.online;
                 }
                 updateRegistration(3, viewModelStateFlag);
 
@@ -359,7 +359,7 @@ public class MainParkInfoViewPagerItemLayoutBinding extends ViewDataBinding {
 
             if (((dirtyFlags & 0x610L) != 0)) {
                 if (viewModel != null) {
-                    viewModelTextOne = viewModel.ownerText;
+                    viewModelTextOne = viewModel.address;
                 }
                 updateRegistration(4, viewModelTextOne);
 
@@ -370,7 +370,7 @@ public class MainParkInfoViewPagerItemLayoutBinding extends ViewDataBinding {
 
             if (((dirtyFlags & 0x620L) != 0)) {
                 if (viewModel != null) {
-                    viewModelTextTwo = viewModel.durationText;
+                    viewModelTextTwo = viewModel.name;
                 }
                 updateRegistration(5, viewModelTextTwo);
 
@@ -383,7 +383,7 @@ public class MainParkInfoViewPagerItemLayoutBinding extends ViewDataBinding {
             // Bits 0x1000 and 0x800 record true and false.
             if (((dirtyFlags & 0x64aL) != 0)) {
                 if (viewModel != null) {
-                    viewModelFlagTwo = viewModel.stayTimeEnabled;
+                    viewModelFlagTwo = viewModel.favorite;
                 }
                 updateRegistration(6, viewModelFlagTwo);
 
@@ -402,7 +402,7 @@ public class MainParkInfoViewPagerItemLayoutBinding extends ViewDataBinding {
 
             if (((dirtyFlags & 0x680L) != 0)) {
                 if (viewModel != null) {
-                    viewModelTextThree = viewModel.carNumber;
+                    viewModelTextThree = viewModel.distance;
                 }
                 updateRegistration(7, viewModelTextThree);
 
@@ -415,7 +415,7 @@ public class MainParkInfoViewPagerItemLayoutBinding extends ViewDataBinding {
             // 0x2000 recording true and false.
             if (((dirtyFlags & 0x70aL) != 0)) {
                 if (viewModel != null) {
-                    viewModelThreeFlag = viewModel.parkingStatusEnabled;
+                    viewModelThreeFlag = viewModel.charging;
                 }
                 updateRegistration(8, viewModelThreeFlag);
 
@@ -436,7 +436,7 @@ public class MainParkInfoViewPagerItemLayoutBinding extends ViewDataBinding {
         // needed for the ANDs below. When both flags are false it is never computed.
         if ((dirtyFlags & 0x5000L) != 0) {
             if (viewModel != null) {
-                viewModelStateFlag = viewModel.stateFlag;
+                viewModelStateFlag = viewModel.online;
             }
             updateRegistration(3, viewModelStateFlag);
 
@@ -461,7 +461,7 @@ public class MainParkInfoViewPagerItemLayoutBinding extends ViewDataBinding {
         // change to number triggers no rebind.
         if ((dirtyFlags & 0x80000L) != 0) {
             if (viewModel != null) {
-                viewModelNumber = viewModel.number;
+                viewModelNumber = viewModel.leftSpaces;
             }
             updateRegistration(2, viewModelNumber);
 
@@ -506,7 +506,7 @@ public class MainParkInfoViewPagerItemLayoutBinding extends ViewDataBinding {
         // 0x40000).
         if ((dirtyFlags & 0x50000L) != 0) {
             if (viewModel != null) {
-                viewModelEnableFlag = viewModel.enableFlag;
+                viewModelEnableFlag = viewModel.operating;
             }
             updateRegistration(1, viewModelEnableFlag);
 

@@ -1,12 +1,12 @@
 package com.hikvision.park.detail;
 
 import com.cloud.api.bean.BasePackage;
-import com.cloud.api.d.ApiListResult;
+import com.cloud.api.response.ApiListResult;
 
 /**
  * Opens the booking order with the cached park and the packages the booking request returned.
  */
-class BookSuccessAction implements e.c.b_2 {
+class BookSuccessAction implements rx.functions.Action1 {
 
     final ParkingDetailPresenter presenter;
 
@@ -20,7 +20,7 @@ class BookSuccessAction implements e.c.b_2 {
     }
 
     public void onAction(ApiListResult<BasePackage> result) {
-        presenter.getView().openBookOrder(presenter.parkingInfo, result.getList());
+        presenter.getView2().showPackageSelector(presenter.parkingInfo, result.getList());
     }
 
 }

@@ -3,7 +3,7 @@ package com.hikvision.park.detail;
 /**
  * After a collect succeeds, marks the park collected in both copies.
  */
-class CollectSuccessAction implements e.c.b_2 {
+class CollectSuccessAction implements rx.functions.Action1 {
 
     final ParkingDetailPresenter presenter;
 
@@ -20,7 +20,7 @@ class CollectSuccessAction implements e.c.b_2 {
         presenter.viewModel.collected.set(true);
         // Updating parkingInfo as well makes the next toggleCollect take the uncollect path.
         presenter.parkingInfo.setIsCollected(1);
-        presenter.getView().onCollectSuccess();
+        presenter.getView2().onCollectSuccess();
     }
 
 }

@@ -60,7 +60,7 @@ public class DisplayLocationFragment extends BaseFragment implements BaiduMap.On
 
     @Override
     public void onResume() {
-        showTitle(getString(R.string.parking_location));
+        setToolbarTitle(getString(R.string.parking_location));
         super.onResume();
     }
 

@@ -26,7 +26,7 @@ class PackagePickListener implements PackagePickerDialog.PackageSelectListener {
 
     @Override
     public void onPackageSelected(int position) {
-        fragment.bookPackage(parkingInfo, (BasePackage) packages.get(position));
+        fragment.openBookOrder(parkingInfo, (BasePackage) packages.get(position));
     }
 
 }

@@ -49,7 +49,6 @@ public class ParkingDetailFragment extends BaseMvpFragment implements ParkingDet
     private MenuItem collectionMenuItem;
     private MapLocationManager locationProvider;
 
-    @Override
     public BasePresenter initPresenter() {
         return createPresenter();
     }
@@ -327,7 +326,7 @@ public class ParkingDetailFragment extends BaseMvpFragment implements ParkingDet
      * All values travel in one nested bundle under book_order_create_bundle, not as separate
      * extras.
      */
-    private void openBookOrder(ParkingInfo parkingInfo, BasePackage basePackage) {
+    void openBookOrder(ParkingInfo parkingInfo, BasePackage basePackage) {
         Intent intent = new Intent(getActivity(), BookOrderCreateActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("parking_id", parkingInfo.getParkId());

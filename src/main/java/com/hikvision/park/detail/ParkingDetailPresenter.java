@@ -10,7 +10,7 @@ import org.apache.log4j.Logger;
 /**
  * Keeps the last loaded ParkingInfo and serves the detail screen's actions from it.
  */
-public class ParkingDetailPresenter extends BasePresenter<ParkingDetailContract.ParkingDetailView> {
+public class ParkingDetailPresenter extends BasePresenter<ParkingDetailContract.View2> {
 
     private static final Logger LOGGER = Logger.getLogger(ParkingDetailPresenter.class);
 
@@ -31,7 +31,7 @@ public class ParkingDetailPresenter extends BasePresenter<ParkingDetailContract.
     }
 
     @Override
-    protected void attachView(ParkingDetailContract.ParkingDetailView mvpView) {
+    protected void attachView(ParkingDetailContract.View2 mvpView) {
         super.attachView(mvpView);
     }
 
@@ -43,10 +43,10 @@ public class ParkingDetailPresenter extends BasePresenter<ParkingDetailContract.
      * 获取停车场信息详情
      */
     public void loadDetail() {
-        com.google.a.a.a_2.a(parkId);
+        com.google.common.base.Preconditions.checkNotNull(parkId);
         // On success, ParkingInfoLoadAction caches the result in parkingInfo and fills viewModel.
         addSubscription(api.getParkingDetail(parkId)
-                .b(createSubscriber(new ParkingInfoLoadAction(this))));
+                .subscribe(subscribe(new ParkingInfoLoadAction(this))));
     }
 
     public void toggleCollect() {
@@ -64,10 +64,10 @@ public class ParkingDetailPresenter extends BasePresenter<ParkingDetailContract.
         // A value of 0 means not collected; any other value takes the uncollect path.
         if (parkingInfo.getIsCollected() == 0) {
             addSubscription(api.collectPark(parkId)
-                    .b(createSubscriber(new CollectSuccessAction(this))));
+                    .subscribe(subscribe(new CollectSuccessAction(this))));
         } else {
             addSubscription(api.uncollectPark(parkId)
-                    .b(createSubscriber(new UncollectSuccessAction(this))));
+                    .subscribe(subscribe(new UncollectSuccessAction(this))));
         }
     }
 
@@ -76,7 +76,7 @@ public class ParkingDetailPresenter extends BasePresenter<ParkingDetailContract.
             return;
         }
 
-        getView().showShareDialog(parkId, parkingInfo.getParkingName());
+        getView2().showShareDialog(parkId, parkingInfo.getParkingName());
     }
 
     public void navigateByCoordinate() {
@@ -85,7 +85,7 @@ public class ParkingDetailPresenter extends BasePresenter<ParkingDetailContract.
         }
 
         // Double.valueOf throws NumberFormatException if a coordinate string is not numeric.
-        getView().openLocation(Double.valueOf(parkingInfo.getLatitude()), Double.valueOf(parkingInfo.getLongitude()));
+        getView2().openLocation(Double.valueOf(parkingInfo.getLatitude()), Double.valueOf(parkingInfo.getLongitude()));
     }
 
     public void navigateByName() {
@@ -93,7 +93,7 @@ public class ParkingDetailPresenter extends BasePresenter<ParkingDetailContract.
             return;
         }
 
-        getView().openNavigation(
+        getView2().openNavigation(
                 parkingInfo.getParkingName(),
                 parkingInfo.getLatitude(),
                 parkingInfo.getLongitude()
@@ -110,9 +110,9 @@ public class ParkingDetailPresenter extends BasePresenter<ParkingDetailContract.
         }
 
         if (parkingInfo.getCanBeBaged() == 1) {
-            getView().showPlateDialog(parkingInfo);
+            getView2().showPlateDialog(parkingInfo);
         } else {
-            getView().onNotSupportBag();
+            getView2().onNotSupportBag();
         }
     }
 
@@ -127,9 +127,9 @@ public class ParkingDetailPresenter extends BasePresenter<ParkingDetailContract.
 
         if (parkingInfo.getCanBeBooked() == 1) {
             addSubscription(api.bookPark(parkId)
-                    .b(createSubscriber(new BookSuccessAction(this))));
+                    .subscribe(subscribe(new BookSuccessAction(this))));
         } else {
-            getView().onNotSupportBook();
+            getView2().onNotSupportBook();
         }
     }
 
@@ -143,24 +143,24 @@ public class ParkingDetailPresenter extends BasePresenter<ParkingDetailContract.
         }
 
         if (parkingInfo.getIsOnline() != 1) {
-            getView().onOffline();
+            getView2().onOffline();
             return false;
         }
 
         if (parkingInfo.getIsOperating() != 1) {
-            getView().onNotOperating();
+            getView2().onNotOperating();
             return false;
         }
 
         // Any type other than 1 or 2 skips the feature support check.
         if (type == 1) {
             if (parkingInfo.getCanBeBaged() != 1) {
-                getView().onNotSupportBag();
+                getView2().onNotSupportBag();
                 return false;
             }
         } else if (type == 2) {
             if (parkingInfo.getCanBeBooked() != 1) {
-                getView().onNotSupportBook();
+                getView2().onNotSupportBook();
                 return false;
             }
         }

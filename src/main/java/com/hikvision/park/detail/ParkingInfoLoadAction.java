@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Handles a loaded ParkingInfo and copies it into the shared view model.
  */
-class ParkingInfoLoadAction implements e.c.b_2 {
+class ParkingInfoLoadAction implements rx.functions.Action1 {
 
     final ParkingDetailPresenter presenter;
 
@@ -57,7 +57,7 @@ class ParkingInfoLoadAction implements e.c.b_2 {
             }
             presenter.viewModel.setPicUrls(picUrls);
         }
-        presenter.getView().showDetail(presenter.viewModel);
+        presenter.getView2().showDetail(presenter.viewModel);
     }
 
 }

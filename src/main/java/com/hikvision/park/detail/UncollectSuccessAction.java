@@ -3,7 +3,7 @@ package com.hikvision.park.detail;
 /**
  * After an uncollect succeeds, marks the park not collected in both copies.
  */
-class UncollectSuccessAction implements e.c.b_2 {
+class UncollectSuccessAction implements rx.functions.Action1 {
 
     final ParkingDetailPresenter presenter;
 
@@ -20,7 +20,7 @@ class UncollectSuccessAction implements e.c.b_2 {
         presenter.viewModel.collected.set(false);
         // Resetting to 0 makes the next toggleCollect take the collect path again.
         presenter.parkingInfo.setIsCollected(0);
-        presenter.getView().onCollectCanceled();
+        presenter.getView2().onCollectCanceled();
     }
 
 }

@@ -27,7 +27,6 @@ public class FeedbackFragment extends BaseMvpFragment
     EditText contentEdit;
     Button submitButton;
 
-    @Override
     public BasePresenter initPresenter() {
         return createPresenter();
     }

@@ -25,13 +25,13 @@ public class FeedbackPresenter extends BasePresenter<FeedbackContract.FeedbackVi
         if (TextUtils.isEmpty(content)) {
             LOGGER.warn("feedback content is empty");
         } else {
-            Long userId = userInfoHelper.getUserId();
+            Long userId = helper.getUserId();
             // A logged-out user is sent as user id 0.
             if (userId == null) {
                 userId = 0L;
             }
             addSubscription(api.submitFeedback(content, userId, 1)
-                    .b(createSubscriber(new FeedbackSubmitAction(this))));
+                    .subscribe(subscribe(new FeedbackSubmitAction(this))));
         }
     }
 

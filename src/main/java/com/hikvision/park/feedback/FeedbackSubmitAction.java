@@ -3,7 +3,7 @@ package com.hikvision.park.feedback;
 /**
  * Shows success once the feedback request completes.
  */
-class FeedbackSubmitAction implements e.c.b_2 {
+class FeedbackSubmitAction implements rx.functions.Action1 {
 
     final FeedbackPresenter presenter;
 
@@ -17,7 +17,7 @@ class FeedbackSubmitAction implements e.c.b_2 {
     }
 
     public void onAction(Void data) {
-        presenter.getView().showSuccess();
+        presenter.getView2().showSuccess();
     }
 
 }

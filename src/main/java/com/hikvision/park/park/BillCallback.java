@@ -2,13 +2,13 @@ package com.hikvision.park.park;
 
 import com.cloud.api.bean.ParkRecordInfo;
 
-import e.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Applies a fetched bill: view state, pay records, an optional payment prompt, and finally the
  * stored record and coupon.
  */
-class BillCallback implements b_2 {
+class BillCallback implements Action1 {
     final ParkPresenter presenter;
     final boolean showPrompt;
 

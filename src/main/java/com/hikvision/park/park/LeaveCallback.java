@@ -1,12 +1,12 @@
 package com.hikvision.park.park;
 
-import e.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Success handler for AGV operation 2. The result is ignored and the fetching process opens for
  * the presenter's park.
  */
-class LeaveCallback implements b_2 {
+class LeaveCallback implements Action1 {
     final ParkPresenter presenter;
 
     LeaveCallback(ParkPresenter presenter) {

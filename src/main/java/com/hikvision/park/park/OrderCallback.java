@@ -2,12 +2,12 @@ package com.hikvision.park.park;
 
 import com.cloud.api.bean.OrderBean;
 
-import e.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Passes only the order number on. The view shows the payment prompt for it.
  */
-class OrderCallback implements b_2 {
+class OrderCallback implements Action1 {
 
     final ParkPresenter presenter;
 

@@ -172,8 +172,8 @@ public class ParkPresenter extends BasePresenter<ParkRecordDetailContract.View2>
    */
   final void clearUser() {
     // on success, launch the fetching process
-    addSubscription(apiService.requestAgvOperation(parkId, 2)
-        .b(createSubscriber(new LeaveCallback(this))));
+    addSubscription(api.requestAgvOperation(parkId, 2)
+        .subscribe(subscribe(new LeaveCallback(this))));
   }
 
   public void onLoadBill() {
@@ -220,8 +220,8 @@ public class ParkPresenter extends BasePresenter<ParkRecordDetailContract.View2>
     if (isSubscriptionClosed()) {
       return;
     }
-    addSubscription(apiService.fetchBill(uniqueId, parkId, couponState, couponCode)
-        .b(createSubscriber(new BillCallback(this, forceToShowPrompt))));
+    addSubscription(api.fetchBill(uniqueId, parkId, couponState, couponCode)
+        .subscribe(subscribe(new BillCallback(this, forceToShowPrompt))));
   }
 
   int computeRemain(Integer shouldPayLeft, Integer discount) {
@@ -255,13 +255,13 @@ public class ParkPresenter extends BasePresenter<ParkRecordDetailContract.View2>
     // Independent of the couponState field. The order uses 99 when a coupon code is set and 3
     // otherwise. recordInfo must be non-null.
     int couponState = !TextUtils.isEmpty(couponCode) ? 99 : 3;
-    addSubscription(apiService.createOrder(uniqueId, parkId, couponState, couponCode,
-        recordInfo.getBusiType()).b(createSubscriber(new OrderCallback(this))));
+    addSubscription(api.createOrder(uniqueId, parkId, couponState, couponCode,
+        recordInfo.getBusiType()).subscribe(subscribe(new OrderCallback(this))));
   }
 
   public void showLoading() {
-    // Asks for the payment prompt only when the current bill is missing or invalid.
-    loadBill(isBillInvalid(recordInfo));
+    // Asks for the payment prompt only when the current bill is valid.
+    loadBill(!isBillInvalid(recordInfo));
   }
 
   public void applyCoupon(String coupon) {

@@ -57,17 +57,16 @@ public class ParkRecordDetailFragment extends BaseMvpFragment implements ParkRec
     /**
      * Fragment中的{@link ParkPresenter}将作为状态的管理者
      */
-    @Override
     public BasePresenter getView2() {
-        // Returns the result of getMvpView, so every call gets a newly built presenter rather than
+        // Returns the result of createPresenter, so every call gets a newly built presenter rather than
         // a shared one.
-        return getMvpView();
+        return createPresenter();
     }
 
     /**
      * Fragment中的{@link ParkPresenter}将作为状态的管理者
      */
-    public ParkPresenter getMvpView() {
+    public ParkPresenter createPresenter() {
         // Builds a fresh ParkPresenter for the current activity on each call.
         return new ParkPresenter(getActivity());
     }
@@ -225,10 +224,10 @@ public class ParkRecordDetailFragment extends BaseMvpFragment implements ParkRec
     public void startPayment(ParkRecordInfo info, Integer currentParkId) {
         PaymentPresenter.Builder builder = new PaymentPresenter.Builder(getActivity());
         PayOrder payOrder = new PayOrder();
-        payOrder.status = currentParkId;
+        payOrder.cost = currentParkId;
         payOrder.orderId = info.getUniqueId();
         payOrder.payType = info.getParkId();
-        payOrder.businessType = info.getBusiType();
+        payOrder.status3 = info.getBusiType();
         // With no coupon the description is an empty string, not null.
         payOrder.description = info.getCouponInfo() != null ? info.getCouponInfo().getCouponCode() : "";
         builder.withRequest(payOrder);
@@ -240,7 +239,7 @@ public class ParkRecordDetailFragment extends BaseMvpFragment implements ParkRec
     public void showPaymentPrompt(String orderId) {
         // 检查订单支付状态
         OrderStateCheckDialog promptDialog =
-                new OrderStateCheckDialog(getActivity(), orderId, 5);
+                new OrderStateCheckDialog(getActivity(), orderId, 7);
         // When the check ends, PromptDialogListener reloads the bill.
         promptDialog.setListener(new PromptDialogListener(this));
         promptDialog.show();

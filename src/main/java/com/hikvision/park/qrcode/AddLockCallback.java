@@ -22,6 +22,6 @@ class AddLockCallback implements Action1<HikLock> {
 
     public void forwardLock(HikLock hikLock) {
         // The lock is passed as is; the add-lock page receives it as a serialized argument.
-        presenter.getView().showAddLockFragment(hikLock);
+        presenter.getView2().showAddLockFragment(hikLock);
     }
 }

@@ -28,14 +28,14 @@ class QRCodeResultCallback implements Action1<QRCodeResultBean> {
         // A missing type is reported as a bad code rather than as the wrong type.
         if (busiType == null) {
             ScanQRCodePresenter.logger.error("qrcode result busi type is null!");
-            presenter.getView().showQrcodeError();
+            presenter.getView2().showQrcodeError();
             return;
         }
 
         switch (busiType) {
             //领取优惠券
             case 1:
-                presenter.getView().showCouponSuccess();
+                presenter.getView2().showCouponSuccess();
                 break;
             //暗锁业务
             case 3:
@@ -44,12 +44,12 @@ class QRCodeResultCallback implements Action1<QRCodeResultBean> {
                 break;
             //泊位业务
             case 2:
-                presenter.getView().showConfirmParkingFragment(qrCodeResultBean.getParkId());
+                presenter.getView2().showConfirmParkingFragment(qrCodeResultBean.getParkId());
                 break;
             default:
                 // Any other type, including a known code of an unsupported kind, gets the type
                 // error.
-                presenter.getView().showQrcodeTypeError();
+                presenter.getView2().showQrcodeTypeError();
                 break;
         }
     }

@@ -30,8 +30,8 @@ public class ScanQRCodePresenter extends BasePresenter<ScanQRCodeContract.ScanVi
      */
     public void resolveQrCode(final String qrCode) {
         // The scanned text goes to the callback so a lock result can resolve it again.
-        Observable observable =  apiClient.getQRCodeResult(qrCode);
-        addSubscription(observable.subscribe(createSubscriber(new QRCodeResultCallback(this, qrCode))));
+        Observable observable =  api.getQRCodeResult(qrCode);
+        addSubscription(observable.subscribe(subscribe(new QRCodeResultCallback(this, qrCode))));
     }
 
     /**
@@ -39,7 +39,7 @@ public class ScanQRCodePresenter extends BasePresenter<ScanQRCodeContract.ScanVi
      */
     public void resolveCouponCode(String couponCode) {
         // Despite the name, this looks up a lock and leads to the add-lock page.
-        Observable observable = apiClient.getHikLock(couponCode);
-        addSubscription(observable.subscribe(createSubscriber(new AddLockCallback(this))));
+        Observable observable = api.getHikLock(couponCode);
+        addSubscription(observable.subscribe(subscribe(new AddLockCallback(this))));
     }
 }

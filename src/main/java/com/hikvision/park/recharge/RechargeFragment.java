@@ -43,7 +43,6 @@ public class RechargeFragment extends BaseMvpFragment implements RechargeContrac
      */
     int rechargeLimit = 10000;
 
-    @Override
     public BasePresenter initPresenter() {
         return createPresenter();
     }

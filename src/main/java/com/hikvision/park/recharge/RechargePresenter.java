@@ -25,6 +25,6 @@ public class RechargePresenter extends BasePresenter<RechargeContract.View2> {
     }
 
     public void loadBalance(){
-        addSubscription(api.getUserInfo().b(request(false , new BalanceCallback(this))));
+        addSubscription(api.getUserInfo().subscribe(subscribeWithLoading(false, new BalanceCallback(this))));
     }
 }

@@ -116,7 +116,7 @@ public class CityListAdapter extends RecyclerView.Adapter implements StickyHeade
      */
     public int indexOfCity(String city) {
         for (int i = 0; i < cities.size(); i++) {
-            if (TextUtils.equals(cities.get(i).cityName.get(), city)) {
+            if (TextUtils.equals(cities.get(i).firstLetter.get(), city)) {
                 return i;
             }
         }

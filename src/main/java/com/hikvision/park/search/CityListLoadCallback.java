@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-class CityListLoadCallback implements e.c.b_2 {
+class CityListLoadCallback implements rx.functions.Action1 {
     final SearchPresenter presenter;
 
     CityListLoadCallback(SearchPresenter presenter) {
@@ -22,7 +22,7 @@ class CityListLoadCallback implements e.c.b_2 {
 
     public void onAction(ApiListResult<CityInfo> result) {
         // Appends to cityList. loadCities only calls this while the list is empty.
-        presenter.cityList.addAll(result.getData());
+        presenter.cityList.addAll(result.getList());
         if (presenter.cityList.size() > 0) {
             for (CityInfo city : presenter.cityList) {
                 // Needs a non-empty pinyin result. The letter is uppercased so "b" and "B" group

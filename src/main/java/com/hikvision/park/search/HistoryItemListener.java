@@ -3,12 +3,12 @@ package com.hikvision.park.search;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.d.a.a.c_2;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 /**
  * Forwards a row click's position unchanged to SearchPresenter.selectItem.
  */
-class HistoryItemListener implements c_2.a_2 {
+class HistoryItemListener implements MultiItemTypeAdapter.OnItemClickListener {
     final SearchFragment fragment;
 
     HistoryItemListener(SearchFragment fragment) {
@@ -19,12 +19,12 @@ class HistoryItemListener implements c_2.a_2 {
      * In selectItem, type 1 reads the position from suggestionList.
      */
     @Override
-    public void a(View view, RecyclerView.t vh, int position) {
+    public void onItemClick(View view, RecyclerView.ViewHolder vh, int position) {
         ((SearchPresenter) fragment.presenter).selectItem(1, position);
     }
 
     @Override
-    public boolean b(View view, RecyclerView.t vh, int position) {
+    public boolean onItemLongClick(View view, RecyclerView.ViewHolder vh, int position) {
         return false;
     }
 }

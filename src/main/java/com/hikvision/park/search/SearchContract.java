@@ -1,6 +1,6 @@
 package com.hikvision.park.search;
 
-import com.hikvision.park.common.bean.LocationInfo;
+import com.hikvision.park.common.model.LocationInfo;
 
 import java.util.List;
 

@@ -18,7 +18,7 @@ import com.hikvision.common.base.RecyclerViewDivider;
 import com.hikvision.common.widget.ClearEditText;
 import com.hikvision.common.widget.MyTrackView;
 import com.hikvision.common.widget.titlerecyclerview.StickyHeaderDecoration;
-import com.hikvision.park.common.bean.LocationInfo;
+import com.hikvision.park.common.model.LocationInfo;
 import com.hikvision.park.common.base.BaseMvpFragment;
 import com.hikvision.park.search.result.SearchParkingResultActivity;
 import com.hikvision.park.yuyao.R;
@@ -33,7 +33,7 @@ public class SearchFragment extends BaseMvpFragment<SearchPresenter> implements 
 
     @NonNull
     @Override
-    public SearchPresenter newPresenter() {
+    public SearchPresenter createPresenter() {
         return new SearchPresenter(getActivity());
     }
 
@@ -125,18 +125,18 @@ public class SearchFragment extends BaseMvpFragment<SearchPresenter> implements 
                         LinearLayoutManager.HORIZONTAL, 2,
                         getResources().getColor(R.color.navigation_divider_line_color)));
 
-        final com.d.a.a.a_2
+        final com.zhy.adapter.recyclerview.CommonAdapter
                 historyRecyclerAdapter = new SearchSuggestAdapter(this,getActivity(),
                 R.layout.search_history_suggestion_list_item_layout,
                 locationInfos);
-        historyRecyclerAdapter.a(new SuggestItemListener(this));
+        historyRecyclerAdapter.setOnItemClickListener(new SuggestItemListener(this));
         LayoutInflater layoutInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View listFooter = layoutInflater.inflate(R.layout.search_history_list_footer, null);
         View deleteButton = listFooter.findViewById(R.id.delete_tv_btn);
         // The footer's delete button clears history through ClearHistoryClickListener.
         deleteButton.setOnClickListener(new ClearHistoryClickListener(this));
-        com.d.a.a.c.c_2 footerAdapter = new com.d.a.a.c.c_2<>(historyRecyclerAdapter);
-        footerAdapter.a(listFooter);
+        com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper footerAdapter = new com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper<>(historyRecyclerAdapter);
+        footerAdapter.addFootView(listFooter);
         historyRecyclerView.setAdapter(footerAdapter);
         // History shows only when it has entries and tab 1 is current. Showing it hides the other
         // two panels.
@@ -169,9 +169,9 @@ public class SearchFragment extends BaseMvpFragment<SearchPresenter> implements 
                         LinearLayoutManager.HORIZONTAL, 2,
                         getResources().getColor(R.color.navigation_divider_line_color)));
 
-        com.d.a.a.a_2<LocationInfo> searchRecyclerAdapter = new SearchHistoryAdapter(this,getActivity(),
+        com.zhy.adapter.recyclerview.CommonAdapter<LocationInfo> searchRecyclerAdapter = new SearchHistoryAdapter(this,getActivity(),
                 R.layout.search_history_suggestion_list_item_layout, locationInfos);
-        searchRecyclerAdapter.a(new HistoryItemListener(this));
+        searchRecyclerAdapter.setOnItemClickListener(new HistoryItemListener(this));
 
         suggestionRecyclerView.setAdapter(searchRecyclerAdapter);
         // Suggestions show only when there are entries and tab 2 is current.

@@ -10,7 +10,7 @@ import com.baidu.mapapi.search.sug.SuggestionSearchOption;
 import com.cloud.api.bean.CityInfo;
 import com.hikvision.common.util.SPUtils;
 import com.hikvision.park.common.base.BasePresenter;
-import com.hikvision.park.common.bean.LocationInfo;
+import com.hikvision.park.common.model.LocationInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -141,8 +141,8 @@ public class SearchPresenter extends BasePresenter<SearchContract.View2> impleme
             logger.info("City list has loaded");
             return;
         }
-        subscribe(apiService.cityList(0)
-                .b(subscribe(false, new CityListLoadCallback(this))));
+        addSubscription(api.cityList(0)
+                .subscribe(subscribeWithLoading(false, new CityListLoadCallback(this))));
     }
 
     public void selectItem(int type, int position) {

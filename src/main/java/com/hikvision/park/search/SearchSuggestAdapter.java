@@ -2,14 +2,14 @@ package com.hikvision.park.search;
 
 import android.content.Context;
 
-import com.d.a.a.a.c_2;
-import com.d.a.a.a_2;
-import com.hikvision.park.common.bean.LocationInfo;
+import com.hikvision.park.common.model.LocationInfo;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.hikvision.park.yuyao.R;
 
 import java.util.List;
 
-class SearchSuggestAdapter extends a_2<LocationInfo> {
+class SearchSuggestAdapter extends CommonAdapter<LocationInfo> {
     final SearchFragment fragment;
 
     SearchSuggestAdapter(SearchFragment fragment, Context context, int layoutResId, List<LocationInfo> data) {
@@ -18,8 +18,8 @@ class SearchSuggestAdapter extends a_2<LocationInfo> {
     }
 
     @Override
-    protected void a(c_2 holder, LocationInfo locationInfo, int position) {
-        holder.a(R.id.dest_name, locationInfo.getDestName());
-        holder.a(R.id.address, locationInfo.getAddress());
+    protected void convert(ViewHolder holder, LocationInfo locationInfo, int position) {
+        holder.setText(R.id.dest_name, locationInfo.getDestName());
+        holder.setText(R.id.address, locationInfo.getAddress());
     }
 }

@@ -17,7 +17,7 @@ class TrackLetterListener implements MyTrackView.OnTrackListener {
             int position = adapter.indexOfCity(letter);
             // A negative index means no city has this letter, so nothing changes.
             if (position >= 0) {
-                fragment.cityRecyclerView.a(position);
+                fragment.cityRecyclerView.scrollToPosition(position);
             }
         }
     }

@@ -27,7 +27,7 @@ public class SettingPresenter extends BasePresenter<SettingContract.View> {
         SPUtils.remove(getContext(), "PSD");
         JPushManager.clearAliasAndTags(getContext());
         JPushManager.stopPush(getContext());
-        getView().onLogout();
+        getView2().onLogout();
     }
 
     /**
@@ -37,7 +37,7 @@ public class SettingPresenter extends BasePresenter<SettingContract.View> {
     public void checkUpdate() {
         addSubscription(api
                 .checkAppUpdate(AppUtils.getVersionName(getContext()), 1)
-                .subscribe(createCallback(new UpdateCheckCallback(this))));
+                .subscribe(subscribe(new UpdateCheckCallback(this))));
     }
 
 }

@@ -27,7 +27,7 @@ class UpdateCheckCallback implements Action1<AppUpdateInfo> {
     public void handleUpdateInfo(AppUpdateInfo appUpdateInfo) {
         if (appUpdateInfo == null) {
             // It means that current version is latest.
-            presenter.getView().showLatestVersion();
+            presenter.getView2().showLatestVersion();
         } else {
             String serverVer = appUpdateInfo.getVersionCode();
             Integer localVersionCode = AppUtils.getVersionCode(presenter.getContext());
@@ -37,9 +37,9 @@ class UpdateCheckCallback implements Action1<AppUpdateInfo> {
                 localVersionCode = 0;
             }
             if (!TextUtils.isEmpty(serverVer) && Integer.valueOf(serverVer) > localVersionCode) {
-                presenter.getView().showUpdateDialog(appUpdateInfo);
+                presenter.getView2().showUpdateDialog(appUpdateInfo);
             } else {
-                presenter.getView().showLatestVersion();
+                presenter.getView2().showLatestVersion();
             }
         }
     }

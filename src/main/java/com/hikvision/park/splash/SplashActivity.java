@@ -49,7 +49,7 @@ public class SplashActivity extends AppCompatActivity {
     int privacyVersion = 0;
     Handler handler = new Handler();
     private boolean resumed = false;
-    private boolean initialized = false;
+    boolean initialized = false;
     private PermissionUtils.OnPermissionStateListener permissionListener = new PermissionStateListener(this);
 
 

@@ -13,7 +13,7 @@ import com.hikvision.common.util.AppUtils;
 import com.hikvision.common.util.FileUtils;
 import com.hikvision.common.util.MD5Utils;
 import com.hikvision.common.util.SPUtils;
-import com.hikvision.park.common.config.StoragePaths;
+import com.hikvision.park.common.storage.StoragePaths;
 import com.hikvision.park.yuyao.R;
 
 import java.io.File;

@@ -48,7 +48,7 @@ class AvatarUploadSubscriber extends Subscriber<Void> {
 
     public void onAvatarUploaded(Void aVoid) {
         //update local info
-        presenter.helper.setDebugMspUrl(Uri.fromFile(file).toString());
-        presenter.getView2().onAvatarChanged();
+        presenter.helper.setAvatarUrl(Uri.fromFile(file).toString());
+        presenter.getView2().submitInfo();
     }
 }

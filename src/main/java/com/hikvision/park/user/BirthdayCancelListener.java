@@ -12,6 +12,6 @@ class BirthdayCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        birthdayPicker.activity.birthdayPicker.g();
+        birthdayPicker.activity.birthdayPicker.dismiss();
     }
 }

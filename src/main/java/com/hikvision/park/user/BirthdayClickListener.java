@@ -16,6 +16,6 @@ class BirthdayClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // 关闭键盘
         KeyBoardUtils.closeKeyboard(activity.binding.userNameEt);
-        activity.birthdayPicker.e();
+        activity.birthdayPicker.show();
     }
 }

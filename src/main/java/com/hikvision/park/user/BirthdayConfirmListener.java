@@ -12,7 +12,7 @@ class BirthdayConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        birthdayPicker.activity.birthdayPicker.a();
-        birthdayPicker.activity.birthdayPicker.g();
+        birthdayPicker.activity.birthdayPicker.returnData();
+        birthdayPicker.activity.birthdayPicker.dismiss();
     }
 }

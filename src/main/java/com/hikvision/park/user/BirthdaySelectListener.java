@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.Date;
 
-class BirthdaySelectListener implements com.bigkoo.pickerview.c_2.b_2 {
+class BirthdaySelectListener implements com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener {
 
     final UserInfoEditActivity activity;
 
@@ -13,7 +13,7 @@ class BirthdaySelectListener implements com.bigkoo.pickerview.c_2.b_2 {
     }
 
     @Override
-    public void a(Date d, View view) {
+    public void onTimeSelect(Date d, View view) {
         activity.model.phone.set(activity.formatBirthday(d));
     }
 

@@ -12,6 +12,6 @@ class GenderCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        genderPicker.activity.genderPicker.g();
+        genderPicker.activity.genderPicker.dismiss();
     }
 }

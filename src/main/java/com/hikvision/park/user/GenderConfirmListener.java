@@ -12,7 +12,7 @@ class GenderConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        genderPicker.activity.genderPicker.a();
-        genderPicker.activity.genderPicker.g();
+        genderPicker.activity.genderPicker.returnData();
+        genderPicker.activity.genderPicker.dismiss();
     }
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.hikvision.park.yuyao.R;
 
-class GenderPickerViewListener implements com.bigkoo.pickerview.b.a_2 {
+class GenderPickerViewListener implements com.bigkoo.pickerview.listener.CustomListener {
 
     final UserInfoEditActivity activity;
 
@@ -14,7 +14,7 @@ class GenderPickerViewListener implements com.bigkoo.pickerview.b.a_2 {
     }
 
     @Override
-    public void a(View v) {
+    public void customLayout(View v) {
         TextView confirm = (TextView) v.findViewById(R.id.confirm_btn);
         TextView cancel = (TextView) v.findViewById(R.id.cancel_btn);
         confirm.setOnClickListener(new GenderConfirmListener(this));

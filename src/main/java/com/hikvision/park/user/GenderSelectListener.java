@@ -2,7 +2,7 @@ package com.hikvision.park.user;
 
 import android.view.View;
 
-class GenderSelectListener implements com.bigkoo.pickerview.a_2.b_2 {
+class GenderSelectListener implements com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener {
 
     final UserInfoEditActivity activity;
 
@@ -11,7 +11,7 @@ class GenderSelectListener implements com.bigkoo.pickerview.a_2.b_2 {
     }
 
     @Override
-    public void a(int options1, int option2, int options3, View v) {
+    public void onOptionsSelect(int options1, int option2, int options3, View v) {
         activity.model.gender.set(options1 + 1);
     }
 }

@@ -3,7 +3,7 @@ package com.hikvision.park.user;
 import android.view.View;
 
 import com.hikvision.common.util.KeyBoardUtils;
-import com.hikvision.park.common.config.StoragePaths;
+import com.hikvision.park.common.storage.StoragePaths;
 
 import java.io.File;
 

@@ -36,7 +36,7 @@ class UpdateInfoAction implements Action1<Void> {
             info.setUserName(userName);
             info.setIsRenameAllowed(0);
         }
-        presenter.helper.setUserInfo(info);
-        presenter.getView2().onUserInfoUpdated();
+        presenter.helper.saveUser(info);
+        presenter.getView2().onUpdateSuccess();
     }
 }

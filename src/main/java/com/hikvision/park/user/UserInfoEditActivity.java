@@ -17,7 +17,7 @@ import com.hikvision.common.logging.Log4J;
 import com.hikvision.common.util.ToastUtils;
 import com.hikvision.park.common.base.BaseMvpActivity;
 import com.hikvision.park.common.base.BasePresenter;
-import com.hikvision.park.common.config.StoragePaths;
+import com.hikvision.park.common.storage.StoragePaths;
 import com.hikvision.park.common.dialog.ConfirmDialog;
 import com.hikvision.park.common.dialog.LargeAvatarDialog;
 import com.hikvision.park.databinding.UserInfoEditBinding;
@@ -42,8 +42,8 @@ public class UserInfoEditActivity extends BaseMvpActivity implements UserInfoCon
 
     UserInfoEditBinding binding;
     UserInfoViewModel model;
-    com.bigkoo.pickerview.c_2 birthdayPicker;
-    com.bigkoo.pickerview.a_2 genderPicker;
+    com.bigkoo.pickerview.TimePickerView birthdayPicker;
+    com.bigkoo.pickerview.OptionsPickerView genderPicker;
     boolean avatarChanged = false;
 
     private PhotoPathSelectDialog photoPathDialog;
@@ -117,7 +117,7 @@ public class UserInfoEditActivity extends BaseMvpActivity implements UserInfoCon
     @Override
     protected boolean loadData() {
         // 设置数据
-        UserInfo userInfo = helper.getUserInfo();
+        UserInfo userInfo = helper.getUser();
 
         model = new UserInfoViewModel();
 
@@ -276,7 +276,7 @@ public class UserInfoEditActivity extends BaseMvpActivity implements UserInfoCon
         Uri uri = Uri.fromFile(new File(StoragePaths.AVATAR_DIR, "crop_avatar.jpg"));
 
         // 清除该图片的缓存 否则不能刷新图片效果
-        com.facebook.drawee.a.a.c_2.b().a(uri);
+        com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().evictFromCache(uri);
         // 替换view中的内容
         model.userName.set(uri.toString());
         // 立即更新头像显示
@@ -288,18 +288,18 @@ public class UserInfoEditActivity extends BaseMvpActivity implements UserInfoCon
      * 初始化性别选择器
      */
     private void initGenderPicker() {
-        genderPicker = new com.bigkoo.pickerview.a_2.a_3(this, new GenderSelectListener(this))
-                .a(R.layout.pickerview_gender_layout,
+        genderPicker = new com.bigkoo.pickerview.OptionsPickerView.Builder(this, new GenderSelectListener(this))
+                .setLayoutRes(R.layout.pickerview_gender_layout,
                         new GenderPickerViewListener(this))
-                .b(0)
-                .a(24)
-                .b(false)
-                .a();
+                .setDividerColor(0)
+                .setContentTextSize(24)
+                .isDialog(false)
+                .build();
 
         List<String> genderList = new ArrayList<>();
         genderList.add(getString(R.string.male));
         genderList.add(getString(R.string.female));
-        genderPicker.a(genderList);
+        genderPicker.setPicker(genderList);
     }
 
     /**
@@ -327,13 +327,13 @@ public class UserInfoEditActivity extends BaseMvpActivity implements UserInfoCon
             selectDate.set(year, month, day);
         }
 
-        birthdayPicker = new com.bigkoo.pickerview.c_2.a_2(this, new BirthdaySelectListener(this))
-                .a(selectDate).a(startDate, endDate)
-                .a(R.layout.pickerview_year_month_day_layout,
+        birthdayPicker = new com.bigkoo.pickerview.TimePickerView.Builder(this, new BirthdaySelectListener(this))
+                .setDate(selectDate).setRangDate(startDate, endDate)
+                .setLayoutRes(R.layout.pickerview_year_month_day_layout,
                         new BirthdayPickerViewListener(this))
-                .a(new boolean[]{true, true, true, false, false, false}).a(true)
-                .c(false).b(0).a(24).b(false).a();
-        birthdayPicker.a(selectDate);
+                .setType(new boolean[]{true, true, true, false, false, false}).setOutSideCancelable(true)
+                .isCenterLabel(false).setDividerColor(0).setContentSize(24).isDialog(false).build();
+        birthdayPicker.setDate(selectDate);
     }
 
     /**

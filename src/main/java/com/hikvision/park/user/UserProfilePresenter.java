@@ -40,7 +40,7 @@ public class UserProfilePresenter extends BasePresenter<UserInfoContract.View2> 
      * the name unchanged, a request goes out only if birthday or gender differs.
      */
     public void updateUserInfo(String userName, String birthday, Integer gender) {
-        UserInfo userInfo = helper.getUserInfo();
+        UserInfo userInfo = helper.getUser();
         boolean isModified = true;
         if (!TextUtils.equals(userInfo.getUserName(), userName)) {
             // userName is dereferenced here, so it must be non-null whenever it differs from the
@@ -49,7 +49,7 @@ public class UserProfilePresenter extends BasePresenter<UserInfoContract.View2> 
                 getView2().showNameTooShort();
                 return;
             } else if (Pattern.compile("[0-9]*").matcher(userName).matches()) {
-                getView2().showNameAllDigits();
+                getView2().showNameNumericNotAllowed();
                 return;
             }
         } else {
@@ -67,12 +67,12 @@ public class UserProfilePresenter extends BasePresenter<UserInfoContract.View2> 
         if (isModified) {
             // Null and empty birthdays are both sent as "". The cached info changes only after the
             // server accepts, in UpdateInfoAction.
-            subscribe(api.updateUserInfo(
+            addSubscription(api.updateUserInfo(
                     userName, TextUtils.isEmpty(birthday) ? "" : birthday, gender)
-                    .b(wrapResult(
+                    .subscribe(subscribe(
                             new UpdateInfoAction(this, userInfo, birthday, gender, userName))));
         } else {
-            getView2().showNoChange();
+            getView2().closeView();
         }
     }
 
@@ -90,7 +90,7 @@ public class UserProfilePresenter extends BasePresenter<UserInfoContract.View2> 
         Map<String, String> map = new HashMap<>();
         // The nonce, timestamp and token are signed together, then each is sent as its own form
         // field. The map values and the parts below must be the same strings.
-        String nonce = String.valueOf(ApiSigner.generateNonce());
+        String nonce = String.valueOf(ApiSigner.generateRandom());
         String timestamp = String.valueOf(System.currentTimeMillis());
         map.put("sr", nonce);
         map.put("ts", timestamp);
@@ -106,15 +106,15 @@ public class UserProfilePresenter extends BasePresenter<UserInfoContract.View2> 
             logger.warn("sign failed");
             return;
         }
-        RequestBody token2 = RequestBody.create(MediaType.a("multipart/form-data"), token);
-        RequestBody timestamp2 = RequestBody.create(MediaType.a("multipart/form-data"), timestamp);
-        RequestBody nonce2 = RequestBody.create(MediaType.a("multipart/form-data"), nonce);
-        RequestBody sign2 = RequestBody.create(MediaType.a("multipart/form-data"), sign);
-        RequestBody file = RequestBody.create(MediaType.a("image/jpeg"), avatar);
+        RequestBody token2 = RequestBody.create(MediaType.parse("multipart/form-data"), token);
+        RequestBody timestamp2 = RequestBody.create(MediaType.parse("multipart/form-data"), timestamp);
+        RequestBody nonce2 = RequestBody.create(MediaType.parse("multipart/form-data"), nonce);
+        RequestBody sign2 = RequestBody.create(MediaType.parse("multipart/form-data"), sign);
+        RequestBody file = RequestBody.create(MediaType.parse("image/jpeg"), avatar);
         MultipartBody.Part part = MultipartBody.Part.createFormData("avatar", avatar.getName(), file);
         getMvpView().refresh();
-        subscribe(api.changeAvatar(token2, timestamp2, nonce2, sign2, part)
-                .b(new AvatarUploadSubscriber(this, avatar)));
+        addSubscription(api.changeAvatar(token2, timestamp2, nonce2, sign2, part)
+                .subscribe(new AvatarUploadSubscriber(this, avatar)));
     }
 
     /**
@@ -122,7 +122,7 @@ public class UserProfilePresenter extends BasePresenter<UserInfoContract.View2> 
      * after login completes. A null located city is sent as "".
      */
     void loginAndUploadAvatar(File avatar) {
-        UserInfo userInfo = helper.getUserInfo();
+        UserInfo userInfo = helper.getUser();
         String phone = userInfo.getPhone();
         String psd = userInfo.getPassword();
         int pwdType = userInfo.getPasswordType();
@@ -130,10 +130,10 @@ public class UserProfilePresenter extends BasePresenter<UserInfoContract.View2> 
         if (locateCity == null) {
             locateCity = "";
         }
-        subscribe(api.login(phone, psd, pwdType, locateCity, 1, 2,
+        addSubscription(api.login(phone, psd, pwdType, locateCity, 1, 2,
                 DeviceUtils.getDeviceId(getContext()),
                 DeviceUtils.getPhoneBrand() + " " + DeviceUtils.getPhoneModel())
-                .b(new LoginSubscriber(this, avatar, psd, pwdType)));
+                .subscribe(new LoginSubscriber(this, avatar, psd, pwdType)));
     }
 
 }

@@ -56,7 +56,7 @@ public class WithholdActivity extends AppCompatActivity {
             setSupportActionBar(toolbar);
             final ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.a(false);
+                actionBar.setDisplayShowTitleEnabled(false);
             }
             final TextView titleTv = (TextView) toolbar.findViewById(com.hikvision.common.R.id.title);
             titleTv.setText(title);

@@ -57,7 +57,6 @@ public class ChooseParkRecordFragment extends BaseMvpFragment implements
         return new ChooseParkRecordPresenter(getActivity());
     }
 
-    @Override
     public BasePresenter initPresenter() {
         return createPresenter();
     }
@@ -77,7 +76,7 @@ public class ChooseParkRecordFragment extends BaseMvpFragment implements
         recyclerView = (RecyclerView) root.findViewById(R.id.park_record_list_rv);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new RecyclerViewDivider(getActivity(),
+        recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(),
                 LinearLayoutManager.HORIZONTAL, 1,
                 getResources().getColor(R.color.navigation_divider_line_color)));
 
@@ -153,22 +152,22 @@ public class ChooseParkRecordFragment extends BaseMvpFragment implements
                 R.layout.park_record_for_invoice_list_item_layout,
                 R.layout.park_record_for_invoice_list_header,
                 15);
-        adapter.setOnItemClickListener(itemClickListener);
+        adapter.setItemClickListener(itemClickListener);
         StickyHeaderDecoration decoration = new StickyHeaderDecoration(adapter);
-        recyclerView.a(decoration);
+        recyclerView.addItemDecoration(decoration);
 
         // When the app config has an invoice validity, the list is wrapped so a footer with that
         // text follows the records. Otherwise the plain adapter is used.
         AppConfigInfo info = UserSession.getInstance(getActivity()).getAppConfigInfo();
         if (info != null && info.getInvoiceValidity() != null) {
-            com.d.a.a.c.c_2 headerAdapter = new com.d.a.a.c.c_2(adapter);
+            com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper headerAdapter = new com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper(adapter);
             LayoutInflater layoutinflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // Inflated without a parent, so the layout params on the footer's root are not
             // applied.
             View view = layoutinflater.inflate(R.layout.invoice_park_record_list_footer, null);
             TextView validity = (TextView) view.findViewById(R.id.invoice_validity_tv);
             validity.setText(getString(R.string.invoice_validity_format, info.getInvoiceValidity()));
-            headerAdapter.a(view);
+            headerAdapter.addFootView(view);
             recyclerView.setAdapter(headerAdapter);
         } else {
             recyclerView.setAdapter(adapter);

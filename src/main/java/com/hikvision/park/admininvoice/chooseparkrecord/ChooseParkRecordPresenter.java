@@ -64,7 +64,7 @@ public class ChooseParkRecordPresenter
         // other id appends the records after that one.
         int size = 20;
         addSubscription(api.getParkRecordsForInvoice(startRecordId, size)
-                .b(createSubscriber(new ParkRecordsLoadCallback(this, startRecordId))));
+                .subscribe(subscribe(new ParkRecordsLoadCallback(this, startRecordId))));
     }
 
     /**
@@ -87,6 +87,7 @@ public class ChooseParkRecordPresenter
                 viewModel.invoiceAmount.set(record.getInvoiceAmount());
                 viewModel.parkingType.set(record.getParkingType());
                 viewModel.bargainMonth.set(record.getBargainMonth());
+                viewModel.title.set(record.getBargainMonth());
                 viewModel.parkId.set(record.getParkId());
                 viewModel.merchantId.set(record.getMerchantId());
                 viewModel.groupId.set(record.getGroupIdStr());
@@ -187,7 +188,7 @@ public class ChooseParkRecordPresenter
         }
         if (idsSb.length() != 0) {
             addSubscription(api.getInvoiceUrl(idsSb.toString(),
-                    merchantId, groupId).b(createSubscriber(new InvoiceUrlCallback(this))));
+                    merchantId, groupId).subscribe(subscribe(new InvoiceUrlCallback(this))));
         }
     }
 }

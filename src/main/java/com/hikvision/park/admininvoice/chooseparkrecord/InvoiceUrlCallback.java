@@ -6,7 +6,7 @@ import com.cloud.api.bean.InvoiceURL;
  * Description : 发票URL生成成功回调
  */
 
-class InvoiceUrlCallback implements e.c.b_2 {
+class InvoiceUrlCallback implements rx.functions.Action1 {
 
     final ChooseParkRecordPresenter presenter;
 

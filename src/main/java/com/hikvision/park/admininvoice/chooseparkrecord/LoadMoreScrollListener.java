@@ -29,9 +29,9 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
         // items, stopping while position 35 or later is visible loads the next page.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             //当前所有item总数
-            int totalItem = layoutManager.H();
+            int totalItem = layoutManager.getItemCount();
             //屏幕最大可见条目位置
-            int visibleLastItem = layoutManager.p();
+            int visibleLastItem = layoutManager.findLastVisibleItemPosition();
             //判断滑动到最后一行的5个的item的情况下，去加載下一頁
             if (visibleLastItem >= totalItem - 5 && scrolledDown) {
                 ((ChooseParkRecordPresenter)fragment.presenter).loadNextPage();

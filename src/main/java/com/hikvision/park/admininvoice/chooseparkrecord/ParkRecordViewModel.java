@@ -32,6 +32,8 @@ public class ParkRecordViewModel {
     public ObservableField<String> merchantId = new ObservableField<>("");
     public ObservableField<Integer> bargainMonthDigits = new ObservableField<>(0);
     public ObservableField<String> groupId = new ObservableField<>("");
+    // Sticky header text (the bargain month).
+    public ObservableField<String> title = new ObservableField<>("");
     /**
      * Cleared by the presenter for records outside the selected group.
      */

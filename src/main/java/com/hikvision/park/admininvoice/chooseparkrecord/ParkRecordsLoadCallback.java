@@ -11,7 +11,7 @@ import java.util.List;
  * Description : 记录加载成功回调
  */
 
-class ParkRecordsLoadCallback implements e.c.b_2 {
+class ParkRecordsLoadCallback implements rx.functions.Action1 {
 
     final ChooseParkRecordPresenter presenter;
     final Integer recordId;
@@ -36,7 +36,7 @@ class ParkRecordsLoadCallback implements e.c.b_2 {
         // already existed, this is a reload after the invoice page: the existing adapter is
         // refreshed and the summary reset, instead of the list being rebuilt.
         if (recordId == 0) {
-            presenter.nextCursor = result.getHasNext();
+            presenter.nextCursor = result.getHasMore();
             boolean fromInvoice = presenter.viewModels.size() > 0 ? true : false;
             presenter.parkRecords.clear();
             presenter.viewModels.clear();
@@ -64,7 +64,7 @@ class ParkRecordsLoadCallback implements e.c.b_2 {
             //如果不是当前内部记录列表的最后一个，说明过时的异步调用，直接忽略
             if (presenter.parkRecords.get(presenter.parkRecords.size() - 1).getRecordId() == recordId) {
                 //加载成功
-                presenter.nextCursor = result.getHasNext();
+                presenter.nextCursor = result.getHasMore();
                 presenter.parkRecords.addAll(result.getList());
                 // Appended records are selectable only when nothing is selected or they share the
                 // selected group. This keeps the single-group rule across pages.

@@ -1,6 +1,6 @@
 package com.hikvision.park.adminlock.add;
 
-class AddLockCallback implements e.c.b_2 {
+class AddLockCallback implements rx.functions.Action1 {
 
     final ConfirmAddLockPresenter presenter;
     final Integer roleType;

@@ -27,8 +27,6 @@ public class AddLockFragment extends BaseMvpFragment implements AddLockContract.
     Button confirmButton;
     private ConfirmDialog confirmDialog;
 
-    @Override
-    public BasePresenter initPresenter() {return createPresenter(); }
 
     public AddLockPresenter createPresenter() {
         return new AddLockPresenter(getActivity());

@@ -26,7 +26,7 @@ public class AddLockPresenter extends BasePresenter<AddLockContract.AddLockView>
      * A found lock goes to LockQueryCallback, which opens the confirm screen for it.
      */
     public void queryLock(String lockCode) {
-        addSubscription(apiService.queryLockInfo(lockCode).b(createSubscriber
+        addSubscription(api.queryLockInfo(lockCode).subscribe(subscribe
                 (new LockQueryCallback(this))));
     }
 }

@@ -32,8 +32,6 @@ public class ConfirmAddLockFragment extends BaseMvpFragment
     private int businessType;
     private View rootView;
 
-    @Override
-    public BasePresenter initPresenter() {return createPresenter(); }
 
     public ConfirmAddLockPresenter createPresenter() {
         return new ConfirmAddLockPresenter(getActivity());

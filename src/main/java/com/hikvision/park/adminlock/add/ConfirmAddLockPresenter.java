@@ -31,7 +31,7 @@ public class ConfirmAddLockPresenter extends BasePresenter<ConfirmAddLockContrac
     public void addLock(String lockCode, Integer roleType, String lockAddress , String lockAlias) {
         // Keeps the role sent in the request, so the result handler can tell an owner from other
         // roles.
-        addSubscription(apiService.addLock(lockCode , roleType , lockAddress , lockAlias).b(createSubscriber
+        addSubscription(api.addLock(lockCode , roleType , lockAddress , lockAlias).subscribe(subscribe
                 (new AddLockCallback(this , roleType))));
     }
 

@@ -2,7 +2,7 @@ package com.hikvision.park.adminlock.add;
 
 import com.cloud.api.bean.HikLock;
 
-class LockQueryCallback implements e.c.b_2 {
+class LockQueryCallback implements rx.functions.Action1 {
 
     final AddLockPresenter presenter;
 

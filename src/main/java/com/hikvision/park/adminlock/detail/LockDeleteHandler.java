@@ -1,8 +1,8 @@
 package com.hikvision.park.adminlock.detail;
 
-import e.c.b_2;
+import rx.functions.Action1;
 
-class LockDeleteHandler implements b_2 {
+class LockDeleteHandler implements Action1 {
 
     final LockDetailPresenter presenter;
 

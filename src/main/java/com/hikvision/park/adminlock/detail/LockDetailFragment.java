@@ -51,7 +51,7 @@ public class LockDetailFragment extends BaseMvpFragment
     }
 
     @Override
-    public BasePresenter getView2() {
+    public BasePresenter createPresenter() {
         return providePresenter();
     }
 

@@ -2,9 +2,9 @@ package com.hikvision.park.adminlock.detail;
 
 import com.cloud.api.bean.HikLock;
 
-import e.c.b_2;
+import rx.functions.Action1;
 
-class LockDetailLoadHandler implements b_2 {
+class LockDetailLoadHandler implements Action1 {
 
     final LockDetailPresenter presenter;
 

@@ -21,8 +21,8 @@ public class LockDetailPresenter extends BasePresenter<LockDetailContract.View2>
         // Fetches unless a role type 2 lock is already held. That lock is shown again without a
         // request. Owner locks are fetched every time, which picks up edits.
         if (lock == null || lock.getRoleType() == null || lock.getRoleType() != 2) {
-            addSubscription(dataCenter.getLock(lockCode)
-                    .b(subscribe(new LockDetailLoadHandler(this))));
+            addSubscription(api.getLock(lockCode)
+                    .subscribe(subscribe(new LockDetailLoadHandler(this))));
         } else {
             if (lock.getRoleType() == null) {
                 LOG.error(" lock type is null!");
@@ -35,8 +35,8 @@ public class LockDetailPresenter extends BasePresenter<LockDetailContract.View2>
     }
 
     public void deleteLock(String lockCode) {
-        addSubscription(dataCenter.deleteLock(lockCode)
-                .b(subscribe(new LockDeleteHandler(this))));
+        addSubscription(api.deleteLock(lockCode)
+                .subscribe(subscribe(new LockDeleteHandler(this))));
     }
 
     public void navigateByShareState(HikLock lock) {

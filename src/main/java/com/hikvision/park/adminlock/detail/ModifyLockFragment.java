@@ -38,7 +38,7 @@ public class ModifyLockFragment extends BaseMvpFragment
     }
 
     @Override
-    public BasePresenter getView2() {
+    public BasePresenter createPresenter() {
         return providePresenter();
     }
 

@@ -2,9 +2,9 @@ package com.hikvision.park.adminlock.detail;
 
 import com.cloud.api.bean.HikLock;
 
-import e.c.b_2;
+import rx.functions.Action1;
 
-class ModifyLockLoadHandler implements b_2 {
+class ModifyLockLoadHandler implements Action1 {
 
     final ModifyLockPresenter presenter;
 

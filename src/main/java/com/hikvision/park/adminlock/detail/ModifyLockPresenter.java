@@ -23,18 +23,18 @@ public class ModifyLockPresenter extends BasePresenter<ModifyLockContract.View2>
     }
 
     public void modifyLock(String lockCode, String lockAddress, String lockAlias) {
-        // The order differs here: dataCenter.modifyLock takes the alias before the address, while
+        // The order differs here: api.modifyLock takes the alias before the address, while
         // this method takes the address first.
-        addSubscription(dataCenter.modifyLock(lockCode, lockAlias, lockAddress)
-                .b(subscribe(new ModifyLockSuccessHandler(this))));
+        addSubscription(api.modifyLock(lockCode, lockAlias, lockAddress)
+                .subscribe(subscribe(new ModifyLockSuccessHandler(this))));
     }
 
     public void loadLock(String lockCode) {
         // Fetches once per presenter. Later calls do nothing, even while the first fetch is still
         // pending.
         if (lock == null) {
-            addSubscription(dataCenter.getLock(lockCode)
-                    .b(subscribe(new ModifyLockLoadHandler(this))));
+            addSubscription(api.getLock(lockCode)
+                    .subscribe(subscribe(new ModifyLockLoadHandler(this))));
         }
     }
 }

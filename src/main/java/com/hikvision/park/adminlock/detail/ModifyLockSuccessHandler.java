@@ -1,8 +1,8 @@
 package com.hikvision.park.adminlock.detail;
 
-import e.c.b_2;
+import rx.functions.Action1;
 
-class ModifyLockSuccessHandler implements b_2 {
+class ModifyLockSuccessHandler implements Action1 {
 
     final ModifyLockPresenter presenter;
 

@@ -1,6 +1,6 @@
 package com.hikvision.park.adminlock.list;
 
-class DeleteLockCallback implements e.c.b_2 {
+class DeleteLockCallback implements rx.functions.Action1 {
     final LockListPresenter presenter;
     DeleteLockCallback(LockListPresenter presenter) {
         this.presenter = presenter;

@@ -3,7 +3,7 @@ package com.hikvision.park.adminlock.list;
 import com.cloud.api.bean.HikLock;
 import com.cloud.api.response.ApiListResult;
 
-class LoadLocksCallback implements e.c.b_2 {
+class LoadLocksCallback implements rx.functions.Action1 {
     final LockListPresenter presenter;
     LoadLocksCallback(LockListPresenter presenter) {
         this.presenter = presenter;

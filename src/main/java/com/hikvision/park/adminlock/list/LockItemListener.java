@@ -13,13 +13,13 @@ import com.hikvision.park.yuyao.R;
 /**
  * Handles row click and long click. Both read the HikLock from the view tag set in bindLockItem.
  */
-class LockItemListener implements com.d.a.a.c_2.a_2 {
+class LockItemListener implements com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener {
     final LockListFragment fragment;
     LockItemListener(LockListFragment fragment) {
         this.fragment = fragment;
     }
     @Override
-    public void a(View view, RecyclerView.ViewHolder holder, int position) {
+    public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
         HikLock lock = (HikLock) view.getTag();
 
         Intent intent = new Intent();
@@ -33,7 +33,7 @@ class LockItemListener implements com.d.a.a.c_2.a_2 {
     }
 
     @Override
-    public boolean b(View view, RecyclerView.ViewHolder holder, int position) {
+    public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
         HikLock lock = (HikLock) view.getTag();
         ConfirmDialog dialog = new ConfirmDialog();
         dialog.setContent(fragment.getString(R.string.confirm_delete_lock));

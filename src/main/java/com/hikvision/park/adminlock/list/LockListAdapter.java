@@ -6,7 +6,7 @@ import com.cloud.api.bean.HikLock;
 
 import java.util.List;
 
-class LockListAdapter extends com.d.a.a.a_2<HikLock> {
+class LockListAdapter extends com.zhy.adapter.recyclerview.CommonAdapter<HikLock> {
     final LockListFragment fragment;
     LockListAdapter(LockListFragment fragment, Context context, int layoutId, List<HikLock> data) {
         super(context, layoutId, data);
@@ -16,7 +16,7 @@ class LockListAdapter extends com.d.a.a.a_2<HikLock> {
      * Row binding is delegated to the fragment, so the tag and icons are all set in bindLockItem.
      */
     @Override
-    protected void a(com.d.a.a.a.c_2 holder, HikLock t, int position) {
+    protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, HikLock t, int position) {
         fragment.bindLockItem(holder, t);
     }
 }

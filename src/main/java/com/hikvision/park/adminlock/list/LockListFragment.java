@@ -38,10 +38,10 @@ public class LockListFragment extends BaseMvpFragment
     /**
      * This one listener instance is attached to every adapter that showLocks builds.
      */
-    private com.d.a.a.c_2.a_2 itemListener = new LockItemListener(this);
+    private com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener itemListener = new LockItemListener(this);
 
     @Override
-    public BasePresenter initPresenter() {
+    public BasePresenter createPresenter() {
         return buildPresenter();
     }
 
@@ -109,21 +109,21 @@ public class LockListFragment extends BaseMvpFragment
         recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), 0, 0, 0));
 
         LockListAdapter adapter = new LockListAdapter(this, getActivity(), R.layout.user_lock_list_item_layout, locks);
-        adapter.a(itemListener);
+        adapter.setOnItemClickListener(itemListener);
 
         // Each wrapper takes the previous adapter as its input. Only the outermost one,
         // footerAdapter, is set on the RecyclerView.
-        com.d.a.a.c.a_2<HikLock> headerAdapter = new com.d.a.a.c.a_2<>(adapter);
+        com.zhy.adapter.recyclerview.wrapper.EmptyWrapper<HikLock> headerAdapter = new com.zhy.adapter.recyclerview.wrapper.EmptyWrapper<>(adapter);
         // add empty view
         View emptyView = LayoutInflater.from(getActivity()).
                 inflate(R.layout.empty_view, recyclerView, false);
         ((TextView)emptyView.findViewById(R.id.empty_tip_tv)).setText(R.string.no_relative_lock);
-        headerAdapter.a(emptyView);
+        headerAdapter.setEmptyView(emptyView);
 
-        com.d.a.a.c.e_2<HikLock>footerAdapter = new com.d.a.a.c.e_2<>(headerAdapter);
+        com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper<HikLock>footerAdapter = new com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper<>(headerAdapter);
         // add load-more view
         View header = LayoutInflater.from(getActivity()).inflate(R.layout.load_more, null, false);
-        footerAdapter.a(header);
+        footerAdapter.setLoadMoreView(header);
         ((TextView)header.findViewById(R.id.load_more_tv)).setText(R.string.no_more);
 
         recyclerView.setAdapter(footerAdapter);
@@ -138,14 +138,14 @@ public class LockListFragment extends BaseMvpFragment
      * The lock is stored as the row's tag. LockItemListener reads it back from the view, so every
      * bound row must keep this tag.
      */
-    final void bindLockItem(com.d.a.a.a.c_2 holder, HikLock lock) {
-        holder.a(R.id.lock_online_state_img, false);
-        holder.a(R.id.lock_alias_tv, lock.getLockAlias());
-        holder.a(R.id.lock_address_tv, lock.getLockAddr());
-        holder.a().setTag(lock);
+    final void bindLockItem(com.zhy.adapter.recyclerview.base.ViewHolder holder, HikLock lock) {
+        holder.setVisible(R.id.lock_online_state_img, false);
+        holder.setText(R.id.lock_alias_tv, lock.getLockAlias());
+        holder.setText(R.id.lock_address_tv, lock.getLockAddr());
+        holder.getConvertView().setTag(lock);
 
         // True is passed only when the lock's role type is 2.
-        holder.a(R.id.lock_share_state_img, lock.getRoleType() == 2);
+        holder.setVisible(R.id.lock_share_state_img, lock.getRoleType() == 2);
     }
 
     @Override

@@ -29,13 +29,13 @@ public class LockListPresenter extends BasePresenter<LockListContract.LockListVi
     public void loadLocks() {
         // The argument is always the fixed string "1". The result is handled by LoadLocksCallback.
         addSubscription(api.getHikLockList(String.valueOf(1))
-                .b(createSubscriber(new LoadLocksCallback(this))));
+                .subscribe(subscribe(new LoadLocksCallback(this))));
     }
 
     public void deleteLock(String lockCode) {
         // On success, DeleteLockCallback shows a toast and reloads the list.
         addSubscription(api.deleteHikLock(lockCode)
-                .b(createSubscriber(new DeleteLockCallback(this))));
+                .subscribe(subscribe(new DeleteLockCallback(this))));
     }
 
 }

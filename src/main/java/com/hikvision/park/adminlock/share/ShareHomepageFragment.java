@@ -64,7 +64,7 @@ public class ShareHomepageFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void onResume() {
-        setTitle(getString(R.string.lock_share));
+        setToolbarTitle(getString(R.string.lock_share));
         super.onResume();
     }
 

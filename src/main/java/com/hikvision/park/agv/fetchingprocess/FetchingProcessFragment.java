@@ -76,7 +76,6 @@ public class FetchingProcessFragment extends BaseMvpFragment implements
      */
     private Integer parkId;
 
-    @Override
     public BasePresenter initPresenter() {
         return createPresenter();
     }

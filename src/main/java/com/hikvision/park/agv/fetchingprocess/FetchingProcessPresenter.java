@@ -82,6 +82,6 @@ public class FetchingProcessPresenter extends BasePresenter<FetchingProcessContr
      */
     public void fetchProcess(Integer parkId) {
         // The result goes to ProcessInfoCallback.
-        addSubscription(apiClient.getFetchingProcess(parkId).b(createSubscriber(new ProcessInfoCallback(this))));
+        addSubscription(api.getFetchingProcess(parkId).subscribe(subscribe(new ProcessInfoCallback(this))));
     }
 }

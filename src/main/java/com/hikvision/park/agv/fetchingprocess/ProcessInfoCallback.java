@@ -2,7 +2,7 @@ package com.hikvision.park.agv.fetchingprocess;
 
 import com.cloud.api.bean.AGVFetchingProcessInfo;
 
-class ProcessInfoCallback implements e.c.b_2 {
+class ProcessInfoCallback implements rx.functions.Action1 {
     final FetchingProcessPresenter presenter;
 
     ProcessInfoCallback(FetchingProcessPresenter presenter) {

@@ -1,6 +1,6 @@
 package com.hikvision.park.agv.launchagv;
 
-class ConfirmCallback implements e.c.b_2 {
+class ConfirmCallback implements rx.functions.Action1 {
     final ConfirmParkingPresenter presenter;
 
     ConfirmCallback(ConfirmParkingPresenter presenter) {

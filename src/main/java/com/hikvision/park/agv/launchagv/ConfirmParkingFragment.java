@@ -3,6 +3,8 @@ package com.hikvision.park.agv.launchagv;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +33,6 @@ public class ConfirmParkingFragment extends BaseMvpFragment
      */
     int parkId;
 
-    @Override
     public BasePresenter initPresenter() {
         return createPresenter();
     }
@@ -97,6 +98,12 @@ public class ConfirmParkingFragment extends BaseMvpFragment
         animation.startNow();
 
         return view;
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        menu.clear();
+        inflater.inflate(R.menu.parking_notice, menu);
     }
 
     @Override

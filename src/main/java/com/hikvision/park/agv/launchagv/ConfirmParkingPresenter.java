@@ -23,7 +23,7 @@ public class ConfirmParkingPresenter extends BasePresenter<ConfirmParkingContrac
      * Each call adds a new subscription. On success, ConfirmCallback shows the success dialog.
      */
     public void confirmParking(int parkId) {
-        addSubscription(apiClient.confirmAgvParking(parkId, 1)
-                .b(createSubscriber(new ConfirmCallback(this))));
+        addSubscription(api.confirmAgvParking(parkId, 1)
+                .subscribe(subscribe(new ConfirmCallback(this))));
     }
 }

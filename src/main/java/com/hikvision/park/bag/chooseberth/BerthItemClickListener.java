@@ -7,12 +7,12 @@ import com.cloud.api.bean.Berth;
 
 import java.util.List;
 
-class BerthItemClickListener implements com.d.a.a.c_2.a_2 {
+class BerthItemClickListener implements com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener {
     final ChooseBerthFragment fragment;
     final List berthList;
-    final com.d.a.a.a_2 adapter;
+    final com.zhy.adapter.recyclerview.CommonAdapter adapter;
 
-    BerthItemClickListener(ChooseBerthFragment fragment, List list, com.d.a.a.a_2 adapter) {
+    BerthItemClickListener(ChooseBerthFragment fragment, List list, com.zhy.adapter.recyclerview.CommonAdapter adapter) {
         this.fragment = fragment;
         this.berthList = list;
         this.adapter = adapter;
@@ -24,7 +24,7 @@ class BerthItemClickListener implements com.d.a.a.c_2.a_2 {
      * tapping it.
      */
     @Override
-    public void a(View view, RecyclerView.t viewHolder, int position) {
+    public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
         if (fragment.selectedIndex != position) {
             // selectedIndex is -1 before the first tap, so there is nothing to clear.
             if (fragment.selectedIndex >= 0) {
@@ -50,7 +50,7 @@ class BerthItemClickListener implements com.d.a.a.c_2.a_2 {
     }
 
     @Override
-    public boolean b(View view, RecyclerView.t viewHolder, int position) {
+    public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
         return false;
     }
 }

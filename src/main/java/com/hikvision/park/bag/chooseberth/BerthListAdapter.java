@@ -7,7 +7,7 @@ import com.hikvision.park.yuyao.R;
 
 import java.util.List;
 
-class BerthListAdapter extends com.d.a.a.a_2<Berth> {
+class BerthListAdapter extends com.zhy.adapter.recyclerview.CommonAdapter<Berth> {
     final ChooseBerthFragment fragment;
 
     /**
@@ -19,7 +19,7 @@ class BerthListAdapter extends com.d.a.a.a_2<Berth> {
     }
 
     @Override
-    protected void a(com.d.a.a.a.c_2 holder, Berth berth, int position) {
+    protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, Berth berth, int position) {
         // Row text is the berth number followed by the camera label, shown only when
         // hasCameraMonitor is 1. A null value or any other value shows the number alone.
         String berthNumAndCameraText = "";
@@ -28,9 +28,9 @@ class BerthListAdapter extends com.d.a.a.a_2<Berth> {
             berthNumAndCameraText = fragment.getString(R.string.has_camera_monitor);
         }
         berthNumAndCameraText = berth.getBerthNo() + berthNumAndCameraText;
-        holder.a(R.id.berth_tv, berthNumAndCameraText);
+        holder.setText(R.id.berth_tv, berthNumAndCameraText);
         // The colour follows the chosen flag that BerthItemClickListener sets, so the highlight
         // tracks the tapped row.
-        holder.b(R.id.choose_berth_for_bag_layout, berth.isChoose() ? fragment.getResources().getColor(R.color.gray_pressed) : -1);
+        holder.setBackgroundColor(R.id.choose_berth_for_bag_layout, berth.isChoose() ? fragment.getResources().getColor(R.color.gray_pressed) : -1);
     }
 }

@@ -13,7 +13,7 @@ public class ChooseBerthActivity extends BaseActivity {
     private ChooseBerthFragment berthFragment;
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         // The caller's extras bundle is passed through unchanged; it must hold a BagBerthInfo
         // under "bag_berth_info", which the fragment reads in onCreate.
         Bundle bundle = getIntent().getBundleExtra("bundle");
@@ -22,13 +22,13 @@ public class ChooseBerthActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         setContentView(R.layout.activity_choose_berth);
         ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), berthFragment, R.id.ui_container);
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
 
     }
 }

@@ -53,7 +53,6 @@ public class ChooseBerthFragment extends BaseMvpFragment implements ChooseBerthC
 
 
 
-    @Override
     public BasePresenter getView2() {
         return createPresenter();
     }
@@ -89,7 +88,7 @@ public class ChooseBerthFragment extends BaseMvpFragment implements ChooseBerthC
         hasLockCheckBox = (CheckBox) view.findViewById(R.id.has_lock_cb);
         berthRecycler = (RecyclerView) view.findViewById(R.id.berth_list_recycler_view);
         berthRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
-        berthRecycler.a(new RecyclerViewDivider(getActivity(), 0, 1,
+        berthRecycler.addItemDecoration(new RecyclerViewDivider(getActivity(), 0, 1,
                         getResources().getColor(R.color.navigation_divider_line_color)));
 
         // Both listeners are attached before the capacity branch below, so setChecked(true) there
@@ -182,10 +181,10 @@ public class ChooseBerthFragment extends BaseMvpFragment implements ChooseBerthC
         // berths.
         berthList.add(0, randomBerthNo);
 
-        com.d.a.a.a_2<Berth> adapter = new BerthListAdapter(this, getActivity(), R.layout.choose_berth_for_bag_list_item_layout, berthList);
+        com.zhy.adapter.recyclerview.CommonAdapter<Berth> adapter = new BerthListAdapter(this, getActivity(), R.layout.choose_berth_for_bag_list_item_layout, berthList);
         // The adapter and the click listener share one list, so setChoose flags set on tap appear
         // in the bound rows.
-        adapter.a(new BerthItemClickListener(this, berthList, adapter));
+        adapter.setOnItemClickListener(new BerthItemClickListener(this, berthList, adapter));
         berthRecycler.setAdapter(adapter);
     }
 

@@ -47,10 +47,10 @@ public class NoteViewActivity extends BaseWebViewActivity {
 
     @Override
     protected String getUrl() {
-        StringBuilder url = new StringBuilder("http://api.example:8180/msp/");
+        StringBuilder url = new StringBuilder("http://www.service.example:8180/msp/");
         String sign = null;
         Map<String, String> map = new HashMap<>();
-        String sr = String.valueOf(ApiSigner.generateSr());
+        String sr = String.valueOf(ApiSigner.generateRandom());
         String ts = String.valueOf(System.currentTimeMillis());
         map.put("sr", sr);
         map.put("ts", ts);

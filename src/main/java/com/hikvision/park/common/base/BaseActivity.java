@@ -21,19 +21,38 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * Init views.
      */
-    protected abstract void initViews();
+    protected void initViews() {
+    }
 
     /**
      * Init data, called in onCreate.
      *
      * @param savedInstanceState saved instance from onCreate.
      */
-    protected abstract void initData(Bundle savedInstanceState);
+    protected void initData(Bundle savedInstanceState) {
+    }
 
     /**
      * Init listeners.
      */
-    protected abstract void initListeners();
+    protected void initListeners() {
+    }
+
+    /**
+     * Hooks of screens written as initData(), initView(Bundle), initListener()/afterInitView():
+     * their data (e.g. the fragment to add) is built before the views.
+     */
+    protected void initData() {
+    }
+
+    protected void initView(Bundle savedInstanceState) {
+    }
+
+    protected void initListener() {
+    }
+
+    protected void afterInitView() {
+    }
 
     protected GlobalApplication application;
     protected UserSession helper;
@@ -44,9 +63,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         application = (GlobalApplication) getApplication();
         helper = UserSession.getInstance(this);
+        initData();
         initViews();
+        initView(savedInstanceState);
         initData(savedInstanceState);
         initListeners();
+        initListener();
+        afterInitView();
     }
 
     @Override

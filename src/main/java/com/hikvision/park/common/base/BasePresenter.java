@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.cloud.api.ParkingApi;
-import com.cloud.api.TokenStore;
 import com.cloud.api.exception.NetworkException;
 import com.cloud.api.exception.ServerException;
 import com.hikvision.park.common.misc.UserSession;
@@ -168,7 +167,7 @@ public abstract class BasePresenter<T> {
      * @return true if a token stored, otherwise false (Check the session at local).
      */
     protected boolean isLoggedIn() {
-        return !TextUtils.isEmpty(TokenStore.getInstance(getContext()).getToken());
+        return !TextUtils.isEmpty(com.cloud.api.UserSession.getInstance(getContext()).getToken());
     }
 
     public Context getContext() {

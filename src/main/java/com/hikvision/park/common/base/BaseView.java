@@ -17,7 +17,7 @@ public interface BaseView {
     void refresh();
 
     /**
-     * Called before refresh() when the server invalidates the stored login.
+     * Called before navigateToLogin() when the server invalidates the stored login.
      */
     void clearUser();
 

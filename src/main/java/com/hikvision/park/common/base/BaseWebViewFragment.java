@@ -35,7 +35,7 @@ public abstract class BaseWebViewFragment extends BaseFragment {
         webView.loadUrl(getUrl());
     }
 
-    private void showErrorTip() {
+    final void showErrorTip() {
         showWeb = false;
         if (webView != null) {
             webView.setVisibility(View.GONE);

@@ -8,21 +8,21 @@ import com.hikvision.park.common.third.jpush.JPushManager;
 import com.hikvision.park.loginregister.login.LoginActivity;
 import com.hikvision.park.main.home.HomeFragment;
 
-import e.c.b_2;
-import e.n;
+import rx.Subscriber;
+import rx.functions.Action1;
 
 /**
  * Hides loading on every result. For codes 10008 and 10013 it drops the stored login. Otherwise it
  * passes the error to handleError only when showError is set.
  */
-class ErrorHandlingSubscriber extends n {
+class ErrorHandlingSubscriber extends Subscriber<Object> {
     final BasePresenter owner;
     final boolean showError;
     final BaseView view;
-    final b_2 onNextAction;
+    final Action1 onNextAction;
 
     ErrorHandlingSubscriber(final BasePresenter owner, BaseView view, final boolean showError,
-                            b_2 onNextAction) {
+                            Action1 onNextAction) {
         this.owner = owner;
         this.view = view;
         this.showError = showError;
@@ -51,11 +51,11 @@ class ErrorHandlingSubscriber extends n {
                 SPUtils.remove(owner.getContext(), "PSD");
                 JPushManager.clearAliasAndTags(owner.getContext());
                 JPushManager.stopPush(owner.getContext());
-                // Login and home screens fall through to handleError. Other views are cleared and
-                // refreshed, and the error is not reported.
+                // Login and home screens fall through to handleError. Other views open the login
+                // screen and tell that the login expired, and the error is not reported.
                 if (!(view instanceof LoginActivity) && !(view instanceof HomeFragment)) {
                     view.clearUser();
-                    view.refresh();
+                    view.navigateToLogin();
                     return;
                 }
             }

@@ -24,7 +24,7 @@ import com.hikvision.park.common.third.jpush.JPushManager;
 import com.hikvision.park.loginregister.login.LoginActivity;
 import com.hikvision.park.yuyao.R;
 
-import e.i.c_2;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.ArrayList;
 
@@ -34,13 +34,13 @@ import org.apache.log4j.Logger;
  * Progress dialog that queries the plate's bag orders, then the lot's packages. When it closes
  * with packages loaded, it hands them to a PackagePickerDialog.
  */
-public class BagOrderDialog extends android.support.v7.app.ac implements DialogInterface.OnDismissListener {
+public class BagOrderDialog extends android.support.v7.app.AppCompatDialog implements DialogInterface.OnDismissListener {
 
   private static final Logger logger = Logger.getLogger(BagOrderDialog.class);
 
   private FragmentActivity activity;
 
-  private c_2 subscription;
+  private CompositeSubscription subscription;
   private ParkingApi apiClient;
 
   private String plateNo;
@@ -102,10 +102,10 @@ public class BagOrderDialog extends android.support.v7.app.ac implements DialogI
     super.onStart();
     // A new holder is made on each start, and onDismiss releases it. The order query runs first
     // and the package query follows from its result.
-    subscription = new c_2();
-    subscription.a(apiClient.queryBagOrdersFiltered(0, 1, 1,
+    subscription = new CompositeSubscription();
+    subscription.add(apiClient.queryBagOrdersFiltered(0, 1, 1,
             parkId, plateNo, plateColor)
-            .a(new BagOrderSubscriber(this)));
+            .subscribe(new BagOrderSubscriber(this)));
   }
 
   /**
@@ -113,7 +113,7 @@ public class BagOrderDialog extends android.support.v7.app.ac implements DialogI
    * bagOrderInfo.
    */
   final void queryBagPackages() {
-    subscription.a(apiClient.queryBagPackage(parkId, plateColor).a(new BagPackageSubscriber(this)));
+    subscription.add(apiClient.queryBagPackage(parkId, plateColor).subscribe(new BagPackageSubscriber(this)));
   }
 
   /**
@@ -124,7 +124,7 @@ public class BagOrderDialog extends android.support.v7.app.ac implements DialogI
     dismiss();
     int errorCode = 0;
     if (throwable instanceof ServerException) {
-      errorCode = ((ServerException) throwable).getErrorCode();
+      errorCode = ((ServerException) throwable).getCode();
     }
     // errorCode stays 0 for non-server errors. These two codes clear the user, token, saved login
     // fields and push, then open login. All others only toast.
@@ -172,7 +172,7 @@ public class BagOrderDialog extends android.support.v7.app.ac implements DialogI
               1, getContext().getString(R.string.do_bag),
               bagPackages, activity.getSupportFragmentManager(), null);
       packagePickerDialog.setListener(new BagPackageItemClickListener(this));
-      packagePickerDialog.dismissPicker();
+      packagePickerDialog.showPicker();
     }
   }
 

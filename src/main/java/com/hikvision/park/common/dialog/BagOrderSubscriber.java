@@ -3,7 +3,7 @@ package com.hikvision.park.common.dialog;
 import com.cloud.api.bean.BagOrderInfo;
 import com.cloud.api.response.ApiListResult;
 
-import e.Observer;
+import rx.Observer;
 
 class BagOrderSubscriber implements Observer<ApiListResult<BagOrderInfo>> {
   final BagOrderDialog dialog;
@@ -31,9 +31,9 @@ class BagOrderSubscriber implements Observer<ApiListResult<BagOrderInfo>> {
    * only after these fields are set.
    */
   public void handleBagOrders(ApiListResult<BagOrderInfo> result) {
-    if (!result.getItems().isEmpty()) {
+    if (!result.getList().isEmpty()) {
       dialog.hasBagOrder = true;
-      dialog.bagOrderInfo = result.getItems().get(0);
+      dialog.bagOrderInfo = result.getList().get(0);
     }
     // 查询限时月卡数据
     dialog.queryBagPackages();

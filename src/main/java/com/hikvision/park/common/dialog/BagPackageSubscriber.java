@@ -4,7 +4,7 @@ import com.cloud.api.bean.BagPackageInfo;
 import com.hikvision.common.util.ToastUtils;
 import com.hikvision.park.yuyao.R;
 
-import e.Observer;
+import rx.Observer;
 
 class BagPackageSubscriber implements Observer<BagPackageInfo> {
   final BagOrderDialog dialog;

@@ -3,7 +3,7 @@ package com.hikvision.park.common.dialog;
 import com.cloud.api.bean.ZigbeeState;
 import com.hikvision.common.logging.Log4J;
 
-class LockStateSubscriber implements e.i_2 {
+class LockStateSubscriber implements rx.Observer {
 
     final LockWaitDialog dialog;
 

@@ -23,7 +23,7 @@ import org.apache.log4j.Logger;
  * Waits for a parking lock to reach the state asked for by operateType. It polls until
  * LockStateSubscriber stops it, then reports one result and dismisses itself.
  */
-public class LockWaitDialog extends android.support.v7.app.ac
+public class LockWaitDialog extends android.support.v7.app.AppCompatDialog
         implements DialogInterface.OnDismissListener {
 
     static final Logger LOGGER = Logger.getLogger(LockWaitDialog.class);
@@ -41,7 +41,7 @@ public class LockWaitDialog extends android.support.v7.app.ac
     int retryCount = 0;
     Runnable pollRunnable = new LockPollRunnable();
 
-    private e.i.c_2 subscription;
+    private rx.subscriptions.CompositeSubscription subscription;
 
     public LockWaitDialog(Context context, HikLock lock, int operateType) {
         super(context, R.style.BlankDialog);
@@ -69,8 +69,8 @@ public class LockWaitDialog extends android.support.v7.app.ac
      * created in onStart, so a poll must not run before then.
      */
     private void requestLockState() {
-        subscription.a(api.queryZigbeeState(lock.getParkId(), lock.getBerthNo(), lock.getPlateNo(), lock.getPlateColor())
-                .a(new LockStateSubscriber(this)));
+        subscription.add(api.queryZigbeeState(lock.getParkId(), lock.getBerthNo(), lock.getPlateNo(), lock.getPlateColor())
+                .subscribe(new LockStateSubscriber(this)));
     }
 
     /**
@@ -80,7 +80,7 @@ public class LockWaitDialog extends android.support.v7.app.ac
     void handleLockState(ZigbeeState lockState) {
         if (listener != null) {
             LockStateResult result = new LockStateResult(lockState);
-            listener.onLockState(result);
+            listener.onDialogResult(result);
         }
         dismiss();
     }
@@ -126,7 +126,7 @@ public class LockWaitDialog extends android.support.v7.app.ac
     @Override
     protected void onStart() {
         super.onStart();
-        subscription = new e.i.c_2();
+        subscription = new rx.subscriptions.CompositeSubscription();
         // The first poll runs one second after the dialog starts. The subscriber schedules every
         // later poll.
         handler.postDelayed(pollRunnable, 1000);
@@ -138,7 +138,7 @@ public class LockWaitDialog extends android.support.v7.app.ac
 
     public interface LockStateListener {
 
-        void onLockState(LockStateResult state);
+        void onDialogResult(LockStateResult state);
     }
 
 }

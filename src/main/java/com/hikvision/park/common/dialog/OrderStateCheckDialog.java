@@ -23,7 +23,7 @@ import org.apache.log4j.Logger;
  * Polls one order's state and shows the outcome. It closes by itself only on success in modes
  * other than 2 and 4.
  */
-public class OrderStateCheckDialog extends android.support.v7.app.ac
+public class OrderStateCheckDialog extends android.support.v7.app.AppCompatDialog
         implements DialogInterface.OnDismissListener {
 
     static final Logger LOGGER = Logger.getLogger(OrderStateCheckDialog.class);
@@ -44,7 +44,7 @@ public class OrderStateCheckDialog extends android.support.v7.app.ac
      */
     private int checkCount;
 
-    private e.i.c_2 subscription;
+    private rx.subscriptions.CompositeSubscription subscription;
 
     private Runnable pollRunnable = new OrderPollRunnable();
 
@@ -73,7 +73,7 @@ public class OrderStateCheckDialog extends android.support.v7.app.ac
         checkCount++;
         // The request is added to subscription so that dismissal cancels it. subscription only
         // exists after onStart.
-        subscription.a(api.queryOrderState(orderId, mode).b(new OrderStateSubscriber(this)));
+        subscription.add(api.queryOrderState(orderId, mode).subscribe(new OrderStateSubscriber(this)));
     }
 
     /**
@@ -179,7 +179,7 @@ public class OrderStateCheckDialog extends android.support.v7.app.ac
     @Override
     protected void onStart() {
         super.onStart();
-        subscription = new e.i.c_2();
+        subscription = new rx.subscriptions.CompositeSubscription();
         // The first poll runs one second after the dialog starts.
         handler.postDelayed(pollRunnable, 1000);
     }

@@ -3,7 +3,7 @@ package com.hikvision.park.common.dialog;
 import com.cloud.api.bean.OrderState;
 import com.hikvision.common.logging.Log4J;
 
-class OrderStateSubscriber extends e.n {
+class OrderStateSubscriber extends rx.Subscriber {
 
     final OrderStateCheckDialog dialog;
 

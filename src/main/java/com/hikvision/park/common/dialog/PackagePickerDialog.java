@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class PackagePickerDialog {
 
-    com.bigkoo.pickerview.a_2 pickerView;
+    com.bigkoo.pickerview.OptionsPickerView pickerView;
     PackageSelectListener listener;
 
     /**
@@ -76,15 +76,15 @@ public class PackagePickerDialog {
 
     private void createPicker(Activity context, int pickerType, int unitType,
                               String title, List<String> items, FragmentManager fragmentManager, String tag) {
-        pickerView = new com.bigkoo.pickerview.a_2.a_3(context, new PickerSelectListener(this))
-                .a(R.layout.pickerview_package_dialog,
+        pickerView = new com.bigkoo.pickerview.OptionsPickerView.Builder(context, new PickerSelectListener(this))
+                .setLayoutRes(R.layout.pickerview_package_dialog,
                         new PickerLayoutBinder(this, title))
-                .b(0)
-                .a(24)
-                .b(false)
-                .a(true)
-                .a();
-        pickerView.a(items);
+                .setDividerColor(0)
+                .setContentTextSize(24)
+                .isDialog(false)
+                .setOutSideCancelable(true)
+                .build();
+        pickerView.setPicker(items);
     }
 
     /**
@@ -92,7 +92,16 @@ public class PackagePickerDialog {
      */
     public void dismissPicker() {
         if (pickerView != null) {
-            pickerView.e();
+            pickerView.show();
+        }
+    }
+
+    /**
+     * Shows the picker, as dismissPicker() also does for its callers.
+     */
+    public void showPicker() {
+        if (pickerView != null) {
+            pickerView.show();
         }
     }
 

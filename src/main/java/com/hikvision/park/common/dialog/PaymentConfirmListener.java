@@ -15,7 +15,7 @@ class PaymentConfirmListener implements View.OnClickListener {
         // Passes the current selectedPayType and does not dismiss; closing is left to the
         // callback.
         if (dialog.callback != null) {
-            dialog.callback.onPaymentSelected(dialog.selectedPayType);
+            dialog.callback.onSelect(dialog.selectedPayType);
         }
     }
 }

@@ -12,7 +12,7 @@ class PickerCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Calls only g(), without the a() call the confirm button makes.
-        binder.picker.pickerView.g();
+        // Calls only dismiss(), without the returnData() call the confirm button makes.
+        binder.picker.pickerView.dismiss();
     }
 }

@@ -12,8 +12,8 @@ class PickerConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Unlike the close button, this calls a() on pickerView before g().
-        binder.picker.pickerView.a();
-        binder.picker.pickerView.g();
+        // Unlike the close button, this calls returnData() on pickerView before dismiss().
+        binder.picker.pickerView.returnData();
+        binder.picker.pickerView.dismiss();
     }
 }

@@ -11,7 +11,7 @@ import com.hikvision.park.yuyao.R;
  * Fills the custom picker layout with the title and wires the confirm and close buttons. Those IDs
  * must exist in pickerview_package_dialog.
  */
-class PickerLayoutBinder implements com.bigkoo.pickerview.b.a_2 {
+class PickerLayoutBinder implements com.bigkoo.pickerview.listener.CustomListener {
 
     final PackagePickerDialog picker;
     final String title;
@@ -22,7 +22,7 @@ class PickerLayoutBinder implements com.bigkoo.pickerview.b.a_2 {
     }
 
     @Override
-    public void a(View v) {
+    public void customLayout(View v) {
         TextView titleView = (TextView) v.findViewById(R.id.title_tv);
         titleView.setText(title);
         Button confirmBtn = (Button) v.findViewById(R.id.confirm_btn);

@@ -2,7 +2,7 @@ package com.hikvision.park.common.dialog;
 
 import android.view.View;
 
-class PickerSelectListener implements com.bigkoo.pickerview.a_2.b_2 {
+class PickerSelectListener implements com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener {
 
     final PackagePickerDialog dialog;
 
@@ -11,13 +11,13 @@ class PickerSelectListener implements com.bigkoo.pickerview.a_2.b_2 {
     }
 
     /**
-     * Only options1 is passed on. g() runs whether or not a listener is set.
+     * Only options1 is passed on. dismiss() runs whether or not a listener is set.
      */
     @Override
-    public void a(int options1, int option2, int options3, View v) {
+    public void onOptionsSelect(int options1, int option2, int options3, View v) {
         if (dialog.listener != null) {
             dialog.listener.onPackageSelected(options1);
         }
-        dialog.pickerView.g();
+        dialog.pickerView.dismiss();
     }
 }

@@ -25,7 +25,7 @@ import cn.jiguang.share.wechat.WechatMoments;
 
 import com.cloud.api.util.ApiSigner;
 import com.hikvision.common.logging.Log4J;
-import com.hikvision.park.common.config.StoragePaths;
+import com.hikvision.park.common.storage.StoragePaths;
 import com.hikvision.park.yuyao.R;
 
 import java.io.File;
@@ -159,14 +159,14 @@ public class ShareDialog extends AppCompatDialogFragment {
   }
 
   /**
-   * sr (from ApiSigner.nonce()), ts (epoch milliseconds) and appId are signed together, and the
+   * sr (from ApiSigner.generateRandom()), ts (epoch milliseconds) and appId are signed together, and the
    * same strings go into the query. Returns null when signing fails.
    */
   private String createAppShareUrl() {
     String url = null;
     StringBuilder urlBuilder = new StringBuilder("http://www.parkshare.example:8180/msp/");
     Map<String, String> params = new HashMap<>();
-    String sr = String.valueOf(ApiSigner.nonce());
+    String sr = String.valueOf(ApiSigner.generateRandom());
     String ts = String.valueOf(System.currentTimeMillis());
     params.put("sr", sr);
     params.put("ts", ts);
@@ -195,7 +195,7 @@ public class ShareDialog extends AppCompatDialogFragment {
     String url = null;
     StringBuilder urlBuilder = new StringBuilder("http://www.parkshare.example:8180/msp/");
     Map<String, String> params = new HashMap<>();
-    String sr = String.valueOf(ApiSigner.nonce());
+    String sr = String.valueOf(ApiSigner.generateRandom());
     String ts = String.valueOf(System.currentTimeMillis());
     params.put("sr", sr);
     params.put("ts", ts);

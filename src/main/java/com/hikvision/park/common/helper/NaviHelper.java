@@ -71,7 +71,7 @@ public class NaviHelper {
     private static double[] latlngBaiduToTencent(double bd_lat, double bd_lon) {
         // Returns {lat, lng}. Example: bd_lat 30.006, bd_lon 120.0065 gives x 120, y 30 and
         // roughly {29.99964, 120.00009}.
-        double x_pi = 3.14159265358979324;
+        double x_pi = 3.14159265358979324 * 3000.0 / 180.0;
         double x = bd_lon - 0.0065;
         double y = bd_lat - 0.006;
         double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * x_pi);

@@ -1,6 +1,6 @@
 package com.hikvision.park.common.lock;
 
-import e.n;
+import rx.Subscriber;
 
 public interface LockManager {
 
@@ -9,11 +9,11 @@ public interface LockManager {
     /**
      * In LockManagerImpl each observe call emits one result to the subscriber, then completes.
      */
-    void observeState(n<? super LockResult> sub);
+    void observeState(Subscriber<? super LockResult> sub);
 
-    void observeLock(n<? super LockResult> sub);
+    void observeLock(Subscriber<? super LockResult> sub);
 
-    void observeUnlock(n<? super LockResult> sub);
+    void observeUnlock(Subscriber<? super LockResult> sub);
 
     void disconnect();
 

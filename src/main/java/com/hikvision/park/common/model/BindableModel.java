@@ -68,7 +68,7 @@ public class BindableModel extends BaseObservable {
 
     public void setSubtitle(String subtitle) {
         this.subtitle = subtitle;
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(10);
     }
 
     @Bindable

@@ -3,9 +3,11 @@ package com.hikvision.park.common.util;
 import com.cloud.api.bean.HikLock;
 import com.hikvision.park.common.lock.LockManager;
 
-import e.h_2;
-import e.i_2;
-import e.o;
+import rx.Observable;
+import rx.Observer;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -27,24 +29,24 @@ public class LockService {
         manager.connect(lock.getLockMac(), lock.getLockKey());
     }
 
-    public o subscribeState(i_2<LockManager.LockResult> sub) {
-        return applySchedule(h_2.a(new StateAction(this)), sub);
+    public Subscription subscribeState(Observer<LockManager.LockResult> sub) {
+        return applySchedule(Observable.create(new StateAction(this)), sub);
     }
 
-    public o subscribeLock(i_2<LockManager.LockResult> sub) {
-        return applySchedule(h_2.a(new LockAction(this)), sub);
+    public Subscription subscribeLock(Observer<LockManager.LockResult> sub) {
+        return applySchedule(Observable.create(new LockAction(this)), sub);
     }
 
-    public o subscribeUnlock(i_2<LockManager.LockResult> sub) {
-        return applySchedule(h_2.a(new UnlockAction(this)), sub);
+    public Subscription subscribeUnlock(Observer<LockManager.LockResult> sub) {
+        return applySchedule(Observable.create(new UnlockAction(this)), sub);
     }
 
     public void disconnect() {
         manager.disconnect();
     }
 
-    private o applySchedule(h_2<LockManager.LockResult> observable, i_2<LockManager.LockResult> sub) {
+    private Subscription applySchedule(Observable<LockManager.LockResult> observable, Observer<LockManager.LockResult> sub) {
         // All three operations share the same 20-second setting and scheduling chain.
-        return observable.a(20L, TimeUnit.SECONDS).b(e.g.a_2.c()).a(e.a.b.a_2.a()).a(sub);
+        return observable.timeout(20L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(sub);
     }
 }

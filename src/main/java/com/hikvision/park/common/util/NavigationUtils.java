@@ -64,10 +64,10 @@ public class NavigationUtils {
     private static double[] convertCoordinate(double latitude, double longitude) {
         double x = longitude - 0.0065;
         double y = latitude - 0.006;
-        // For (30.006, 120.0065): x=120, y=30, sin(30π)=0, so z≈123.693. Theta drops 0.000003,
+        // For (30.006, 120.0065): x=120, y=30, sin(500π)=0, so z≈123.693. Theta drops 0.000003,
         // giving about (29.9996, 120.0001).
-        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * Math.PI);
-        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * Math.PI);
+        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * Math.PI * 3000.0 / 180.0);
+        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * Math.PI * 3000.0 / 180.0);
         double bd_lon = z * Math.cos(theta);
         double bd_lat = z * Math.sin(theta);
         return new double[]{bd_lat, bd_lon};

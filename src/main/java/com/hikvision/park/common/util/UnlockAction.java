@@ -2,10 +2,10 @@ package com.hikvision.park.common.util;
 
 import com.hikvision.park.common.lock.LockManager;
 
-import e.h_2;
-import e.n;
+import rx.Observable;
+import rx.Subscriber;
 
-class UnlockAction implements h_2.a_2<LockManager.LockResult> {
+class UnlockAction implements Observable.OnSubscribe<LockManager.LockResult> {
     final LockService manager;
 
     UnlockAction(LockService manager) {
@@ -13,7 +13,7 @@ class UnlockAction implements h_2.a_2<LockManager.LockResult> {
     }
 
     @Override
-    public void call(n<? super LockManager.LockResult> subscriber) {
+    public void call(Subscriber<? super LockManager.LockResult> subscriber) {
         manager.manager.observeUnlock(subscriber);
     }
 }

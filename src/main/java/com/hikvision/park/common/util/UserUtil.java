@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.cloud.api.UserStore;
+import com.cloud.api.UserSession;
 import com.cloud.api.bean.PlateInfo;
 import com.cloud.api.bean.UserInfo;
 
@@ -41,11 +41,11 @@ public class UserUtil {
     }
 
     public UserInfo getUserInfo() {
-        return UserStore.getInstance(mContext).getUserInfo();
+        return UserSession.getInstance(mContext).getUserInfo();
     }
 
     public void setUserInfo(UserInfo userInfo) {
-        UserStore.getInstance(mContext).setUserInfo(userInfo);
+        UserSession.getInstance(mContext).setUserInfo(userInfo);
     }
 
     /**
@@ -53,7 +53,7 @@ public class UserUtil {
      * present.
      */
     public boolean hasLoggedIn() {
-        return !TextUtils.isEmpty(UserStore.getInstance(mContext).getLoginToken());
+        return !TextUtils.isEmpty(UserSession.getInstance(mContext).getToken());
     }
 
     /**

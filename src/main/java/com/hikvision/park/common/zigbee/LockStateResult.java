@@ -1,7 +1,7 @@
 package com.hikvision.park.common.zigbee;
 
 import com.cloud.api.bean.ZigbeeState;
-import com.hikvision.park.common.d.LockManager;
+import com.hikvision.park.common.lock.LockManager;
 import com.hikvision.park.yuyao.R;
 
 public class LockStateResult implements LockManager.LockResult {

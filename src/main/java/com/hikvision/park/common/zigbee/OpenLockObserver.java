@@ -2,14 +2,14 @@ package com.hikvision.park.common.zigbee;
 
 import com.cloud.api.bean.ZigbeeState;
 
-import e.i_2;
-import e.n;
+import rx.Observer;
+import rx.Subscriber;
 
-class OpenLockObserver implements i_2 {
+class OpenLockObserver implements Observer {
     final ZigbeeLockOperator owner;
-    final n subscriber;
+    final Subscriber subscriber;
 
-    OpenLockObserver(ZigbeeLockOperator owner, n subscriber) {
+    OpenLockObserver(ZigbeeLockOperator owner, Subscriber subscriber) {
         this.owner = owner;
         this.subscriber = subscriber;
     }

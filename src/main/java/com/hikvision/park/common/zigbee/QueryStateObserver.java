@@ -2,14 +2,14 @@ package com.hikvision.park.common.zigbee;
 
 import com.cloud.api.bean.ZigbeeState;
 
-import e.i_2;
-import e.n;
+import rx.Observer;
+import rx.Subscriber;
 
-class QueryStateObserver implements i_2 {
+class QueryStateObserver implements Observer {
     final ZigbeeLockOperator owner;
-    final n subscriber;
+    final Subscriber subscriber;
 
-    QueryStateObserver(ZigbeeLockOperator owner, n subscriber) {
+    QueryStateObserver(ZigbeeLockOperator owner, Subscriber subscriber) {
         this.owner = owner;
         this.subscriber = subscriber;
     }

@@ -2,9 +2,9 @@ package com.hikvision.park.common.zigbee;
 
 import com.cloud.api.ParkingApi;
 import com.cloud.api.bean.HikLock;
-import com.hikvision.park.common.d.LockManager;
+import com.hikvision.park.common.lock.LockManager;
 
-import e.n;
+import rx.Subscriber;
 
 public class ZigbeeLockOperator implements LockManager {
     private ParkingApi client;
@@ -23,22 +23,22 @@ public class ZigbeeLockOperator implements LockManager {
     }
 
     @Override
-    public void observeState(n<? super LockResult> subscriber) {
-        client.queryZigbeeState(lock.getParkId(), lock.getBerthNo(), lock.getPlateNo(), lock.getPlateColor()).a(new QueryStateObserver(this, subscriber));
+    public void observeState(Subscriber<? super LockResult> subscriber) {
+        client.queryZigbeeState(lock.getParkId(), lock.getBerthNo(), lock.getPlateNo(), lock.getPlateColor()).subscribe(new QueryStateObserver(this, subscriber));
     }
 
     @Override
-    public void observeLock(n<? super LockResult> subscriber) {
+    public void observeLock(Subscriber<? super LockResult> subscriber) {
         // Sends command 1. OpenLockObserver then reports a fixed state 0, which LockStateResult
         // counts as locked.
-        client.updateZigbee(lock.getParkId(), lock.getBerthNo(), lock.getPlateNo(), lock.getPlateColor(), Integer.valueOf(1)).a(new OpenLockObserver(this, subscriber));
+        client.updateZigbee(lock.getParkId(), lock.getBerthNo(), lock.getPlateNo(), lock.getPlateColor(), Integer.valueOf(1)).subscribe(new OpenLockObserver(this, subscriber));
     }
 
     @Override
-    public void observeUnlock(n<? super LockResult> subscriber) {
+    public void observeUnlock(Subscriber<? super LockResult> subscriber) {
         // Sends command 2. CloseLockObserver then reports a fixed state 1, which counts as
         // unlocked.
-        client.updateZigbee(lock.getParkId(), lock.getBerthNo(), lock.getPlateNo(), lock.getPlateColor(), Integer.valueOf(2)).a(new CloseLockObserver(this, subscriber));
+        client.updateZigbee(lock.getParkId(), lock.getBerthNo(), lock.getPlateNo(), lock.getPlateColor(), Integer.valueOf(2)).subscribe(new CloseLockObserver(this, subscriber));
     }
 
     @Override

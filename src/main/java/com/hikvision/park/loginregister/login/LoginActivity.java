@@ -73,7 +73,7 @@ public class LoginActivity extends BaseMvpActivity implements LoginContract.View
             setSupportActionBar(toolbar);
             actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.a(false);
+                actionBar.setDisplayShowTitleEnabled(false);
             }
         }
 
@@ -314,7 +314,7 @@ public class LoginActivity extends BaseMvpActivity implements LoginContract.View
         verificationLoginLayout.setVisibility(View.VISIBLE);
         pswVerificationChangeBtn.setText(getString(R.string.login_by_psw));
         refreshVerificationLoginState();
-        actionBar.a(R.drawable.ic_close);
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_close);
         titleTv.setText(getString(R.string.welcome_to_hipark,
                 getString(com.hikvision.common.R.string.app_name)));
         phoneLoginHintTv.setVisibility(View.VISIBLE);
@@ -325,7 +325,7 @@ public class LoginActivity extends BaseMvpActivity implements LoginContract.View
         verificationLoginLayout.setVisibility(View.GONE);
         pswVerificationChangeBtn.setText(getString(R.string.login_by_verification));
         refreshPasswordLoginState();
-        actionBar.a(R.drawable.btn_back_arrow);
+        actionBar.setHomeAsUpIndicator(R.drawable.btn_back_arrow);
         titleTv.setText(getString(R.string.password_login));
         phoneLoginHintTv.setVisibility(View.INVISIBLE);
     }

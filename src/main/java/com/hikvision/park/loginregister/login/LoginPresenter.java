@@ -36,7 +36,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> {
         addSubscription(api.loginByPassword(phoneNum, md5Password, 1, city, 1, 2,
                 DeviceUtils.getDeviceId(getContext()),
                 DeviceUtils.getPhoneBrand() + " " + DeviceUtils.getPhoneModel())
-                .b(createSubscriber(new PasswordLoginCallback(this, md5Password, phoneNum))));
+                .subscribe(subscribe(new PasswordLoginCallback(this, md5Password, phoneNum))));
     }
 
     /**
@@ -47,12 +47,12 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> {
         if (!InspectionUtils.isPhoneNum(phoneNum)) {
             getView2().onPhoneInvalid();
         } else {
-            addSubscription(api.getVerificationCode(phoneNum).b(createSubscriber(new SendCodeCallback(this))));
+            addSubscription(api.getVerificationCode(phoneNum).subscribe(subscribe(new SendCodeCallback(this))));
         }
     }
 
     public void checkRegistered(String phoneNum) {
-        addSubscription(api.queryRegisteredState(phoneNum).b(createSubscriber(new RegisteredCheckCallback(this))));
+        addSubscription(api.queryRegisteredState(phoneNum).subscribe(subscribe(new RegisteredCheckCallback(this))));
     }
 
     public void loginByCode(String phoneNum, String verifyCode) {
@@ -60,6 +60,6 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> {
         addSubscription(api.loginByVerificationCode(phoneNum, verifyCode, city, 1, 2,
                 DeviceUtils.getDeviceId(getContext()),
                 DeviceUtils.getPhoneBrand() + " " + DeviceUtils.getPhoneModel())
-                .b(createSubscriber(new CodeLoginCallback(this, phoneNum))));
+                .subscribe(subscribe(new CodeLoginCallback(this, phoneNum))));
     }
 }

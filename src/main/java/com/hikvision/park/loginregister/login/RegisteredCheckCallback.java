@@ -2,7 +2,7 @@ package com.hikvision.park.loginregister.login;
 
 import com.cloud.api.bean.RegisteredState;
 
-class RegisteredCheckCallback implements e.c.b_2 {
+class RegisteredCheckCallback implements rx.functions.Action1 {
 
     final LoginPresenter presenter;
 

@@ -3,7 +3,7 @@ package com.hikvision.park.loginregister.login;
 /**
  * <li>发送验证码回调
  */
-class SendCodeCallback implements e.c.b_2 {
+class SendCodeCallback implements rx.functions.Action1 {
 
     final LoginPresenter presenter;
 

@@ -1,6 +1,6 @@
 package com.hikvision.park.loginregister.register;
 
-class LoginAfterRegisterAction implements e.c.b_2 {
+class LoginAfterRegisterAction implements rx.functions.Action1 {
 
 	final RegisterPresenter presenter;
 	final String phone;

@@ -6,7 +6,7 @@ import com.cloud.api.UserSession;
 import com.hikvision.common.util.SPUtils;
 import com.hikvision.park.common.third.jpush.JPushManager;
 
-class RegisterLoginAction implements e.c.b_2 {
+class RegisterLoginAction implements rx.functions.Action1 {
 
 	final RegisterPresenter presenter;
 	final String password;

@@ -29,17 +29,17 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View2> {
 		}
 		String passwordMD5 = MD5Utils.getMD5(password);
 		addSubscription(api.register(phone, passwordMD5, code)
-				.b(createSubscriber(new LoginAfterRegisterAction(this, phone, passwordMD5))));
+				.subscribe(subscribe(new LoginAfterRegisterAction(this, phone, passwordMD5))));
 	}
 
 	final void getVerificationCode(String phone) {
 		addSubscription(api.getVerificationCode(phone)
-				.b(createSubscriber(new SendCodeAction(this))));
+				.subscribe(subscribe(new SendCodeAction(this))));
 	}
 
 	public void checkRegistered(String phone) {
 		addSubscription(api.queryRegisteredState(phone)
-				.b(createSubscriber(new RegisteredStateAction(this, phone))));
+				.subscribe(subscribe(new RegisteredStateAction(this, phone))));
 	}
 
 	void loginAfterRegister(String phone, String password) {
@@ -47,7 +47,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View2> {
 		addSubscription(api.login(phone, password, 1,
 				loc, 1, 2, DeviceUtils.getDeviceId(getContext()),
 				DeviceUtils.getPhoneBrand() + " " + DeviceUtils.getPhoneModel())
-				.b(createSubscriber(new RegisterLoginAction(this, password, phone))));
+				.subscribe(subscribe(new RegisterLoginAction(this, password, phone))));
 	}
 
 }

@@ -2,7 +2,7 @@ package com.hikvision.park.loginregister.register;
 
 import com.cloud.api.bean.RegisteredState;
 
-class RegisteredStateAction implements e.c.b_2 {
+class RegisteredStateAction implements rx.functions.Action1 {
 
 	final RegisterPresenter presenter;
 	final String phone;

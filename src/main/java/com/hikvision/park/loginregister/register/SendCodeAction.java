@@ -1,6 +1,6 @@
 package com.hikvision.park.loginregister.register;
 
-class SendCodeAction implements e.c.b_2 {
+class SendCodeAction implements rx.functions.Action1 {
 
     final RegisterPresenter presenter;
 

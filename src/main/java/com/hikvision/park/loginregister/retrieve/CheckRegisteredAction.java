@@ -2,7 +2,7 @@ package com.hikvision.park.loginregister.retrieve;
 
 import com.cloud.api.bean.RegisteredState;
 
-class CheckRegisteredAction implements e.c.b_2 {
+class CheckRegisteredAction implements rx.functions.Action1 {
 
     final RetrievePresenter presenter;
     final String phone;

@@ -6,7 +6,7 @@ import com.cloud.api.UserSession;
 import com.hikvision.common.util.SPUtils;
 import com.hikvision.park.common.third.jpush.JPushManager;
 
-class ResetLoginAction implements e.c.b_2 {
+class ResetLoginAction implements rx.functions.Action1 {
 
     final RetrievePresenter presenter;
     final String password;

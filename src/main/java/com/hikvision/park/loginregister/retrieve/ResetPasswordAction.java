@@ -1,6 +1,6 @@
 package com.hikvision.park.loginregister.retrieve;
 
-class ResetPasswordAction implements e.c.b_2 {
+class ResetPasswordAction implements rx.functions.Action1 {
 
     final RetrievePresenter presenter;
     final String phone;

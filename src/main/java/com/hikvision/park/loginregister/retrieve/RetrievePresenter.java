@@ -16,23 +16,23 @@ public class RetrievePresenter extends BasePresenter<RetrieveContract.View2> {
 
 	public void getVerificationCode(String phone) {
 		addSubscription(api.getVerificationCode(phone)
-				.b(createSubscriber(new SendCodeAction(this))));
+				.subscribe(subscribe(new SendCodeAction(this))));
 	}
 
 	public void verifyCode(String phone, String code) {
 		addSubscription(api.verifyCode(phone, code)
-				.b(createSubscriber(new VerifyCodeAction(this))));
+				.subscribe(subscribe(new VerifyCodeAction(this))));
 	}
 
 	public void resetPassword(String phone, String newPassword) {
 		String newPasswordMD5 = MD5Utils.getMD5(newPassword);
 		addSubscription(api.resetPassword(phone, newPasswordMD5)
-				.b(createSubscriber(new ResetPasswordAction(this, phone, newPasswordMD5))));
+				.subscribe(subscribe(new ResetPasswordAction(this, phone, newPasswordMD5))));
 	}
 
 	public void checkRegistered(String phone) {
 		addSubscription(api.queryRegisteredState(phone)
-				.b(createSubscriber(new CheckRegisteredAction(this, phone))));
+				.subscribe(subscribe(new CheckRegisteredAction(this, phone))));
 	}
 
 	public void validatePassword(String newPassword) {
@@ -49,7 +49,7 @@ public class RetrievePresenter extends BasePresenter<RetrieveContract.View2> {
 		addSubscription(api.login(phone, password, 1,
 				loc, 1, 2, DeviceUtils.getDeviceId(getContext()),
 				DeviceUtils.getPhoneBrand() + " " + DeviceUtils.getPhoneModel())
-				.b(createSubscriber(new ResetLoginAction(this, password, phone))));
+				.subscribe(subscribe(new ResetLoginAction(this, password, phone))));
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.hikvision.park.loginregister.retrieve;
 
-class SendCodeAction implements e.c.b_2 {
+class SendCodeAction implements rx.functions.Action1 {
 
 	final RetrievePresenter presenter;
 

@@ -1,6 +1,6 @@
 package com.hikvision.park.loginregister.retrieve;
 
-class VerifyCodeAction implements e.c.b_2 {
+class VerifyCodeAction implements rx.functions.Action1 {
 
     final RetrievePresenter presenter;
 

@@ -3,7 +3,7 @@ package com.hikvision.park.main.home;
 import com.cloud.api.bean.AdvertisingInfo;
 import com.cloud.api.response.ApiListResult;
 
-class AdsLoadCallback implements e.c.b_2 {
+class AdsLoadCallback implements rx.functions.Action1 {
 
     final HomePresenter presenter;
 

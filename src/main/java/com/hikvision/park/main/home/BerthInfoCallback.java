@@ -2,7 +2,7 @@ package com.hikvision.park.main.home;
 
 import com.cloud.api.bean.RegisteredBerthInfo;
 
-class BerthInfoCallback implements e.c.b_2 {
+class BerthInfoCallback implements rx.functions.Action1 {
 
     final HomePresenter presenter;
 

@@ -442,7 +442,7 @@ public class HomeFragment extends BaseMvpFragment implements HomeContract.View2 
      */
     private boolean checkLoggedIn() {
         boolean loggedIn = true;
-        if (!loginHelper.isLoggedIn()) {
+        if (!helper2.isLoggedIn()) {
             loggedIn = false;
             Intent intent = new Intent(getActivity(), LoginActivity.class);
             startActivity(intent);
@@ -457,8 +457,8 @@ public class HomeFragment extends BaseMvpFragment implements HomeContract.View2 
             permissionDialog.dismiss();
         }
         permissionDialog = new ConfirmDialog();
-        permissionDialog.setMessage(getString(R.string.open_camera_permission));
-        permissionDialog.setButtonText(getString(R.string.cancel), getString(R.string.open_permission));
+        permissionDialog.setContent(getString(R.string.open_camera_permission));
+        permissionDialog.setButtonTexts(getString(R.string.cancel), getString(R.string.open_permission));
         permissionDialog.setCallback(new HomeDialogCallback(HomeFragment.this));
         permissionDialog.show(getActivity().getSupportFragmentManager(), null);
     }

@@ -45,14 +45,14 @@ public class HomePresenter extends BasePresenter<HomeContract.View2> {
             // 默认为全国
             locateCity = getContext().getString(R.string.whole_nation);
         }
-        addSubscription(api.getAdvertisings(locateCity).b(
-                createSubscriber(false, false, new AdsLoadCallback(HomePresenter.this))));
+        addSubscription(api.getAdvertisings(locateCity).subscribe(
+                subscribeWithOptions(false, false, new AdsLoadCallback(HomePresenter.this))));
     }
 
     public void loadBerthInfo(boolean openPage) {
         // openPage true makes the result navigate; false only updates the entry label.
-        addSubscription(api.getRegisteredBerthInfo().b(
-                createSubscriber(openPage, new BerthInfoCallback(HomePresenter.this, openPage))));
+        addSubscription(api.getRegisteredBerthInfo().subscribe(
+                subscribeWithLoading(openPage, new BerthInfoCallback(HomePresenter.this, openPage))));
     }
 
 }

@@ -16,7 +16,7 @@ class CallClickListener implements View.OnClickListener {
         // Clicks are dropped while itemListener is null.
         int index = (Integer) v.getTag();
         if (adapter.itemListener != null) {
-            adapter.itemListener.onCallClick(index);
+            adapter.itemListener.onBookClick(index);
         }
     }
 }

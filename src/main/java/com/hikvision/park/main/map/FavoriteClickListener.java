@@ -16,7 +16,7 @@ class FavoriteClickListener implements View.OnClickListener {
         // Clicks are dropped while itemListener is null.
         int index = (Integer) v.getTag();
         if (adapter.itemListener != null) {
-            adapter.itemListener.onFavoriteClick(index);
+            adapter.itemListener.onBagClick(index);
         }
     }
 

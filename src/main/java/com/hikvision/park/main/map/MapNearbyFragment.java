@@ -62,7 +62,7 @@ public class MapNearbyFragment extends BaseMvpFragment
     InfinitePagerAdapter pagerAdapter;
 
     @Override
-    public MapNearbyPresenter newPresenter() {
+    public MapNearbyPresenter createPresenter() {
         return new MapNearbyPresenter(getActivity());
     }
 
@@ -503,7 +503,7 @@ public class MapNearbyFragment extends BaseMvpFragment
 
     @Override
     public void onNaviClick(Integer parkId) {
-        ((MapNearbyPresenter) presenter).loadParkingDetail(parkId);
+        mapManager.saveState();
     }
 
     @Override
@@ -513,7 +513,7 @@ public class MapNearbyFragment extends BaseMvpFragment
 
     @Override
     public void onBookClick(Integer parkId) {
-        mapManager.saveState();
+        ((MapNearbyPresenter) presenter).loadParkingDetail(parkId);
     }
 
     @Override

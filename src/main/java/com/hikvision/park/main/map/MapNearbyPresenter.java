@@ -65,8 +65,8 @@ public class MapNearbyPresenter extends BasePresenter<MapNearbyContract.MapNearb
         //取消前面的定时器
         refreshTimer.cancel();
 
-        subscriptions2.add(apiClient.listNearbyParks(String.valueOf(latitude), String.valueOf(longitude))
-                .subscribe(createSubscriber(false, new NearbyResultAction(this))));
+        subscriptions2.add(api.listNearbyParks(String.valueOf(latitude), String.valueOf(longitude))
+                .subscribe(subscribeWithLoading(false, new NearbyResultAction(this))));
     }
 
     /**
@@ -81,8 +81,8 @@ public class MapNearbyPresenter extends BasePresenter<MapNearbyContract.MapNearb
             }
             //取消前面的定时器
             refreshTimer.cancel();
-            subscriptions2.add(apiClient.listNearbyParks(String.valueOf(centerLatLng.latitude), String.valueOf(centerLatLng.longitude))
-                    .subscribe(createSubscriber(false, new NearbyUpdateAction(this))));
+            subscriptions2.add(api.listNearbyParks(String.valueOf(centerLatLng.latitude), String.valueOf(centerLatLng.longitude))
+                    .subscribe(subscribeWithLoading(false, new NearbyUpdateAction(this))));
         }
 
     }
@@ -142,7 +142,7 @@ public class MapNearbyPresenter extends BasePresenter<MapNearbyContract.MapNearb
      * 显示停车场列表
      */
     public void showParkList() {
-        getView().openParkingList(parkingInfos);
+        getView2().openParkingList(parkingInfos);
     }
 
     /**
@@ -170,9 +170,9 @@ public class MapNearbyPresenter extends BasePresenter<MapNearbyContract.MapNearb
         // Asks for the status of every known park in one request. With no parks, the timer is
         // stopped instead.
         if (parkingInfos.size() > 0) {
-            subscriptions2.add(apiClient
+            subscriptions2.add(api
                     .listParksWithStatus(joinParkIds(parkingInfos))
-                    .subscribe(createSubscriber(false, new ParkStatusResultAction(this))));
+                    .subscribe(subscribeWithLoading(false, new ParkStatusResultAction(this))));
         } else {
             refreshTimer.cancel();
         }
@@ -219,16 +219,16 @@ public class MapNearbyPresenter extends BasePresenter<MapNearbyContract.MapNearb
     public void loadParkingDetail(Integer parkId) {
         // Type 2 asks checkParkAvailable for the booking check.
         if (checkParkAvailable(parkId, 2)) {
-            addSubscription(apiClient
+            addSubscription(api
                     .getParkingInfo(parkId)
-                    .subscribe(createDefaultSubscriber(new ParkInfoResultAction(this, parkId))));
+                    .subscribe(subscribe(new ParkInfoResultAction(this, parkId))));
         }
     }
 
     public void showPlateDialog(Integer parkId) {
         // Type 1 asks checkParkAvailable for the bag check.
         if (checkParkAvailable(parkId, 1)) {
-            getView().showPlateDialog(parkId, findParkingInfo(parkId));
+            getView2().showPlateDialog(parkId, findParkingInfo(parkId));
         }
     }
 
@@ -244,21 +244,21 @@ public class MapNearbyPresenter extends BasePresenter<MapNearbyContract.MapNearb
             return false;
         }
         if (info.getIsOnline() != 1) {
-            getView().showParkOffline();
+            getView2().showParkOffline();
             return false;
         }
         if (info.getIsOperating() != 1) {
-            getView().showParkNotOperating();
+            getView2().showParkNotOperating();
             return false;
         }
         if (type == 1) {
             if (info.getCanBeBaged() != 1) {
-                getView().showNotSupportBag();
+                getView2().showNotSupportBag();
                 return false;
             }
         } else if (type == 2) {
             if (info.getCanBeBooked() != 1) {
-                getView().showNotSupportBook();
+                getView2().showNotSupportBook();
                 return false;
             }
         }

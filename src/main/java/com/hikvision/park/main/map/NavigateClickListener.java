@@ -16,7 +16,7 @@ class NavigateClickListener implements View.OnClickListener {
         // Clicks are dropped while itemListener is null.
         int index = (Integer) v.getTag();
         if (adapter.itemListener != null) {
-            adapter.itemListener.onNavigateClick(index);
+            adapter.itemListener.onNaviClick(index);
         }
     }
 }

@@ -1,12 +1,12 @@
 package com.hikvision.park.main.map;
 
 import com.cloud.api.bean.ParkingInfo;
-import com.cloud.api.result.ApiListResult;
+import com.cloud.api.response.ApiListResult;
 
 /**
  * 附近停车场返回事件
  */
-class NearbyResultAction implements e.c.b_2 {
+class NearbyResultAction implements rx.functions.Action1 {
 
     final MapNearbyPresenter presenter;
 
@@ -23,8 +23,8 @@ class NearbyResultAction implements e.c.b_2 {
         // parkingInfos is emptied on every result, so a null or empty result leaves it empty.
         // parkList is only rebuilt when data arrives.
         presenter.parkingInfos.clear();
-        if (result != null && result.getData() != null && result.getData().size() > 0) {
-            presenter.parkingInfos.addAll(result.getData());
+        if (result != null && result.getList() != null && result.getList().size() > 0) {
+            presenter.parkingInfos.addAll(result.getList());
             presenter.parkList.clear();
             // 生成ParkItem对象
             for (ParkingInfo parkingInfo : presenter.parkingInfos) {
@@ -34,9 +34,9 @@ class NearbyResultAction implements e.c.b_2 {
                 presenter.parkList.add(parkItem);
             }
             // 显示在列表中
-            presenter.getView().showParkList(presenter.parkList);
+            presenter.getView2().showParkList(presenter.parkList);
         } else {
-            presenter.getView().showNoNearbyParks();
+            presenter.getView2().showNoNearbyParks();
         }
     }
 

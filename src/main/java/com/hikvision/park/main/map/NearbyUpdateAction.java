@@ -1,12 +1,12 @@
 package com.hikvision.park.main.map;
 
 import com.cloud.api.bean.ParkingInfo;
-import com.cloud.api.result.ApiListResult;
+import com.cloud.api.response.ApiListResult;
 
 /**
  * 更新附近停车场数据事件
  */
-class NearbyUpdateAction implements e.c.b_2 {
+class NearbyUpdateAction implements rx.functions.Action1 {
 
     final MapNearbyPresenter presenter;
 
@@ -24,8 +24,8 @@ class NearbyUpdateAction implements e.c.b_2 {
      * nothing is added or removed here.
      */
     public void onNearbyUpdate(ApiListResult<ParkingInfo> result) {
-        if (result != null && result.getData() != null && result.getData().size() > 0) {
-            for (ParkingInfo newPark : result.getData()) {
+        if (result != null && result.getList() != null && result.getList().size() > 0) {
+            for (ParkingInfo newPark : result.getList()) {
                 for (ParkingInfo parkingInfo : presenter.parkingInfos) {
                     // 更新最新车场数据
                     if (parkingInfo.getParkId().intValue() == newPark.getParkId().intValue()) {

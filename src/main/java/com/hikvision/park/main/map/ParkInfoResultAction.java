@@ -2,13 +2,13 @@ package com.hikvision.park.main.map;
 
 import com.cloud.api.bean.BasePackage;
 import com.cloud.api.bean.ParkingInfo;
-import com.cloud.api.result.ApiListResult;
+import com.cloud.api.response.ApiListResult;
 
 /**
  * 车场包时段信息返回事件
  *
  */
-class ParkInfoResultAction implements e.c.b_2 {
+class ParkInfoResultAction implements rx.functions.Action1 {
 
     final MapNearbyPresenter presenter;
     /**
@@ -33,7 +33,7 @@ class ParkInfoResultAction implements e.c.b_2 {
             MapNearbyPresenter.logger.error("Parking info had been removed");
             return;
         }
-        presenter.getView().showBookPackageDialog(parkingInfo, result.getData());
+        presenter.getView2().showBookPackageDialog(parkingInfo, result.getList());
     }
 
 }

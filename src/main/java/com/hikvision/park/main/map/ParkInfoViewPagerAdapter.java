@@ -65,10 +65,10 @@ public class ParkInfoViewPagerAdapter extends PagerAdapter {
         ((TextView) view.findViewById(R.id.parking_name_tv)).setText(park.name.get());
         // Listeners are set again on every bind, because a reused view still carries listeners
         // from its last park.
-        view.findViewById(R.id.navi_tv).setOnClickListener(new DetailClickListener(this));
-        view.findViewById(R.id.bag_tv_layout).setOnClickListener(new CallClickListener(this));
-        view.findViewById(R.id.book_tv_layout).setOnClickListener(new NavigateClickListener(this));
-        view.findViewById(R.id.park_info_item_layout).setOnClickListener(new FavoriteClickListener(this));
+        view.findViewById(R.id.navi_tv).setOnClickListener(new NavigateClickListener(this));
+        view.findViewById(R.id.bag_tv_layout).setOnClickListener(new FavoriteClickListener(this));
+        view.findViewById(R.id.book_tv_layout).setOnClickListener(new CallClickListener(this));
+        view.findViewById(R.id.park_info_item_layout).setOnClickListener(new DetailClickListener(this));
         container.addView(view);
         return view;
     }

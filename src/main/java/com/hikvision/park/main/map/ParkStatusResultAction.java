@@ -1,7 +1,7 @@
 package com.hikvision.park.main.map;
 
 import com.cloud.api.bean.ParkingInfo;
-import com.cloud.api.result.ApiListResult;
+import com.cloud.api.response.ApiListResult;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  * 车场状态返回事件
  *
  */
-class ParkStatusResultAction implements e.c.b_2 {
+class ParkStatusResultAction implements rx.functions.Action1 {
 
     final MapNearbyPresenter presenter;
 
@@ -26,8 +26,8 @@ class ParkStatusResultAction implements e.c.b_2 {
      * 更新车场状态信息，在地图上显示
      */
     public void onStatusResult(ApiListResult<ParkingInfo> result) {
-        if (result != null && result.getData() != null && result.getData().size() > 0) {
-            List<ParkingInfo> parkingInfoList = result.getData();
+        if (result != null && result.getList() != null && result.getList().size() > 0) {
+            List<ParkingInfo> parkingInfoList = result.getList();
             // 遍历判断是否更新
             int index = 0;
             for (ParkMarkerState state : presenter.parkList) {
@@ -53,10 +53,10 @@ class ParkStatusResultAction implements e.c.b_2 {
             }
 
             // 车场在地图上显示
-            presenter.getView().updateParkMarkers(presenter.parkList);
+            presenter.getView2().updateParkMarkers(presenter.parkList);
         } else {
             // parkList is not cleared here, so the old markers stay in memory.
-            presenter.getView().showNoNearbyParks();
+            presenter.getView2().showNoNearbyParks();
         }
     }
 

@@ -37,7 +37,7 @@ import com.hikvision.park.yuyao.R;
  * 我的Fragment
  */
 
-public class MineFragment extends BaseMvpFragment<WithholdPresenter, WithholdContract.WithholdView>
+public class MineFragment extends BaseMvpFragment<WithholdPresenter>
         implements View.OnClickListener, WithholdContract.WithholdView {
     /**
      * The view is kept across view destruction, so onCreateView reuses the inflated tree instead
@@ -53,7 +53,7 @@ public class MineFragment extends BaseMvpFragment<WithholdPresenter, WithholdCon
     private TextView messageView;
 
     @Override
-    public WithholdPresenter newPresenter() {
+    public WithholdPresenter createPresenter() {
         return new WithholdPresenter(getActivity());
     }
 
@@ -153,13 +153,13 @@ public class MineFragment extends BaseMvpFragment<WithholdPresenter, WithholdCon
      */
     private void updateMessageIcon() {
         int iconId;
-        if (!userSession.isLoggedIn()) {
+        if (!helper2.isLoggedIn()) {
             iconId = R.drawable.ic_navigation_message;
         } else {
             // The key includes the user id, so each account keeps its own unread count. If nothing
             // is stored, the count reads as 0.
             String spMsgReceivedCountTag = "MESSAGE_RECEIVED_COUNT_" +
-                    userSession.getUserId();
+                    helper2.getUserId();
             int messageCount = (int) SPUtils.get(getActivity(), spMsgReceivedCountTag, 0);
             if (messageCount > 0) {
                 iconId = R.drawable.ic_navigation_message_new;
@@ -175,11 +175,11 @@ public class MineFragment extends BaseMvpFragment<WithholdPresenter, WithholdCon
      * field is reset here so no earlier value stays.
      */
     private void updateUserInfo() {
-        if (userSession.isLoggedIn()) {
+        if (helper2.isLoggedIn()) {
             loginRegisterView.setVisibility(View.GONE);
             userInfoLayout.setVisibility(View.VISIBLE);
 
-            String avatarUrl = userSession.getAvatarUrl();
+            String avatarUrl = helper2.getAvatarUrl();
             if (!TextUtils.isEmpty(avatarUrl)) {
                 avatarView.setImageURI(Uri.parse(avatarUrl));
             } else {
@@ -187,11 +187,11 @@ public class MineFragment extends BaseMvpFragment<WithholdPresenter, WithholdCon
                 // URI.
                 avatarView.setActualImageResource(0);
             }
-            userNameView.setText(userSession.getUserName());
+            userNameView.setText(helper2.getUserName());
 
             // Gender 1 is male and 2 is female; null or any other value shows blank.
             String genderText = "";
-            Integer gender = userSession.getGender();
+            Integer gender = helper2.getGender();
             if (gender != null) {
                 if (gender == 1) {
                     genderText = getString(R.string.male);
@@ -202,8 +202,8 @@ public class MineFragment extends BaseMvpFragment<WithholdPresenter, WithholdCon
             genderView.setText(genderText);
 
             // Age is derived only from a non-empty birthday; otherwise the field is cleared.
-            if(!TextUtils.isEmpty(userSession.getBirthday())){
-                ageView.setText(getString(R.string.after_format, AgeUtils.birthdayToGeneralAge(userSession.getBirthday())));
+            if(!TextUtils.isEmpty(helper2.getBirthday())){
+                ageView.setText(getString(R.string.after_format, AgeUtils.birthdayToGeneralAge(helper2.getBirthday())));
             } else {
                 ageView.setText("");
             }
@@ -267,7 +267,7 @@ public class MineFragment extends BaseMvpFragment<WithholdPresenter, WithholdCon
                 // Opening messages resets this user's unread count to 0, so the next resume shows
                 // the plain icon.
                 String spMsgReceivedCountTag = "MESSAGE_RECEIVED_COUNT_" +
-                        userSession.getUserId();
+                        helper2.getUserId();
                 SPUtils.put(getActivity(), spMsgReceivedCountTag, 0);
                 break;
             default:
@@ -283,7 +283,7 @@ public class MineFragment extends BaseMvpFragment<WithholdPresenter, WithholdCon
      * then returns false.
      */
     private boolean isLoggedIn() {
-        if (accountManager.isLoggedIn()) {
+        if (helper2.isLoggedIn()) {
             return true;
         } else {
             Intent intent = new Intent(getActivity(), LoginActivity.class);

@@ -29,7 +29,7 @@ public class WithholdPresenter extends BasePresenter<WithholdContract.WithholdVi
         Long userId = UserSession.getInstance(getContext()).getUserInfo().getUserId();
         // The request is kept as a subscription of this presenter, and its result goes to
         // WithholdUrlAction, which opens the page.
-        addSubscription(accountManager.getWithholdUrl(String.valueOf(userId))
-                .b(createSubscriber(new WithholdUrlAction(this))));
+        addSubscription(api.getWithholdUrl(String.valueOf(userId))
+                .subscribe(subscribe(new WithholdUrlAction(this))));
     }
 }

@@ -2,7 +2,7 @@ package com.hikvision.park.main.mine;
 
 import com.cloud.api.bean.ICBCUrl;
 
-class WithholdUrlAction implements e.c.b_2 {
+class WithholdUrlAction implements rx.functions.Action1 {
     final WithholdPresenter presenter;
 
     WithholdUrlAction(WithholdPresenter presenter) {
@@ -17,6 +17,6 @@ class WithholdUrlAction implements e.c.b_2 {
     }
 
     public void onWithholdUrlLoaded(ICBCUrl icbcUrl) {
-        presenter.getView().showWithholdPage(icbcUrl.getUrl());
+        presenter.getView2().showWithholdPage(icbcUrl.getUrl());
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
  * Binds each coupon row. The tick is derived from the fragment's selectedCouponCode, so redrawing
  * the list is enough to move it.
  */
-class CouponChooseAdapter extends com.d.a.a.a_2<Coupon> {
+class CouponChooseAdapter extends com.zhy.adapter.recyclerview.CommonAdapter<Coupon> {
 
     final CouponChooseListFragment fragment;
 
@@ -23,16 +23,16 @@ class CouponChooseAdapter extends com.d.a.a.a_2<Coupon> {
     }
 
     @Override
-    protected void a(com.d.a.a.a.c_2 holder, Coupon coupon, int position) {
-        holder.c(R.id.coupon_item_rl, fragment.getCouponBackground(coupon.getCouponType()));
-        holder.a(R.id.coupon_type_name_tv, coupon.getTypeName());
-        holder.a(R.id.coupon_name_tv, coupon.getCouponName());
-        holder.a(R.id.due_date_tv, coupon.getValidDate());
-        holder.a(R.id.coupon_source_tv, coupon.getSourceName());
-        holder.a(R.id.coupon_code_tv, fragment.getString(R.string.coupon_code_format,
+    protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, Coupon coupon, int position) {
+        holder.setBackgroundRes(R.id.coupon_item_rl, fragment.getCouponBackground(coupon.getCouponType()));
+        holder.setText(R.id.coupon_type_name_tv, coupon.getTypeName());
+        holder.setText(R.id.coupon_name_tv, coupon.getCouponName());
+        holder.setText(R.id.due_date_tv, coupon.getValidDate());
+        holder.setText(R.id.coupon_source_tv, coupon.getSourceName());
+        holder.setText(R.id.coupon_code_tv, fragment.getString(R.string.coupon_code_format,
                 coupon.getCouponCode()));
         // select status
-        holder.b(R.id.select_chk,
+        holder.setChecked(R.id.select_chk,
                 TextUtils.equals(fragment.selectedCouponCode, coupon.getCouponCode()));
     }
 }

@@ -1,9 +1,9 @@
 package com.hikvision.park.park.choosecoupon;
 
 import com.cloud.api.bean.Coupon;
-import com.cloud.api.result.ApiListResult;
+import com.cloud.api.response.ApiListResult;
 
-class CouponChooseCallback implements e.c.b_2 {
+class CouponChooseCallback implements rx.functions.Action1 {
 
     final CouponChoosePresenter presenter;
 
@@ -18,6 +18,6 @@ class CouponChooseCallback implements e.c.b_2 {
     }
 
     public void handleCouponResult(ApiListResult<Coupon> result) {
-        presenter.getView().showCoupons(result.getList());
+        presenter.getView2().showCoupons(result.getList());
     }
 }

@@ -11,7 +11,7 @@ public class CouponChooseListActivity extends BaseActivity {
     CouponChooseListFragment fragment;
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         Bundle bundle = getIntent().getBundleExtra("bundle");
         // Without the caller's bundle the fragment has no coupon query parameters, so startup
         // fails here instead of failing later inside the fragment.
@@ -23,14 +23,14 @@ public class CouponChooseListActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         setContentView(R.layout.activity_coupon_choose_list);
         ActivityUtils.addFragmentToActivity(getSupportFragmentManager(),
                 fragment, R.id.ui_container);
     }
 
     @Override
-    protected void afterInitView() {
+    protected void initListeners() {
 
     }
 }

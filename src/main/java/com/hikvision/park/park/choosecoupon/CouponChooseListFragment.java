@@ -40,7 +40,6 @@ public class CouponChooseListFragment extends BaseMvpFragment
      */
     String selectedCouponCode;
 
-    @Override
     public BasePresenter providePresenter() {
         return createPresenter();
     }
@@ -82,7 +81,7 @@ public class CouponChooseListFragment extends BaseMvpFragment
                 container, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.coupon_choose_list_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.a(new RecyclerViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL,
+        recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL,
                 0, getResources().getColor(R.color.navigation_divider_line_color)));
         return view;
     }
@@ -133,14 +132,14 @@ public class CouponChooseListFragment extends BaseMvpFragment
         CouponChooseAdapter adapter = new CouponChooseAdapter(this,
                 getActivity(), R.layout.coupon_choose_list_item_layout, coupons);
         // item click
-        adapter.a(new CouponItemClickListener(this, coupons));
-        final com.d.a.a.c.a_2 wrapperAdapter
-                = new com.d.a.a.c.a_2<>(adapter);
+        adapter.setOnItemClickListener(new CouponItemClickListener(this, coupons));
+        final com.zhy.adapter.recyclerview.wrapper.EmptyWrapper wrapperAdapter
+                = new com.zhy.adapter.recyclerview.wrapper.EmptyWrapper<>(adapter);
         // empty view
         View emptyView = LayoutInflater.from(getActivity())
                 .inflate(R.layout.empty_view, recyclerView, false);
         ((TextView)emptyView.findViewById(R.id.empty_tip_tv)).setText(R.string.no_usable_coupon);
-        wrapperAdapter.a(emptyView);
+        wrapperAdapter.setEmptyView(emptyView);
         // set adapter
         recyclerView.setAdapter(wrapperAdapter);
     }

@@ -17,6 +17,6 @@ public class CouponChoosePresenter extends BasePresenter<CouponChooseContract.Co
     public void loadCoupons(String uniqueId, Integer parkId, Integer businessType) {
         addSubscription(api
                 .getUsableCoupons(uniqueId, parkId, businessType)
-                .b(createSubscriber(new CouponChooseCallback(this))));
+                .subscribe(subscribe(new CouponChooseCallback(this))));
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Toggles the clicked coupon as the single selection shared through the fragment.
  */
-class CouponItemClickListener implements com.d.a.a.c_2.a_2 {
+class CouponItemClickListener implements com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener {
 
     final CouponChooseListFragment fragment;
     final List coupons;
@@ -22,7 +22,7 @@ class CouponItemClickListener implements com.d.a.a.c_2.a_2 {
     }
 
     @Override
-    public void a(View view, RecyclerView.t itemViewHolder, int position) {
+    public void onItemClick(View view, RecyclerView.ViewHolder itemViewHolder, int position) {
         // 点击之前没选中，则选中；点击之前选中，则取消选中
         Coupon coupon = (Coupon) coupons.get(position);
         if (!TextUtils.equals(coupon.getCouponCode(), fragment.selectedCouponCode)) {
@@ -36,7 +36,7 @@ class CouponItemClickListener implements com.d.a.a.c_2.a_2 {
     }
 
     @Override
-    public boolean b(View view, RecyclerView.t itemViewHolder, int position) {
+    public boolean onItemLongClick(View view, RecyclerView.ViewHolder itemViewHolder, int position) {
         return true;
     }
 }

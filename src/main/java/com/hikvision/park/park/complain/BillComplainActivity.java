@@ -9,12 +9,12 @@ import com.hikvision.park.yuyao.R;
 public class BillComplainActivity extends BaseActivity {
 
     @Override
-    protected void initData() {
+    protected void initViews() {
 
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         setContentView(R.layout.activity_bill_complain);
         // Carries park_id and unique_id, which the fragment hands to its presenter in onCreate.
         Bundle bundle = getIntent().getBundleExtra("bill_complain_bundle");
@@ -25,7 +25,7 @@ public class BillComplainActivity extends BaseActivity {
     }
 
     @Override
-    protected void afterInitView() {
+    protected void initListeners() {
 
     }
 }

@@ -31,11 +31,11 @@ import org.apache.log4j.Logger;
  * Either shows an existing complaint read-only or lets the user file one. Type 1 disputes the
  * start and leave times, and type 2 reports that no parking happened.
  */
-public class BillComplainFragment extends BaseMvpFragment implements BillComplainContract.View2 {
+public class BillComplainFragment extends BaseMvpFragment implements ComplainContract.View2 {
 
     static final Logger logger = Logger.getLogger(BillComplainFragment.class);
     // time pickor
-    com.bigkoo.pickerview.c_2 timePicker;
+    com.bigkoo.pickerview.TimePickerView timePicker;
     /** 选中的时间 */
     String startTime;
     /**
@@ -81,7 +81,6 @@ public class BillComplainFragment extends BaseMvpFragment implements BillComplai
     private ImageView leaveArrowImage;
     private ImageView startArrowImage;
 
-    @Override
     public BasePresenter providePresenter() {
         return createPresenter();
     }
@@ -284,19 +283,19 @@ public class BillComplainFragment extends BaseMvpFragment implements BillComplai
                 now.get(Calendar.MINUTE));
 
         // endCalendar also goes to the select listener, which rejects any pick later than it.
-        timePicker = new com.bigkoo.pickerview.c_2.a_2(getActivity(),
+        timePicker = new com.bigkoo.pickerview.TimePickerView.Builder(getActivity(),
                 new TimePickerSelectListener(this, endCalendar))
-                .a(endCalendar)
-                .a(startCalendar, endCalendar)
-                .a(R.layout.pickerview_year_month_day_layout,
+                .setDate(endCalendar)
+                .setRangDate(startCalendar, endCalendar)
+                .setLayoutRes(R.layout.pickerview_year_month_day_layout,
                         new TimePickerLayoutListener(this))
-                .a(new boolean[]{true, true, true, true, true, false})
-                .a(true)
-                .c(false)
-                .b(0)
-                .a(18)
-                .b(false)
-                .a();
+                .setType(new boolean[]{true, true, true, true, true, false})
+                .setOutSideCancelable(true)
+                .isCenterLabel(false)
+                .setDividerColor(0)
+                .setContentSize(18)
+                .isDialog(false)
+                .build();
     }
 
     /**

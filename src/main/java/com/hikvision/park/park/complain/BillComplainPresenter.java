@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.cloud.api.bean.BillComplainInfo;
 import com.hikvision.park.common.base.BasePresenter;
 
-public class BillComplainPresenter extends BasePresenter<BillComplainContract.View2> {
+public class BillComplainPresenter extends BasePresenter<ComplainContract.View2> {
 
     BillComplainInfo complainInfo;
 
@@ -23,7 +23,7 @@ public class BillComplainPresenter extends BasePresenter<BillComplainContract.Vi
      * parameters are present, whichever of the two arrives last.
      */
     @Override
-    protected void attachView(BillComplainContract.View2 view) {
+    protected void attachView(ComplainContract.View2 view) {
         super.attachView(view);
         // 参数齐全且尚无投诉信息时，拉取投诉信息
         if (complainInfo == null &&
@@ -36,7 +36,7 @@ public class BillComplainPresenter extends BasePresenter<BillComplainContract.Vi
         this.uniqueId = uniqueId;
         this.parkId = parkId;
         // Without an attached view, the fetch waits for attachView.
-        if (getView() != null) {
+        if (getView2() != null) {
             fetchComplainInfo();
         }
     }
@@ -44,7 +44,7 @@ public class BillComplainPresenter extends BasePresenter<BillComplainContract.Vi
     private void fetchComplainInfo() {
         addSubscription(api
                 .getBillComplainInfo(uniqueId, parkId)
-                .b(createSubscriber(new ComplainInfoCallback(this))));
+                .subscribe(subscribe(new ComplainInfoCallback(this))));
     }
 
     /**
@@ -54,6 +54,6 @@ public class BillComplainPresenter extends BasePresenter<BillComplainContract.Vi
     public void submitComplain(int complainType, String startTime, String endTime, String complainContent) {
         addSubscription(api
                 .submitBillComplain(uniqueId, parkId, complainType, startTime, endTime, complainContent)
-                .b(createSubscriber(new ComplainSubmitCallback(this))));
+                .subscribe(subscribe(new ComplainSubmitCallback(this))));
     }
 }

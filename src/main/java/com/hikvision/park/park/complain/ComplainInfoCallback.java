@@ -2,13 +2,13 @@ package com.hikvision.park.park.complain;
 
 import com.cloud.api.bean.BillComplainInfo;
 
-import e.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Stores the loaded complaint on the presenter first, then picks one view call by state, type or
  * set.
  */
-class ComplainInfoCallback implements b_2 {
+class ComplainInfoCallback implements Action1 {
     final BillComplainPresenter presenter;
 
     ComplainInfoCallback(BillComplainPresenter presenter) {

@@ -1,12 +1,12 @@
 package com.hikvision.park.park.complain;
 
-import e.c.b_2;
+import rx.functions.Action1;
 
 /**
  * A submission carries no result payload, so success only tells the view to show the submitted
  * state.
  */
-class ComplainSubmitCallback implements b_2 {
+class ComplainSubmitCallback implements Action1 {
     final BillComplainPresenter presenter;
 
     ComplainSubmitCallback(BillComplainPresenter presenter) {

@@ -16,13 +16,13 @@ class LeaveTimeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (fragment.timePicker != null && !fragment.timePicker.f()) {
+        if (fragment.timePicker != null && !fragment.timePicker.isShowing()) {
             // Without a known leave time, the picker starts at the start time, which is the
             // earliest value a valid leave time can follow.
             calendar.setTime(fragment.parkEndDate == null ? fragment.parkStartDate : fragment.parkEndDate);
-            fragment.timePicker.a(calendar);
+            fragment.timePicker.setDate(calendar);
             fragment.pickingType = 2;
-            fragment.timePicker.e();
+            fragment.timePicker.show();
         }
     }
 }

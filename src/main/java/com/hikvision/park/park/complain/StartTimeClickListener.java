@@ -18,11 +18,11 @@ class StartTimeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // timePicker exists only after showSetOneComplain. The picker is preset to the current
         // start time and marked as editing the start before it opens.
-        if (fragment.timePicker != null && !fragment.timePicker.f()) {
+        if (fragment.timePicker != null && !fragment.timePicker.isShowing()) {
             calendar.setTime(fragment.parkStartDate);
-            fragment.timePicker.a(calendar);
+            fragment.timePicker.setDate(calendar);
             fragment.pickingType = 1;
-            fragment.timePicker.e();
+            fragment.timePicker.show();
         }
     }
 }

@@ -12,6 +12,6 @@ class TimePickerCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        pickerListener.fragment.timePicker.g();
+        pickerListener.fragment.timePicker.dismiss();
     }
 }

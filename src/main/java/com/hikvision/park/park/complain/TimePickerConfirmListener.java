@@ -12,6 +12,6 @@ class TimePickerConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        pickerListener.fragment.timePicker.a();
+        pickerListener.fragment.timePicker.returnData();
     }
 }

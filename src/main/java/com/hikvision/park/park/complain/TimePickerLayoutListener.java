@@ -9,7 +9,7 @@ import com.hikvision.park.yuyao.R;
  * Wires the confirm and cancel buttons of the custom picker layout. Both ids must exist in that
  * layout, or the lookups return null.
  */
-class TimePickerLayoutListener implements com.bigkoo.pickerview.b.a_2 {
+class TimePickerLayoutListener implements com.bigkoo.pickerview.listener.CustomListener {
 
     final BillComplainFragment fragment;
 
@@ -18,7 +18,7 @@ class TimePickerLayoutListener implements com.bigkoo.pickerview.b.a_2 {
     }
 
     @Override
-    public void a(View v) {
+    public void customLayout(View v) {
         TextView confirmTv = (TextView) v.findViewById(R.id.confirm_btn);
         TextView cancelTv = (TextView) v.findViewById(R.id.cancel_btn);
         confirmTv.setOnClickListener(new TimePickerConfirmListener(this));

@@ -12,7 +12,7 @@ import java.util.Date;
  * Checks a picked time against the other end and against the picker's upper bound. Rejected picks
  * return early and leave the stored times and labels unchanged.
  */
-class TimePickerSelectListener implements com.bigkoo.pickerview.c_2.b_2 {
+class TimePickerSelectListener implements com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener {
 
     final BillComplainFragment fragment;
     /**
@@ -26,7 +26,7 @@ class TimePickerSelectListener implements com.bigkoo.pickerview.c_2.b_2 {
     }
 
     @Override
-    public void a(Date date, View v) {
+    public void onTimeSelect(Date date, View v) {
         if (fragment.pickingType == 1) {
             // 起场时间应早于离场时间
             if (fragment.parkEndDate != null && date.after(fragment.parkEndDate)) {
@@ -68,6 +68,6 @@ class TimePickerSelectListener implements com.bigkoo.pickerview.c_2.b_2 {
             fragment.leaveTimeText.setText(fragment.formatDate(date, "yyyy-MM-dd HH:mm"));
             fragment.parkEndDate = date;
         }
-        fragment.timePicker.g();
+        fragment.timePicker.dismiss();
     }
 }

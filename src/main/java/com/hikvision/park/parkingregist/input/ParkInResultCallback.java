@@ -2,9 +2,9 @@ package com.hikvision.park.parkingregist.input;
 
 import com.cloud.api.bean.ParkInResult;
 
-import e.c.b_2;
+import rx.functions.Action1;
 
-class ParkInResultCallback implements b_2 {
+class ParkInResultCallback implements Action1 {
     final int mode;
     final ParkingRegistPresenter presenter;
 

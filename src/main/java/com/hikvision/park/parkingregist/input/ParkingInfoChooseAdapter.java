@@ -11,7 +11,7 @@ import java.util.List;
  * Rows show only the parking name and address, using the same view ids as the registration
  * screen's parking area.
  */
-class ParkingInfoChooseAdapter extends com.d.a.a.a_2<ParkingInfo> {
+class ParkingInfoChooseAdapter extends com.zhy.adapter.recyclerview.CommonAdapter<ParkingInfo> {
     final ParkingInfoChooseFragment fragment;
 
     ParkingInfoChooseAdapter(ParkingInfoChooseFragment fragment, Context context, int layoutId, List<ParkingInfo> datas) {
@@ -20,8 +20,8 @@ class ParkingInfoChooseAdapter extends com.d.a.a.a_2<ParkingInfo> {
     }
 
     @Override
-    protected void a(com.d.a.a.a.c_2 holder, ParkingInfo parkingInfo, int position) {
-        holder.a(R.id.parking_name_tv, parkingInfo.getParkingName());
-        holder.a(R.id.parking_addr_tv, parkingInfo.getParkingAddr());
+    protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, ParkingInfo parkingInfo, int position) {
+        holder.setText(R.id.parking_name_tv, parkingInfo.getParkingName());
+        holder.setText(R.id.parking_addr_tv, parkingInfo.getParkingAddr());
     }
 }

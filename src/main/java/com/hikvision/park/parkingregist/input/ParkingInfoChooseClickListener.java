@@ -7,7 +7,7 @@ import android.view.View;
 
 import java.io.Serializable;
 
-class ParkingInfoChooseClickListener implements com.d.a.a.c_2.a_2 {
+class ParkingInfoChooseClickListener implements com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener {
     final ParkingInfoChooseFragment fragment;
 
     ParkingInfoChooseClickListener(ParkingInfoChooseFragment fragment) {
@@ -15,7 +15,7 @@ class ParkingInfoChooseClickListener implements com.d.a.a.c_2.a_2 {
     }
 
     @Override
-    public void a(View view, RecyclerView.t holder, int position) {
+    public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
         Intent intent = new Intent();
         intent.putExtra("parking_info", (Serializable) fragment.parkingInfos.get(position));
         fragment.getActivity().setResult(Activity.RESULT_OK, intent);
@@ -23,7 +23,7 @@ class ParkingInfoChooseClickListener implements com.d.a.a.c_2.a_2 {
     }
 
     @Override
-    public boolean b(View view, RecyclerView.t holder, int position) {
+    public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
         return true;
     }
 }

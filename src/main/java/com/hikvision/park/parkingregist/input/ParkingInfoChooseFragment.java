@@ -41,20 +41,20 @@ public class ParkingInfoChooseFragment extends BaseFragment {
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.parking_info_list_recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new RecyclerViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL, 1,
+        recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL, 1,
                 getResources().getColor(R.color.navigation_divider_line_color)));
         // The adapter and the click listener share parkingInfos, so a row position indexes the
         // same item in both.
         ParkingInfoChooseAdapter adapter = new ParkingInfoChooseAdapter(this, getActivity(),
                 R.layout.parking_info_choose_list_item_layout, parkingInfos);
-        adapter.a(new ParkingInfoChooseClickListener(this));
+        adapter.setOnItemClickListener(new ParkingInfoChooseClickListener(this));
         recyclerView.setAdapter(adapter);
         return view;
     }
 
     @Override
     public void onResume() {
-        setTitle(getString(R.string.choose_parking));
+        setToolbarTitle(getString(R.string.choose_parking));
         super.onResume();
     }
 }

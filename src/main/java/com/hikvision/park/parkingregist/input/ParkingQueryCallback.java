@@ -5,9 +5,9 @@ import com.cloud.api.response.ApiListResult;
 
 import java.util.List;
 
-import e.c.b_2;
+import rx.functions.Action1;
 
-class ParkingQueryCallback implements b_2 {
+class ParkingQueryCallback implements Action1 {
     final boolean chooseMode;
     final String berthNo;
     final ParkingRegistPresenter presenter;

@@ -37,7 +37,6 @@ public class ParkingRegistFragment extends BaseMvpFragment implements ParkingReg
     int plateColor;
     private RelativeLayout parkingInfoLayout;
 
-    @Override
     public BasePresenter initPresenter() {
         return createPresenter();
     }
@@ -54,8 +53,8 @@ public class ParkingRegistFragment extends BaseMvpFragment implements ParkingReg
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (plateManager.hasDefaultPlate()) {
-            PlateInfo plateInfo = plateManager.getDefaultPlate();
+        if (helper2.hasPlate()) {
+            PlateInfo plateInfo = helper2.getPlate();
             plateNo = plateInfo.getPlateNo();
             plateColor = plateInfo.getPlateColor();
         } else {

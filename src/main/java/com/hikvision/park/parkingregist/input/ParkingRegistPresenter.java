@@ -20,7 +20,7 @@ public class ParkingRegistPresenter extends BasePresenter<ParkingRegistContract.
             return;
         }
         addSubscription(api.registParking(parkingInfo.getParkId(), berthNo, plate, color, mode)
-                .b(createSubscriber(new ParkInResultCallback(this, mode))));
+                .subscribe(subscribe(new ParkInResultCallback(this, mode))));
     }
 
     /**
@@ -29,7 +29,7 @@ public class ParkingRegistPresenter extends BasePresenter<ParkingRegistContract.
      */
     public void queryBerth(String berthNo, boolean chooseMode) {
         addSubscription(api.queryParkingByBerth(berthNo, "", "")
-                .b(createSubscriber(new ParkingQueryCallback(this, berthNo, chooseMode))));
+                .subscribe(subscribe(new ParkingQueryCallback(this, berthNo, chooseMode))));
     }
 
     /**

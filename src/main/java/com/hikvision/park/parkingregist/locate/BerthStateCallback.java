@@ -6,7 +6,7 @@ import com.cloud.api.bean.BerthState;
  * 获取车位占用状态后的回调.
  */
 
-class BerthStateCallback implements e.c.b_2 {
+class BerthStateCallback implements rx.functions.Action1 {
 
     final ParkingRegistByLocatePresenter presenter;
 

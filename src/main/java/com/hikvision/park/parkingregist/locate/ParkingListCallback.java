@@ -9,7 +9,7 @@ import java.util.List;
  * 查询停车场列表后的回调.
  */
 
-class ParkingListCallback implements e.c.b_2 {
+class ParkingListCallback implements rx.functions.Action1 {
 
     final ParkingRegistByLocatePresenter presenter;
 

@@ -76,8 +76,8 @@ public class ParkingRegistByLocateFragment extends BaseMvpFragment implements
         super.onCreate(savedInstanceState);
         // A logged-in user starts with the session's default plate. A guest gets an empty plate
         // number and colour -1.
-        if (userSession.isLoggedIn()) {
-            PlateInfo plateInfo = userSession.getDefaultPlate();
+        if (helper2.isLoggedIn() && helper2.hasPlate()) {
+            PlateInfo plateInfo = helper2.getPlate();
             plateNo = plateInfo.getPlateNo();
             plateColor = plateInfo.getPlateColor();
         } else { // 未登录状态,没有车牌信息

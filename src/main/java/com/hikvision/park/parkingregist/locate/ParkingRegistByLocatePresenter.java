@@ -70,7 +70,7 @@ public class ParkingRegistByLocatePresenter extends BasePresenter<ParkingRegistC
     public void registParking(String berthNo, String plateNo, int plateColor, int parkId, int replace) {
         // The callback keeps berthNo so an occupied result can name the berth.
         addSubscription(api.parkingRegist(berthNo, plateNo, plateColor, parkId, replace)
-                .b(createSubscriber(new BerthStateCallback(this, berthNo))));
+                .subscribe(subscribe(new BerthStateCallback(this, berthNo))));
     }
 
     /**
@@ -84,7 +84,7 @@ public class ParkingRegistByLocatePresenter extends BasePresenter<ParkingRegistC
         } else {
             addSubscription(api.getNearbyParkingList(String.valueOf(location.latitude),
                     String.valueOf(location.longitude), 0,
-                    ParkingFilter.buildFilterQuery(3), 1, 1).b(createSubscriber(new
+                    ParkingFilter.buildFilterQuery(3), 1, 1).subscribe(subscribe(new
                     ParkingListCallback(this))));
         }
     }

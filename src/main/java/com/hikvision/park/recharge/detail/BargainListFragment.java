@@ -26,7 +26,6 @@ public class BargainListFragment extends BaseMvpFragment implements BargainListC
     private RecyclerView bargainList;
     private FrameLayout emptyView;
 
-    @Override
     public BasePresenter initPresenter() {
         return createPresenter();
     }

@@ -39,7 +39,7 @@ public class BargainListPresenter extends BasePresenter<BargainListContract.View
      */
     public void loadPage(Integer lastId){
         addSubscription(api.getBargainList(lastId, 20, 0)
-                .b(defaultRequest(new BargainPageCallback(this, lastId))));
+                .subscribe(subscribe(new BargainPageCallback(this, lastId))));
     }
 
     List<BargainItemViewModel> toItems(List<BargainInfo> originals) {

@@ -1,11 +1,11 @@
 package com.hikvision.park.recharge.detail;
 
 import com.cloud.api.bean.BargainInfo;
-import com.cloud.api.result.ApiListResult;
+import com.cloud.api.response.ApiListResult;
 
 import java.util.List;
 
-class BargainPageCallback implements e.c.b_2 {
+class BargainPageCallback implements rx.functions.Action1 {
     final BargainListPresenter presenter;
     /**
      * The lastId this request was made from, 0 for the first page.

@@ -18,10 +18,10 @@ class BargainScrollListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        int lastCompleteVisiblePos = layoutManager.p();
+        int lastCompleteVisiblePos = layoutManager.findLastCompletelyVisibleItemPosition();
         // e.g. with 20 items, loading starts once lastCompleteVisiblePos reaches 15 and a downward
         // scroll has come to rest.
-        int itemCount = layoutManager.H();
+        int itemCount = layoutManager.getItemCount();
         // 向下滑动停止且接近列表末尾时加载下一页
         if (newState == RecyclerView.SCROLL_STATE_IDLE && lastCompleteVisiblePos >= itemCount - 5 && scrolledDown) {
             ((BargainListPresenter)fragment.presenter).loadMore();

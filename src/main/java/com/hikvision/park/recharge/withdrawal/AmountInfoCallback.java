@@ -2,7 +2,7 @@ package com.hikvision.park.recharge.withdrawal;
 
 import com.cloud.api.bean.WithdrawableAmountInfo;
 
-class AmountInfoCallback implements e.c.b_2 {
+class AmountInfoCallback implements rx.functions.Action1 {
     private final WithdrawalPresenter presenter;
 
     AmountInfoCallback(WithdrawalPresenter presenter) {

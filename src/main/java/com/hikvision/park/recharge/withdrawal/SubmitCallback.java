@@ -1,6 +1,6 @@
 package com.hikvision.park.recharge.withdrawal;
 
-class SubmitCallback implements e.c.b_2 {
+class SubmitCallback implements rx.functions.Action1 {
     private final WithdrawalPresenter presenter;
 
     SubmitCallback(WithdrawalPresenter presenter) {

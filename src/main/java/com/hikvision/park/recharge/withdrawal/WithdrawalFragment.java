@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.cloud.api.ApiClient;
+import com.cloud.api.UserSession;
 import com.cloud.api.bean.WithdrawableAmountInfo;
 import com.hikvision.common.util.AmountUtils;
 import com.hikvision.common.util.KeyBoardUtils;
@@ -31,7 +31,7 @@ public class WithdrawalFragment extends BaseMvpFragment<WithdrawalPresenter> imp
 
     @NonNull
     @Override
-    public WithdrawalPresenter newPresenter() {
+    public WithdrawalPresenter createPresenter() {
         return new WithdrawalPresenter(getActivity());
     }
 
@@ -114,7 +114,7 @@ public class WithdrawalFragment extends BaseMvpFragment<WithdrawalPresenter> imp
         setToolbarTitle(getString(R.string.withdrawal));
         // Checked on every resume, so the screen reflects a password set on the screen opened by
         // setPasswordButton.
-        boolean isSetPasswod = ApiClient.getInstance(getActivity()).getUserInfo().isSetPassword();
+        boolean isSetPasswod = UserSession.getInstance(getActivity()).getUserInfo().isSetPassword();
         if (isSetPasswod) {
             passwordInput.setVisibility(View.VISIBLE);
             setPasswordButton.setVisibility(View.GONE);

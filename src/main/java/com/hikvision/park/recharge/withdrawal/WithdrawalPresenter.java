@@ -37,13 +37,13 @@ public class WithdrawalPresenter extends BasePresenter<WithdrawalContract.View2>
     }
 
     public void loadAmountInfo() {
-        addSubscription(apiClient.getWithdrawableAmount()
-            .b(wrapCallback(new AmountInfoCallback(this))));
+        addSubscription(api.getWithdrawableAmount()
+            .subscribe(subscribe(new AmountInfoCallback(this))));
     }
 
     public void submitWithdrawal() {
         // The fields are set only by an onAmountChanged call that passed every check.
-        addSubscription(apiClient.withdraw(amountFen, alipayAccount, realName, passwordMd5, 2).b(wrapCallback(new SubmitCallback(this))));
+        addSubscription(api.withdraw(amountFen, alipayAccount, realName, passwordMd5, 2).subscribe(subscribe(new SubmitCallback(this))));
     }
 
     public void onAmountChanged(Integer withdrawType, Integer amountFen, String alipayAccount, String realName, String password) {
@@ -63,7 +63,7 @@ public class WithdrawalPresenter extends BasePresenter<WithdrawalContract.View2>
             // An in-range amount restores the normal tip before the other inputs are checked.
             getView2().refreshTip();
 
-            if (TextUtils.isEmpty(password) || (amountFen == 1 && (TextUtils.isEmpty(alipayAccount) || TextUtils.isEmpty(realName)))) {
+            if (TextUtils.isEmpty(password) || (withdrawType != 2 && (TextUtils.isEmpty(alipayAccount) || TextUtils.isEmpty(realName)))) {
                 getView2().setSubmitEnabled(false);
             } else {
                 this.amountFen = amountFen;

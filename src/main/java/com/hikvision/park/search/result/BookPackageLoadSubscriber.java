@@ -4,7 +4,7 @@ import com.cloud.api.bean.BasePackage;
 import com.cloud.api.bean.ParkingInfo;
 import com.cloud.api.response.ApiListResult;
 
-class BookPackageLoadSubscriber implements e.c.b_2<ApiListResult<BasePackage>> {
+class BookPackageLoadSubscriber implements rx.functions.Action1<ApiListResult<BasePackage>> {
 
     final SearchParkingResultPresenter presenter;
     final ParkingInfo parkingInfo;
@@ -18,7 +18,7 @@ class BookPackageLoadSubscriber implements e.c.b_2<ApiListResult<BasePackage>> {
     public void call(ApiListResult<BasePackage> result) {
         // Pairs the packages with the lot captured at request time, so the dialog and any booking
         // use that lot.
-        presenter.getView().showPackageDialog(parkingInfo, result.getList());
+        presenter.getView2().showPackageDialog(parkingInfo, result.getList());
     }
 
 }

@@ -13,7 +13,7 @@ import java.util.List;
  * Routes a row tap by businessType. 1 opens the bag order dialog with the user's plate, 2 loads
  * booking packages, and anything else opens the detail page.
  */
-class ParkingItemClickListener implements com.d.a.a.c_2.a_2 {
+class ParkingItemClickListener implements com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener {
 
     final SearchParkingResultFragment fragment;
     final List<ParkingInfo> parkingList;
@@ -24,11 +24,11 @@ class ParkingItemClickListener implements com.d.a.a.c_2.a_2 {
     }
 
     @Override
-    public void a(View view, RecyclerView.ViewHolder holder, int position) {
+    public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
         // The list instance is shared with the adapter, so position matches the tapped row.
         ParkingInfo info = parkingList.get(position);
         if (fragment.businessType == 1) {
-            PlateInfo plateInfo = fragment.userManager.getUserInfo().getPlateInfo();
+            PlateInfo plateInfo = fragment.helper2.getUser().getPlateInfo();
             BagOrderDialog dialog = new BagOrderDialog(fragment.getActivity(), plateInfo, info, false);
             dialog.show();
         } else if (fragment.businessType == 2) {
@@ -39,7 +39,7 @@ class ParkingItemClickListener implements com.d.a.a.c_2.a_2 {
     }
 
     @Override
-    public boolean b(View view, RecyclerView.ViewHolder holder, int position) {
+    public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
         return false;
     }
 }

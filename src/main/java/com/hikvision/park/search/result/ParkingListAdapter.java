@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Binds one ParkingInfo to each row of the result list.
  */
-class ParkingListAdapter extends com.d.a.a.a_2<ParkingInfo> {
+class ParkingListAdapter extends com.zhy.adapter.recyclerview.CommonAdapter<ParkingInfo> {
 
     final SearchParkingResultFragment fragment;
 
@@ -22,18 +22,18 @@ class ParkingListAdapter extends com.d.a.a.a_2<ParkingInfo> {
     }
 
     @Override
-    protected void a(com.d.a.a.a.c_2 holder, ParkingInfo info, int position) {
-        ComposeTextView parkingNameCTV = (ComposeTextView) holder.a(R.id.parking_name_tv);
+    protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, ParkingInfo info, int position) {
+        ComposeTextView parkingNameCTV = (ComposeTextView) holder.getView(R.id.parking_name_tv);
         parkingNameCTV.setMText(info.getParkingName());
         // The bookable count is set only when the server sent one.
         if (info.getLeftBookSpaceNum() != null) {
-            holder.a(R.id.can_book_berth_number, String.valueOf(info.getLeftBookSpaceNum()));
+            holder.setText(R.id.can_book_berth_number, String.valueOf(info.getLeftBookSpaceNum()));
         }
-        holder.a(R.id.distance_tv, DistanceConverter.m2km(fragment.getResources(), info.getDistance()));
+        holder.setText(R.id.distance_tv, DistanceConverter.m2km(fragment.getResources(), info.getDistance()));
         // Each tag is passed true only when its flag is exactly 1. Any other value, including 0,
         // gives false.
-        holder.a(R.id.coupon_tag_iv, info.getHasCoupon() == 1);
-        holder.a(R.id.book_tag_iv, info.getCanBeBooked() == 1);
-        holder.a(R.id.bag_tag_iv, info.getCanBeBaged() == 1);
+        holder.setVisible(R.id.coupon_tag_iv, info.getHasCoupon() == 1);
+        holder.setVisible(R.id.book_tag_iv, info.getCanBeBooked() == 1);
+        holder.setVisible(R.id.bag_tag_iv, info.getCanBeBaged() == 1);
     }
 }

@@ -3,7 +3,7 @@ package com.hikvision.park.search.result;
 import com.cloud.api.bean.ParkingInfo;
 import com.cloud.api.response.ApiListResult;
 
-class ParkingListLoadSubscriber implements e.c.b_2<ApiListResult<ParkingInfo>> {
+class ParkingListLoadSubscriber implements rx.functions.Action1<ApiListResult<ParkingInfo>> {
 
     final SearchParkingResultPresenter presenter;
 
@@ -14,7 +14,7 @@ class ParkingListLoadSubscriber implements e.c.b_2<ApiListResult<ParkingInfo>> {
     @Override
     public void call(ApiListResult<ParkingInfo> result) {
         // Each response makes the view build a new adapter over this list.
-        presenter.getView().showParkingList(result.getList());
+        presenter.getView2().showParkingList(result.getList());
     }
 
 }

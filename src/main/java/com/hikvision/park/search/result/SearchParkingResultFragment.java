@@ -44,7 +44,6 @@ public class SearchParkingResultFragment extends BaseMvpFragment implements Sear
     int businessType;  // 业务类型：1 为包期，2 为预约，其他为普通搜索
     private RecyclerView parkingListView;
 
-    @Override
     public BasePresenter providePresenter() {
         return createPresenter();
     }
@@ -117,13 +116,13 @@ public class SearchParkingResultFragment extends BaseMvpFragment implements Sear
         // Each load builds a fresh adapter. The click listener gets the same list instance, so a
         // clicked position indexes the shown item.
         ParkingListAdapter adapter = new ParkingListAdapter(this, getActivity(), R.layout.book_parking_list_item_layout, parkingList);
-        adapter.a(new ParkingItemClickListener(this, parkingList));
-        com.d.a.a.c.a_2<ParkingInfo> headerAdapter = new com.d.a.a.c.a_2<>(adapter);
+        adapter.setOnItemClickListener(new ParkingItemClickListener(this, parkingList));
+        com.zhy.adapter.recyclerview.wrapper.EmptyWrapper<ParkingInfo> headerAdapter = new com.zhy.adapter.recyclerview.wrapper.EmptyWrapper<>(adapter);
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_view, parkingListView, false);
         TextView emptyTV = (TextView) emptyView.findViewById(R.id.empty_tip_tv);
         // The tip text follows businessType, as in getEmptyTipResId.
         emptyTV.setText(getEmptyTipResId());
-        headerAdapter.a(emptyView);
+        headerAdapter.setEmptyView(emptyView);
         parkingListView.setAdapter(headerAdapter);
     }
 
@@ -133,7 +132,7 @@ public class SearchParkingResultFragment extends BaseMvpFragment implements Sear
                 2, getString(R.string.book_parking_space), packages, getChildFragmentManager(), null);
         // Picking a package leads to startBookOrder with the package the user chose.
         packagePickerDialog.setListener(new BookPackageSelectListener(this, info, packages));
-        packagePickerDialog.showPicker();
+        packagePickerDialog.dismissPicker();
     }
 
     /**

@@ -29,14 +29,14 @@ public class SearchParkingResultPresenter extends BasePresenter<SearchParkingRes
         // same businessType the view uses for taps and empty tips.
         addSubscription(api.searchParkingList(destination.getLatitude(), destination.getLongitude(),
                 0, ParkingFilter.buildFilterQuery(businessType), 0, 0)
-                .b(createSubscriber(new ParkingListLoadSubscriber(this))));
+                .subscribe(subscribe(new ParkingListLoadSubscriber(this))));
     }
 
 
     public void loadParkingPackages(ParkingInfo info) {
         // The lot is handed to the subscriber so the package dialog stays tied to the lot that was
         // tapped.
-        addSubscription(api.getBookPackages(info.getParkId()).b(createSubscriber(new BookPackageLoadSubscriber(this, info))));
+        addSubscription(api.getBookPackages(info.getParkId()).subscribe(subscribe(new BookPackageLoadSubscriber(this, info))));
     }
 
 }

@@ -26,7 +26,7 @@ public class AccountFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_account, container, false);
-        ((TextView) root.findViewById(R.id.phone_num_tv)).setText(userHelper.getPhoneNum());
+        ((TextView) root.findViewById(R.id.phone_num_tv)).setText(helper2.getPhone());
         userInfo = UserSession.getInstance(getActivity()).getUserInfo();
         passwordHintView = (TextView) root.findViewById(R.id.set_password_hint_tv);
         ((Button) root.findViewById(R.id.phone_mod_btn)).setOnClickListener(new PhoneModClickListener(this));
@@ -36,7 +36,7 @@ public class AccountFragment extends BaseFragment {
 
     @Override
     public void onResume() {
-        setTitle(getString(R.string.account_setting));
+        setToolbarTitle(getString(R.string.account_setting));
         super.onResume();
         passwordHintView.setText(userInfo.isSetPassword() ? "" : getString(R.string.set_password_hint));
     }

@@ -2,7 +2,7 @@ package com.hikvision.park.setting.account;
 
 import com.hikvision.common.util.SPUtils;
 
-class PasswordChangeCallback implements e.c.b_2 {
+class PasswordChangeCallback implements rx.functions.Action1 {
     final PasswordChangePresenter presenter;
     final String password;
 
@@ -17,7 +17,7 @@ class PasswordChangeCallback implements e.c.b_2 {
     }
 
     public void handlePasswordSaved(Void result) {
-        presenter.helper.savePassword(this.password);
+        presenter.helper.setPassword(this.password);
         SPUtils.put(presenter.getContext(), "PSD", this.password);
         presenter.getView2().onPasswordChangeSuccess();
     }

@@ -19,7 +19,6 @@ import com.hikvision.park.yuyao.R;
 
 public class PasswordChangeFragment extends BaseMvpFragment implements PasswordChangeContract.PasswordChangeView {
 
-    @Override
     public BasePresenter initPresenter() {
         return createPresenter();
     }

@@ -37,8 +37,8 @@ public class PasswordChangePresenter extends BasePresenter<PasswordChangeContrac
             String originalPasswordString = MD5Utils.getMD5(originalPassword);
             String newPasswordString = MD5Utils.getMD5(newPassword);
             if (InspectionUtils.isPasswordQualified(newPassword)) {
-                addSubscription(api.changePassword(originalPasswordString, newPasswordString).b
-                        (createSubscriber(new PasswordChangeCallback(this, newPasswordString))));
+                addSubscription(api.changePassword(originalPasswordString, newPasswordString).subscribe
+                        (subscribe(new PasswordChangeCallback(this, newPasswordString))));
             } else {
                 logger.warn("Password is illegal");
                 getView2().onPasswordIllegal();

@@ -2,7 +2,7 @@ package com.hikvision.park.setting.account;
 
 import com.hikvision.common.util.SPUtils;
 
-class PhoneNumChangeCallback implements e.c.b_2 {
+class PhoneNumChangeCallback implements rx.functions.Action1 {
     final PhoneNumChangePresenter presenter;
     final String phoneNum;
 
@@ -17,7 +17,7 @@ class PhoneNumChangeCallback implements e.c.b_2 {
     }
 
     public void handlePhoneChanged(Void result) {
-        presenter.helper.savePhoneNum(phoneNum);
+        presenter.helper.setPhone(phoneNum);
         SPUtils.put(presenter.getContext(), "PHONE_NUM", phoneNum);
         presenter.getView2().onChangeSuccess();
     }

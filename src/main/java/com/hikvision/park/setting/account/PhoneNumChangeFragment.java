@@ -18,7 +18,6 @@ import com.hikvision.park.yuyao.R;
 
 public class PhoneNumChangeFragment extends BaseMvpFragment implements PhoneNumChangeContract.PhoneNumChangeView {
 
-    @Override
     public BasePresenter initPresenter() {
         return createPresenter();
     }
@@ -48,8 +47,8 @@ public class PhoneNumChangeFragment extends BaseMvpFragment implements PhoneNumC
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_change_phone_num, container, false);
-        ((TextView) root.findViewById(R.id.curr_phone_num_tv)).setText(String.format(getString(R.string.curr_phone_num), accountHelper
-                .getPhoneNum()));
+        ((TextView) root.findViewById(R.id.curr_phone_num_tv)).setText(String.format(getString(R.string.curr_phone_num), helper2
+                .getPhone()));
         phoneNumInput = (ClearEditText) root.findViewById(R.id.phone_num_et);
         phoneNumInput.addTextChangedListener(new PhoneNumWatcher(this));
         codeInput = (ClearEditText) root.findViewById(R.id.verification_code_et);

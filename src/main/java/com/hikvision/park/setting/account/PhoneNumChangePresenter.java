@@ -34,7 +34,7 @@ public class PhoneNumChangePresenter extends BasePresenter<PhoneNumChangeContrac
             getView2().onPhoneNumIllegal();
             logger.warn("Phone num incorrect");
         } else {
-            addSubscription(api.getVerificationCode(phoneNum).b(createSubscriber(new
+            addSubscription(api.getVerificationCode(phoneNum).subscribe(subscribe(new
                     VerificationCodeCallback(this))));
         }
     }
@@ -51,8 +51,8 @@ public class PhoneNumChangePresenter extends BasePresenter<PhoneNumChangeContrac
             getView2().onPhoneNumIllegal();
             logger.warn("Phone num incorrect");
         } else {
-            addSubscription(api.changePhoneNum(phoneNum, code).b
-                    (createSubscriber(new PhoneNumChangeCallback(this, phoneNum))));
+            addSubscription(api.changePhoneNum(phoneNum, code).subscribe
+                    (subscribe(new PhoneNumChangeCallback(this, phoneNum))));
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.hikvision.park.setting.account;
 
-class VerificationCodeCallback implements e.c.b_2 {
+class VerificationCodeCallback implements rx.functions.Action1 {
     final PhoneNumChangePresenter presenter;
 
     VerificationCodeCallback(PhoneNumChangePresenter presenter) {

@@ -37,7 +37,7 @@ public class OfflineMapManagerFragment extends BaseFragment {
         OfflineMapDownloadManagerFragment downloadManagerFragment = new OfflineMapDownloadManagerFragment();
         OfflineMapCityListFragment cityListFragment = new OfflineMapCityListFragment();
         // The city list keeps the same download tab instance that the pager shows.
-        cityListFragment.setDownloadManagerFragment(downloadManagerFragment);
+        cityListFragment.setCallback(downloadManagerFragment);
         List<Fragment> fragmentList = new ArrayList<>();
         // This order must match tabTitles: index 0 is the download manager, index 1 the city list.
         fragmentList.add(downloadManagerFragment);

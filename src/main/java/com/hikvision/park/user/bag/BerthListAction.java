@@ -9,7 +9,7 @@ import java.util.List;
  * Picks the packages that match the order's berth type. It then opens the purchase dialog or
  * reports that none are configured.
  */
-class BerthListAction implements e.c.b_2<BagPackageInfo> {
+class BerthListAction implements rx.functions.Action1<BagPackageInfo> {
 
     final UserBagListPresenter presenter;
 

@@ -1,6 +1,6 @@
 package com.hikvision.park.user.bag;
 
-class CancelDoneAction implements e.c.b_2<Void> {
+class CancelDoneAction implements rx.functions.Action1<Void> {
 
     final UserBagListPresenter presenter;
 

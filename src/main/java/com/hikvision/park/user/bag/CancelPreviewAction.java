@@ -3,7 +3,7 @@ package com.hikvision.park.user.bag;
 import com.cloud.api.bean.BagOrderCancelPreviewInfo;
 import com.cloud.api.bean.BagOrderInfo;
 
-class CancelPreviewAction implements e.c.b_2<BagOrderCancelPreviewInfo> {
+class CancelPreviewAction implements rx.functions.Action1<BagOrderCancelPreviewInfo> {
 
     final UserBagListPresenter presenter;
 

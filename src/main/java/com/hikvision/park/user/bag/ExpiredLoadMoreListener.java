@@ -3,7 +3,7 @@ package com.hikvision.park.user.bag;
 /**
  * Asks the presenter for the next page of expired orders.
  */
-class ExpiredLoadMoreListener implements com.d.a.a.c.e_2.a_2 {
+class ExpiredLoadMoreListener implements com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper.OnLoadMoreListener {
     final UserBagListFragment fragment;
 
     ExpiredLoadMoreListener(UserBagListFragment fragment) {
@@ -11,7 +11,7 @@ class ExpiredLoadMoreListener implements com.d.a.a.c.e_2.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         fragment.presenter.loadMoreFinished();
     }
 }

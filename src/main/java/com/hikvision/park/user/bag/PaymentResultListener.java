@@ -25,7 +25,7 @@ class PaymentResultListener implements PaymentPresenter.PaymentListener {
     public void onSucceeded(String orderNo) {
         // The payment callback alone does not reload the list. The state check dialog does that
         // once it finishes, through PayConfirmListener.
-        OrderStateCheckDialog check = new OrderStateCheckDialog(fragment.getActivity(), orderNo, 2);
+        OrderStateCheckDialog check = new OrderStateCheckDialog(fragment.getActivity(), orderNo, 4);
         check.setListener(new PayConfirmListener(this));
         check.show();
     }

@@ -16,12 +16,12 @@ class TabChangeListener implements TabLayout.OnTabSelectedListener {
      * Indexes other than 0 and 1 are ignored.
      */
     @Override
-    public void a(TabLayout.Tab tab) {
-        if (tab.c() == 0) {
+    public void onTabSelected(TabLayout.Tab tab) {
+        if (tab.getPosition() == 0) {
             fragment.usableList.setVisibility(View.VISIBLE);
             fragment.expiredList.setVisibility(View.GONE);
             fragment.presenter.loadUsableOrders(0);
-        } else if (tab.c() == 1) {
+        } else if (tab.getPosition() == 1) {
             fragment.usableList.setVisibility(View.GONE);
             fragment.expiredList.setVisibility(View.VISIBLE);
             fragment.presenter.loadFinishedOrders(0);
@@ -29,11 +29,11 @@ class TabChangeListener implements TabLayout.OnTabSelectedListener {
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

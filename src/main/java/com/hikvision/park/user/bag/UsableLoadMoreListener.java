@@ -3,7 +3,7 @@ package com.hikvision.park.user.bag;
 /**
  * Asks the presenter for the next page of valid orders.
  */
-class UsableLoadMoreListener implements com.d.a.a.c.e_2.a_2 {
+class UsableLoadMoreListener implements com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper.OnLoadMoreListener {
     final UserBagListFragment fragment;
 
     UsableLoadMoreListener(UserBagListFragment fragment) {
@@ -11,7 +11,7 @@ class UsableLoadMoreListener implements com.d.a.a.c.e_2.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         fragment.presenter.loadMoreUsable();
     }
 }

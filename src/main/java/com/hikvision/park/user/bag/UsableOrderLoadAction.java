@@ -6,7 +6,7 @@ import com.cloud.api.response.ApiListResult;
 /**
  * Applies one page of usable bag orders to the presenter's list and tells the view.
  */
-class UsableOrderLoadAction implements e.c.b_2<ApiListResult<BagOrderInfo>> {
+class UsableOrderLoadAction implements rx.functions.Action1<ApiListResult<BagOrderInfo>> {
 
     final UserBagListPresenter presenter;
 
@@ -25,7 +25,7 @@ class UsableOrderLoadAction implements e.c.b_2<ApiListResult<BagOrderInfo>> {
     public void onUsablePageLoaded(ApiListResult<BagOrderInfo> result) {
         // The cursor is taken from every response, first page or not, and decides whether
         // load-more requests again.
-        presenter.usableCursor = result.getCursor();
+        presenter.usableCursor = result.getHasMore();
         if (pageType == 0) {
             // An empty list means the view has not been given it yet, so it is handed over once.
             // Later first-page loads refill the same list and only notify.

@@ -32,7 +32,7 @@ import org.apache.log4j.Logger;
  * and load-more footer. Renew and cancel actions go through the presenter.
  */
 public class UserBagListFragment extends BaseMvpFragment<UserBagListPresenter>
-        implements UserBagListContract.View {
+        implements UserBagListContract.UserBagListView {
 
     private static final Logger logger = Logger.getLogger(UserBagListFragment.class);
 
@@ -67,9 +67,9 @@ public class UserBagListFragment extends BaseMvpFragment<UserBagListPresenter>
         tabLayout = (TabLayout) view.findViewById(R.id.tabs);
         // Tab order matters: index 0 is the valid tab and 1 the expired tab. TabChangeListener and
         // the select methods rely on this.
-        tabLayout.a(tabLayout.a().c(R.string.valid));
-        tabLayout.a(tabLayout.a().c(R.string.expired));
-        tabLayout.a(new TabChangeListener(this));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.valid));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.expired));
+        tabLayout.addOnTabSelectedListener(new TabChangeListener(this));
         usableList = (RecyclerView) view.findViewById(R.id.usable_list_recycler_view);
         expiredList = (RecyclerView) view.findViewById(R.id.expired_list_recycler_view);
         return view;
@@ -87,15 +87,15 @@ public class UserBagListFragment extends BaseMvpFragment<UserBagListPresenter>
         usableList.addItemDecoration(new RecyclerViewDivider(getActivity(), 0, 0, 0));
         UsableBagAdapter adapter = new UsableBagAdapter(UserBagListFragment.this,
                 getActivity(), R.layout.parking_bag_list_item_layout, bagOrderInfos);
-        com.d.a.a.c.a_2 addHeaderAdapter = new com.d.a.a.c.a_2<>(adapter);
+        com.zhy.adapter.recyclerview.wrapper.EmptyWrapper addHeaderAdapter = new com.zhy.adapter.recyclerview.wrapper.EmptyWrapper<>(adapter);
         View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_view, usableList, false);
         ((TextView) headerView.findViewById(R.id.empty_tip_tv)).setText(R.string.no_usable_bag);
-        addHeaderAdapter.a(headerView);
-        com.d.a.a.c.e_2 loadMoreAdapter = new com.d.a.a.c.e_2<>(addHeaderAdapter);
+        addHeaderAdapter.setEmptyView(headerView);
+        com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper loadMoreAdapter = new com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper<>(addHeaderAdapter);
         // The footer view is kept in a field so showUsableNoMore can change its text later.
         usableLoadMoreView = LayoutInflater.from(getActivity()).inflate(R.layout.load_more, null, false);
-        loadMoreAdapter.a(usableLoadMoreView);
-        loadMoreAdapter.a(new UsableLoadMoreListener(this));
+        loadMoreAdapter.setLoadMoreView(usableLoadMoreView);
+        loadMoreAdapter.setOnLoadMoreListener(new UsableLoadMoreListener(this));
         usableList.setAdapter(loadMoreAdapter);
     }
 
@@ -118,15 +118,15 @@ public class UserBagListFragment extends BaseMvpFragment<UserBagListPresenter>
         expiredList.addItemDecoration(new RecyclerViewDivider(getActivity(), 0, 0, 0));
         ExpiredBagAdapter adapter = new ExpiredBagAdapter(UserBagListFragment.this,
                 getActivity(), R.layout.parking_bag_list_item_layout, bagOrderInfos);
-        com.d.a.a.c.a_2 addHeaderAdapter = new com.d.a.a.c.a_2<>(adapter);
+        com.zhy.adapter.recyclerview.wrapper.EmptyWrapper addHeaderAdapter = new com.zhy.adapter.recyclerview.wrapper.EmptyWrapper<>(adapter);
         View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_view, expiredList, false);
         ((TextView) headerView.findViewById(R.id.empty_tip_tv)).setText(R.string.no_usable_bag);
-        addHeaderAdapter.a(headerView);
-        com.d.a.a.c.e_2 loadMoreAdapter = new com.d.a.a.c.e_2<>(addHeaderAdapter);
+        addHeaderAdapter.setEmptyView(headerView);
+        com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper loadMoreAdapter = new com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper<>(addHeaderAdapter);
         // Kept in a field so showExpiredNoMore can change its text later.
         expiredLoadMoreView = LayoutInflater.from(getActivity()).inflate(R.layout.load_more, null, false);
-        loadMoreAdapter.a(expiredLoadMoreView);
-        loadMoreAdapter.a(new ExpiredLoadMoreListener(this));
+        loadMoreAdapter.setLoadMoreView(expiredLoadMoreView);
+        loadMoreAdapter.setOnLoadMoreListener(new ExpiredLoadMoreListener(this));
         expiredList.setAdapter(loadMoreAdapter);
     }
 
@@ -158,7 +158,7 @@ public class UserBagListFragment extends BaseMvpFragment<UserBagListPresenter>
     }
 
     /**
-     * Starts payment for the package chosen in the purchase dialog. BagPaymentCallback receives
+     * Starts payment for the package chosen in the purchase dialog. PaymentResultListener receives
      * the result together with the original order.
      */
     void startPayment(BagOrderInfo orderInfo, BasePackage bagPackage) {
@@ -167,21 +167,21 @@ public class UserBagListFragment extends BaseMvpFragment<UserBagListPresenter>
         request.payType = orderInfo.getParkId();
         request.orderNo = orderInfo.getPlateNo();
         request.status2 = orderInfo.getPlateColor();
-        request.price = bagPackage.getPrice();
+        request.cost = bagPackage.getPrice();
         request.amount = bagPackage.getDuration();
-        builder.withRequest(request).withListener(new BagPaymentCallback(this, orderInfo));
+        builder.withRequest(request).withListener(new PaymentResultListener(this, orderInfo));
         builder.build().startPayment(getChildFragmentManager(), null);
     }
 
     @Override
     public void selectUsableTab() {
         // Index 0 must stay the valid tab, added first in onCreateView.
-        tabLayout.a(0).e();
+        tabLayout.getTabAt(0).select();
     }
 
     @Override
     public void selectExpiredTab() {
-        tabLayout.a(1).e();
+        tabLayout.getTabAt(1).select();
     }
 
     @Override

@@ -67,7 +67,7 @@ public class UserBagListPresenter extends BasePresenter<UserBagListContract.User
      */
     public void loadUsableOrders(Integer pageType) {
         loadType = 1;
-        addSubscription(api.getBagOrders(pageType, PAGE_SIZE, 1).b(toAction(
+        addSubscription(api.getBagOrders(pageType, PAGE_SIZE, 1).subscribe(subscribe(
                 new UsableOrderLoadAction(this, pageType))));
     }
 
@@ -83,7 +83,7 @@ public class UserBagListPresenter extends BasePresenter<UserBagListContract.User
 
     public void loadFinishedOrders(Integer pageType) {
         loadType = 2;
-        addSubscription(api.getBagOrders(pageType, PAGE_SIZE, 2).b(toAction(
+        addSubscription(api.getBagOrders(pageType, PAGE_SIZE, 2).subscribe(subscribe(
                 new FinishedOrderLoadAction(this, pageType))));
     }
 
@@ -96,18 +96,18 @@ public class UserBagListPresenter extends BasePresenter<UserBagListContract.User
     }
 
     public void loadBerthList(BagOrderInfo info) {
-        addSubscription(api.getBagPackages(info.getParkId(), info.getPlateColor()).b(
-                toAction(new BerthListAction(this, info))));
+        addSubscription(api.getBagPackages(info.getParkId(), info.getPlateColor()).subscribe(
+                subscribe(new BerthListAction(this, info))));
     }
 
     public void payBagOrder(Integer bagId, Integer bagPackageId, String plateColor) {
-        addSubscription(api.payBagOrder(bagId, bagPackageId, plateColor).b(toAction(
+        addSubscription(api.payBagOrder(bagId, bagPackageId, plateColor).subscribe(subscribe(
                 new CancelDoneAction(this))));
     }
 
     public void previewCancelBagOrder(BagOrderInfo order) {
         addSubscription(api.getBagCancelPreview(order.getBagId(), order.getParkId())
-                .b(toAction(new CancelPreviewAction(this, order))));
+                .subscribe(subscribe(new CancelPreviewAction(this, order))));
     }
 
     public void refreshByOrderState(BagOrderInfo info) {

@@ -3,7 +3,7 @@ package com.hikvision.park.user.book;
 import com.cloud.api.bean.BookOrderCancelPreviewInfo;
 import com.cloud.api.bean.BookOrderInfo;
 
-class BookCancelPreviewAction implements e.c.b_2<BookOrderCancelPreviewInfo> {
+class BookCancelPreviewAction implements rx.functions.Action1<BookOrderCancelPreviewInfo> {
 
     final UserBookOrderListPresenter presenter;
 

@@ -47,10 +47,10 @@ public class BookDetailPresenter extends BasePresenter<BookDetailView> {
      * 请求用户时间段停车订单详情
      */
     final void loadOrderDetail() {
-        com.google.a.a.a_2.a(orderNo);
+        com.google.common.base.Preconditions.checkNotNull(orderNo);
         // orderInfo stays null until this response arrives.
         addSubscription(api.getBookOrderDetail(orderNo)
-                .b(wrapSubscriber(new OrderDetailSubscriber(this))));
+                .subscribe(subscribe(new OrderDetailSubscriber(this))));
     }
 
     void bindOrderInfo(BookOrderInfo orderInfo) {
@@ -133,18 +133,18 @@ public class BookDetailPresenter extends BasePresenter<BookDetailView> {
         // Needs orderInfo from a loaded detail.
         addSubscription(
                 api.getBookOrderCancelPreview(orderInfo.getOrderNo())
-                        .b(wrapSubscriber(new CancelPreviewSubscriber(this))));
+                        .subscribe(subscribe(new CancelPreviewSubscriber(this))));
     }
 
     public void cancelOrder(String cancelTime) {
         addSubscription(api.cancelBookOrder(orderNo, cancelTime)
-                .b(wrapSubscriber(new CancelResultSubscriber(this))));
+                .subscribe(subscribe(new CancelResultSubscriber(this))));
     }
 
     public void loadPackages() {
         // Also needs the loaded orderInfo, for its park id.
         addSubscription(api.getBookPackageList(orderInfo.getParkId())
-                .b(wrapSubscriber(new DetailRebookSubscriber(this))));
+                .subscribe(subscribe(new DetailRebookSubscriber(this))));
     }
 
     /**

@@ -6,7 +6,7 @@ import com.cloud.api.response.ApiListResult;
 /**
  * Serves the refund tab only. It writes the presenter's tab3 fields.
  */
-class BookOrderLoadAction implements e.c.b_2<ApiListResult<BookOrderInfo>> {
+class BookOrderLoadAction implements rx.functions.Action1<ApiListResult<BookOrderInfo>> {
 
     final UserBookOrderListPresenter presenter;
 
@@ -24,7 +24,7 @@ class BookOrderLoadAction implements e.c.b_2<ApiListResult<BookOrderInfo>> {
 
     public void onOrdersLoaded(ApiListResult<BookOrderInfo> result) {
         // Taken from every response and decides whether the refund tab can load more.
-        presenter.tab3HasMore = result.getCursor();
+        presenter.tab3HasMore = result.getHasMore();
         // A first page always replaces the list and rebuilds the refund adapter. Later pages
         // append and only notify.
         if (pageType == 0) {

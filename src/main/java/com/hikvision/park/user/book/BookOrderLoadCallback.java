@@ -7,7 +7,7 @@ import com.cloud.api.response.ApiListResult;
  * Applies a tab-2 book order page to the presenter; loadMode 0 replaces the list, any other value
  * appends to it.
  */
-class BookOrderLoadCallback implements e.c.b_2 {
+class BookOrderLoadCallback implements rx.functions.Action1 {
     final UserBookOrderListPresenter presenter;
     final Integer loadMode;
 
@@ -27,10 +27,10 @@ class BookOrderLoadCallback implements e.c.b_2 {
             // Mode 0 clears first so a reload never keeps rows from an earlier page.
             presenter.tab2Orders.clear();
             presenter.tab2Orders.addAll(result.getList());
-            presenter.getView2().showTab2OrderList(presenter.tab2Orders);
+            presenter.getView2().showFinishedOrders(presenter.tab2Orders);
         } else {
             presenter.tab2Orders.addAll(result.getList());
-            presenter.getView2().notifyTab2ListChanged();
+            presenter.getView2().notifyFinishedChanged();
         }
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.cloud.api.bean.BookOrderInfo;
 
-class BookRemoveOrderAction implements e.c.b_2<Void> {
+class BookRemoveOrderAction implements rx.functions.Action1<Void> {
 
     final UserBookOrderListPresenter presenter;
 

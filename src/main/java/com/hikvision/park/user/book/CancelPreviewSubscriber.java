@@ -2,7 +2,7 @@ package com.hikvision.park.user.book;
 
 import com.cloud.api.bean.BookOrderCancelPreviewInfo;
 
-class CancelPreviewSubscriber implements e.c.b_2<BookOrderCancelPreviewInfo> {
+class CancelPreviewSubscriber implements rx.functions.Action1<BookOrderCancelPreviewInfo> {
     final BookDetailPresenter presenter;
 
     CancelPreviewSubscriber(BookDetailPresenter presenter) {
@@ -18,9 +18,9 @@ class CancelPreviewSubscriber implements e.c.b_2<BookOrderCancelPreviewInfo> {
         // Only 1 counts as cancelable. Every other value, including 0, shows the cannot-cancel
         // message.
         if (cancelPreview.getIsCancelable() == 1) {
-            presenter.getView().showCancelPreview(cancelPreview);
+            presenter.getView2().showCancelPreview(cancelPreview);
         }else{
-            presenter.getView().showCannotCancel();
+            presenter.getView2().showCannotCancel();
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.hikvision.park.user.book;
 
-class CancelResultSubscriber implements e.c.b_2<Void> {
+class CancelResultSubscriber implements rx.functions.Action1<Void> {
     final BookDetailPresenter presenter;
 
     CancelResultSubscriber(BookDetailPresenter presenter) {
@@ -13,7 +13,7 @@ class CancelResultSubscriber implements e.c.b_2<Void> {
     }
 
     public void onCancelled(Void result) {
-        presenter.getView().showCancelSuccess();
+        presenter.getView2().showCancelSuccess();
         // Reloads the order so the screen shows its state after cancelling.
         presenter.loadOrderDetail();
     }

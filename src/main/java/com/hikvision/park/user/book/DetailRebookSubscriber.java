@@ -1,9 +1,9 @@
 package com.hikvision.park.user.book;
 
 import com.cloud.api.bean.BasePackage;
-import com.cloud.api.result.ApiListResult;
+import com.cloud.api.response.ApiListResult;
 
-class DetailRebookSubscriber implements e.c.b_2<ApiListResult<BasePackage>> {
+class DetailRebookSubscriber implements rx.functions.Action1<ApiListResult<BasePackage>> {
     final BookDetailPresenter presenter;
 
     DetailRebookSubscriber(BookDetailPresenter presenter) {
@@ -13,6 +13,6 @@ class DetailRebookSubscriber implements e.c.b_2<ApiListResult<BasePackage>> {
     @Override
     public void call(ApiListResult<BasePackage> result) {
         // Passes the order held when the response arrives, together with its park's packages.
-        presenter.getView().showPackages(presenter.orderInfo, result.getList());
+        presenter.getView2().showPackages(presenter.orderInfo, result.getList());
     }
 }

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Rows for finished orders. Each row shows the price and booked length, with a rebook button.
  */
-class FinishedOrderAdapter extends com.d.a.a.a_2<BookOrderInfo> {
+class FinishedOrderAdapter extends com.zhy.adapter.recyclerview.CommonAdapter<BookOrderInfo> {
     final UserBookOrderListFragment fragment;
 
     FinishedOrderAdapter(UserBookOrderListFragment fragment,
@@ -23,25 +23,25 @@ class FinishedOrderAdapter extends com.d.a.a.a_2<BookOrderInfo> {
     }
 
     @Override
-    protected void a(com.d.a.a.a.c_2 holder, BookOrderInfo item,
+    protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, BookOrderInfo item,
             int position) {
         ComposeTextView parkingNameTv = (ComposeTextView) holder
-                .a(R.id.parking_name_tv);
+                .getView(R.id.parking_name_tv);
         parkingNameTv.setMText(item.getParkingName());
-        holder.a(R.id.book_state_iv,
+        holder.setImageResource(R.id.book_state_iv,
                 R.drawable.ic_book_finished);
         // Booked length is end minus start in milliseconds, shown in seconds, so 3600000 ms gives
         // 3600 s.
-        holder.a(R.id.remaining_info_tv, fragment.getString(R.string.book_package_info_format,
+        holder.setText(R.id.remaining_info_tv, fragment.getString(R.string.book_package_info_format,
                 String.valueOf(AmountUtils.fen2yuan(item.getPrice())),
                 TimeTransUtils.transSecondsToHm(fragment.getResources(), (int) (
                         Long.valueOf(item.getEndTime())
                                 - Long.valueOf(item.getStartTime())) / 1000)));
-        holder.a(R.id.book_order_btn, fragment
+        holder.setText(R.id.book_order_btn, fragment
                 .getString(R.string.rebook));
-        holder.a(R.id.book_order_btn, item);
+        holder.setTag(R.id.book_order_btn, item);
 
-        holder.a().setTag(item.getOrderNo());
-        holder.a(R.id.book_order_btn, fragment.usableClickListener);
+        holder.getConvertView().setTag(item.getOrderNo());
+        holder.setOnClickListener(R.id.book_order_btn, fragment.usableClickListener);
     }
 }

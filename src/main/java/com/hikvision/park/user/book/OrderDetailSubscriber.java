@@ -2,7 +2,7 @@ package com.hikvision.park.user.book;
 
 import com.cloud.api.bean.BookOrderInfo;
 
-class OrderDetailSubscriber implements e.c.b_2<BookOrderInfo> {
+class OrderDetailSubscriber implements rx.functions.Action1<BookOrderInfo> {
     final BookDetailPresenter presenter;
 
     OrderDetailSubscriber(BookDetailPresenter presenter) {
@@ -34,6 +34,6 @@ class OrderDetailSubscriber implements e.c.b_2<BookOrderInfo> {
         }
 
         presenter.bindOrderInfo(orderInfo);
-        presenter.getView().showOrderDetail(presenter.viewModel);
+        presenter.getView2().showOrderDetail(presenter.viewModel);
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.hikvision.park.yuyao.R;
 
-class OrderItemClickListener implements com.d.a.a.c_2.a_2 {
+class OrderItemClickListener implements com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener {
     final UserBookOrderListFragment fragment;
 
     OrderItemClickListener(UserBookOrderListFragment fragment) {
@@ -16,7 +16,7 @@ class OrderItemClickListener implements com.d.a.a.c_2.a_2 {
     }
 
     @Override
-    public void a(View view, RecyclerView.t t,
+    public void onItemClick(View view, RecyclerView.ViewHolder t,
             int position) {
         // The row's tag must be the order number string the adapters set; any other type fails the
         // cast.
@@ -36,7 +36,7 @@ class OrderItemClickListener implements com.d.a.a.c_2.a_2 {
     }
 
     @Override
-    public boolean b(View view, RecyclerView.t t,
+    public boolean onItemLongClick(View view, RecyclerView.ViewHolder t,
             int position) {
         // Returns false for every call.
         return false;

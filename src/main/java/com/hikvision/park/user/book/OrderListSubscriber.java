@@ -1,12 +1,12 @@
 package com.hikvision.park.user.book;
 
 import com.cloud.api.bean.BookOrderInfo;
-import com.cloud.api.result.ApiListResult;
+import com.cloud.api.response.ApiListResult;
 
 /**
  * Applies pages to tab 1 (usable) only.
  */
-class OrderListSubscriber implements e.c.b_2<ApiListResult<BookOrderInfo>> {
+class OrderListSubscriber implements rx.functions.Action1<ApiListResult<BookOrderInfo>> {
     final UserBookOrderListPresenter presenter;
     final Integer pageNo;
 
@@ -28,10 +28,10 @@ class OrderListSubscriber implements e.c.b_2<ApiListResult<BookOrderInfo>> {
         if (pageNo == 0) { //每次都显示第一页，就先清空再加
             presenter.tab1Orders.clear();
             presenter.tab1Orders.addAll(result.getList());
-            presenter.getView().showUsableOrders(presenter.tab1Orders);
+            presenter.getView2().showUsableOrders(presenter.tab1Orders);
         } else { //否则加载更多
             presenter.tab1Orders.addAll(result.getList());
-            presenter.getView().notifyUsableChanged();
+            presenter.getView2().notifyUsableChanged();
         }
     }
 }

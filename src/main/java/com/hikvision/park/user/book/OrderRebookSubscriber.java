@@ -2,13 +2,13 @@ package com.hikvision.park.user.book;
 
 import com.cloud.api.bean.BasePackage;
 import com.cloud.api.bean.BookOrderInfo;
-import com.cloud.api.result.ApiListResult;
+import com.cloud.api.response.ApiListResult;
 
 /**
  * Handles the package list fetched for rebooking one order from the list, and passes that same
  * order back with the packages.
  */
-class OrderRebookSubscriber implements e.c.b_2<ApiListResult<BasePackage>> {
+class OrderRebookSubscriber implements rx.functions.Action1<ApiListResult<BasePackage>> {
     final UserBookOrderListPresenter presenter;
     final BookOrderInfo orderInfo;
 
@@ -19,6 +19,6 @@ class OrderRebookSubscriber implements e.c.b_2<ApiListResult<BasePackage>> {
 
     @Override
     public void call(ApiListResult<BasePackage> result) {
-        presenter.getView().showBerthChoice(orderInfo, result.getList());
+        presenter.getView2().showBerthChoice(orderInfo, result.getList());
     }
 }

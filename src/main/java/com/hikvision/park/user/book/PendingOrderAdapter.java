@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Rows for orders awaiting use. Each row shows the time left and a cancel button.
  */
-class PendingOrderAdapter extends com.d.a.a.a_2<BookOrderInfo> {
+class PendingOrderAdapter extends com.zhy.adapter.recyclerview.CommonAdapter<BookOrderInfo> {
     final UserBookOrderListFragment fragment;
 
     PendingOrderAdapter(UserBookOrderListFragment fragment,
@@ -26,20 +26,20 @@ class PendingOrderAdapter extends com.d.a.a.a_2<BookOrderInfo> {
     }
 
     @Override
-    protected void a(com.d.a.a.a.c_2 holder, BookOrderInfo item, int position) {
+    protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, BookOrderInfo item, int position) {
         ComposeTextView parkingNameTv = (ComposeTextView) holder
-                .a(R.id.parking_name_tv);
+                .getView(R.id.parking_name_tv);
         parkingNameTv.setMText(item.getParkingName());
-        holder.a(R.id.book_state_iv,
+        holder.setImageResource(R.id.book_state_iv,
                 R.drawable.ic_book_to_be_park);
-        TextView remainingTimeTv = (TextView) holder.a(R.id.remaining_info_tv);
+        TextView remainingTimeTv = (TextView) holder.getView(R.id.remaining_info_tv);
         remainingTimeTv.setText(buildRemainingText(item));
-        holder.a(R.id.book_order_btn, fragment
+        holder.setText(R.id.book_order_btn, fragment
                 .getString(R.string.cancel_book_order));
-        holder.a(R.id.book_order_btn, item);
+        holder.setTag(R.id.book_order_btn, item);
 
-        holder.a().setTag(item.getOrderNo());
-        holder.a(R.id.book_order_btn, fragment.finishedClickListener);
+        holder.getConvertView().setTag(item.getOrderNo());
+        holder.setOnClickListener(R.id.book_order_btn, fragment.finishedClickListener);
     }
 
     private SpannableStringBuilder buildRemainingText(BookOrderInfo orderInfo) {

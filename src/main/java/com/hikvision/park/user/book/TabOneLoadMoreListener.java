@@ -1,6 +1,6 @@
 package com.hikvision.park.user.book;
 
-class TabOneLoadMoreListener implements com.d.a.a.c.e_2.a_2 {
+class TabOneLoadMoreListener implements com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper.OnLoadMoreListener {
     final UserBookOrderListFragment fragment;
 
     TabOneLoadMoreListener(UserBookOrderListFragment fragment) {
@@ -8,7 +8,7 @@ class TabOneLoadMoreListener implements com.d.a.a.c.e_2.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         ((UserBookOrderListPresenter) fragment
                 .presenter).loadMoreTab1();
     }

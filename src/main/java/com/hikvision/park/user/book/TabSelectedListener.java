@@ -3,7 +3,7 @@ package com.hikvision.park.user.book;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 
-class TabSelectedListener implements TabLayout.b_2 {
+class TabSelectedListener implements TabLayout.OnTabSelectedListener {
     final UserBookOrderListFragment fragment;
 
     TabSelectedListener(UserBookOrderListFragment fragment) {
@@ -11,22 +11,22 @@ class TabSelectedListener implements TabLayout.b_2 {
     }
 
     @Override
-    public void a(TabLayout.e_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Values 0, 1 and 2 each show one list, hide the other two, and reload that tab from start
         // id 0. Other values do nothing.
-        if (tab.c() == 0) {
+        if (tab.getPosition() == 0) {
             fragment.usableList.setVisibility(View.VISIBLE);
             fragment.finishedList.setVisibility(View.GONE);
             fragment.refundList.setVisibility(View.GONE);
             ((UserBookOrderListPresenter) fragment.presenter)
                     .loadTab1Orders(0);
-        } else if (tab.c() == 1) {
+        } else if (tab.getPosition() == 1) {
             fragment.usableList.setVisibility(View.GONE);
             fragment.finishedList.setVisibility(View.VISIBLE);
             fragment.refundList.setVisibility(View.GONE);
             ((UserBookOrderListPresenter) fragment.presenter)
                     .loadTab2Orders(0);
-        } else if (tab.c() == 2) {
+        } else if (tab.getPosition() == 2) {
             fragment.usableList.setVisibility(View.GONE);
             fragment.finishedList.setVisibility(View.GONE);
             fragment.refundList.setVisibility(View.VISIBLE);
@@ -39,12 +39,12 @@ class TabSelectedListener implements TabLayout.b_2 {
      * Both remaining callbacks are left empty.
      */
     @Override
-    public void b(TabLayout.e_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.e_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

@@ -1,6 +1,6 @@
 package com.hikvision.park.user.book;
 
-class TabThreeLoadMoreListener implements com.d.a.a.c.e_2.a_2 {
+class TabThreeLoadMoreListener implements com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper.OnLoadMoreListener {
     final UserBookOrderListFragment fragment;
 
     TabThreeLoadMoreListener(UserBookOrderListFragment fragment) {
@@ -11,7 +11,7 @@ class TabThreeLoadMoreListener implements com.d.a.a.c.e_2.a_2 {
      * Asks the presenter for the next refund-tab page; the presenter handles the no-more case.
      */
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         ((UserBookOrderListPresenter) fragment
                 .presenter).loadMoreTab3();
     }

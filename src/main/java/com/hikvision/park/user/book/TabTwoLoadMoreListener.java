@@ -1,6 +1,6 @@
 package com.hikvision.park.user.book;
 
-class TabTwoLoadMoreListener implements com.d.a.a.c.e_2.a_2 {
+class TabTwoLoadMoreListener implements com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper.OnLoadMoreListener {
     final UserBookOrderListFragment fragment;
 
     TabTwoLoadMoreListener(UserBookOrderListFragment fragment) {
@@ -8,7 +8,7 @@ class TabTwoLoadMoreListener implements com.d.a.a.c.e_2.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         ((UserBookOrderListPresenter) fragment
                 .presenter).loadMoreTab2();
     }

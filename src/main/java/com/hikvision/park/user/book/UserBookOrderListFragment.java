@@ -59,7 +59,7 @@ public class UserBookOrderListFragment extends BaseMvpFragment<UserBookOrderList
     /**
      * One instance is given to the adapters of all three lists.
      */
-    private com.d.a.a.c_2.a_2 itemClickListener = new OrderItemClickListener(this);
+    private com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener itemClickListener = new OrderItemClickListener(this);
 
     @Override
     public UserBookOrderListPresenter createPresenter() {
@@ -82,10 +82,10 @@ public class UserBookOrderListFragment extends BaseMvpFragment<UserBookOrderList
         View view = inflater.inflate(R.layout.fragment_user_book_order_list, container, false);
         // Tab labels are added in the order that the select*Tab indices assume.
         tabLayout = (TabLayout) view.findViewById(R.id.tabs);
-        tabLayout.a(tabLayout.a().c(R.string.to_be_parked));
-        tabLayout.a(tabLayout.a().c(R.string.finished));
-        tabLayout.a(tabLayout.a().c(R.string.refund));
-        tabLayout.a(new TabSelectedListener(this));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.to_be_parked));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.finished));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.refund));
+        tabLayout.addOnTabSelectedListener(new TabSelectedListener(this));
 
         // All three lists are looked up here but left without an adapter until data arrives.
         usableList = (RecyclerView) view.findViewById(R.id.usable_list_recycler_view);
@@ -108,26 +108,26 @@ public class UserBookOrderListFragment extends BaseMvpFragment<UserBookOrderList
     @Override
     public void showUsableOrders(List<BookOrderInfo> orders) {
         usableList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        usableList.a(new RecyclerViewDivider(getActivity(), 0, 0, 0));
+        usableList.addItemDecoration(new RecyclerViewDivider(getActivity(), 0, 0, 0));
 
-        com.d.a.a.a_2 adapter = new PendingOrderAdapter(this, getActivity(),
+        com.zhy.adapter.recyclerview.CommonAdapter adapter = new PendingOrderAdapter(this, getActivity(),
                 R.layout.book_order_list_item_layout, orders);
-        adapter.a(itemClickListener);
-        com.d.a.a.c.a_2 headerAdapter = new com.d.a.a.c.a_2<>(adapter);
+        adapter.setOnItemClickListener(itemClickListener);
+        com.zhy.adapter.recyclerview.wrapper.EmptyWrapper headerAdapter = new com.zhy.adapter.recyclerview.wrapper.EmptyWrapper<>(adapter);
 
         // Inflated against the list so its layout params resolve, but not attached to it.
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_view,
                 usableList, false);
         ((TextView) emptyView.findViewById(R.id.empty_tip_tv)).setText(R.string.no_relative_book_order);
-        headerAdapter.a(emptyView);
+        headerAdapter.setEmptyView(emptyView);
 
-        com.d.a.a.c.e_2 footerAdapter = new com.d.a.a.c.e_2<>(headerAdapter);
+        com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper footerAdapter = new com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper<>(headerAdapter);
         // Inflated with no parent and kept in a field, so that showUsableNoMore can change its
         // text later.
         usableLoadMoreView = LayoutInflater.from(getActivity()).inflate(R.layout.load_more, null,
                 false);
-        footerAdapter.a(usableLoadMoreView);
-        footerAdapter.a(new TabOneLoadMoreListener(this));
+        footerAdapter.setLoadMoreView(usableLoadMoreView);
+        footerAdapter.setOnLoadMoreListener(new TabOneLoadMoreListener(this));
         usableList.setAdapter(footerAdapter);
     }
 
@@ -152,24 +152,24 @@ public class UserBookOrderListFragment extends BaseMvpFragment<UserBookOrderList
     @Override
     public void showFinishedOrders(List<BookOrderInfo> orders) {
         finishedList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        finishedList.a(new RecyclerViewDivider(getActivity(), 0, 0, 0));
+        finishedList.addItemDecoration(new RecyclerViewDivider(getActivity(), 0, 0, 0));
 
-        com.d.a.a.a_2 adapter = new FinishedOrderAdapter(this, getActivity(),
+        com.zhy.adapter.recyclerview.CommonAdapter adapter = new FinishedOrderAdapter(this, getActivity(),
                 R.layout.book_order_list_item_layout, orders);
-        adapter.a(itemClickListener);
-        com.d.a.a.c.a_2 headerAdapter = new com.d.a.a.c.a_2<>(adapter);
+        adapter.setOnItemClickListener(itemClickListener);
+        com.zhy.adapter.recyclerview.wrapper.EmptyWrapper headerAdapter = new com.zhy.adapter.recyclerview.wrapper.EmptyWrapper<>(adapter);
 
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_view,
                 finishedList, false);
         ((TextView) emptyView.findViewById(R.id.empty_tip_tv)).setText(R.string.no_relative_book_order);
-        headerAdapter.a(emptyView);
+        headerAdapter.setEmptyView(emptyView);
 
-        com.d.a.a.c.e_2 footerAdapter = new com.d.a.a.c.e_2<>(headerAdapter);
+        com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper footerAdapter = new com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper<>(headerAdapter);
         // Kept in a field so that showFinishedNoMore can change its text later.
         finishedLoadMoreView = LayoutInflater.from(getActivity()).inflate(R.layout.load_more, null,
                 false);
-        footerAdapter.a(finishedLoadMoreView);
-        footerAdapter.a(new TabTwoLoadMoreListener(this));
+        footerAdapter.setLoadMoreView(finishedLoadMoreView);
+        footerAdapter.setOnLoadMoreListener(new TabTwoLoadMoreListener(this));
         finishedList.setAdapter(footerAdapter);
     }
 
@@ -191,23 +191,23 @@ public class UserBookOrderListFragment extends BaseMvpFragment<UserBookOrderList
         // BookOrderLoadAction calls this on every first-page load. The refund list therefore gets
         // a new layout manager and adapter chain each time.
         refundList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        refundList.a(new RecyclerViewDivider(getActivity(), 0, 0, 0));
+        refundList.addItemDecoration(new RecyclerViewDivider(getActivity(), 0, 0, 0));
 
-        com.d.a.a.a_2 adapter = new RefundedOrderAdapter(this, getActivity(),
+        com.zhy.adapter.recyclerview.CommonAdapter adapter = new RefundedOrderAdapter(this, getActivity(),
                 R.layout.book_order_list_item_layout, orders);
-        adapter.a(itemClickListener);
-        com.d.a.a.c.a_2 headerAdapter = new com.d.a.a.c.a_2<>(adapter);
+        adapter.setOnItemClickListener(itemClickListener);
+        com.zhy.adapter.recyclerview.wrapper.EmptyWrapper headerAdapter = new com.zhy.adapter.recyclerview.wrapper.EmptyWrapper<>(adapter);
 
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_view, refundList, false);
         ((TextView) emptyView.findViewById(R.id.empty_tip_tv)).setText(R.string.no_relative_book_order);
-        headerAdapter.a(emptyView);
+        headerAdapter.setEmptyView(emptyView);
 
-        com.d.a.a.c.e_2 footerAdapter = new com.d.a.a.c.e_2<>(headerAdapter);
+        com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper footerAdapter = new com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper<>(headerAdapter);
         // Kept in a field so that showRefundNoMore can change its text later.
         refundLoadMoreView = LayoutInflater.from(getActivity()).inflate(R.layout.load_more, null,
                 false);
-        footerAdapter.a(refundLoadMoreView);
-        footerAdapter.a(new TabThreeLoadMoreListener(this));
+        footerAdapter.setLoadMoreView(refundLoadMoreView);
+        footerAdapter.setOnLoadMoreListener(new TabThreeLoadMoreListener(this));
         refundList.setAdapter(footerAdapter);
     }
 
@@ -281,17 +281,17 @@ public class UserBookOrderListFragment extends BaseMvpFragment<UserBookOrderList
      */
     @Override
     public void selectUsableTab() {
-        tabLayout.a(0).e();
+        tabLayout.getTabAt(0).select();
     }
 
     @Override
     public void selectFinishedTab() {
-        tabLayout.a(1).e();
+        tabLayout.getTabAt(1).select();
     }
 
     @Override
     public void selectRefundTab() {
-        tabLayout.a(2).e();
+        tabLayout.getTabAt(2).select();
     }
 
 }

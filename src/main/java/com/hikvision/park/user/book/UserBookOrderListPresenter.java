@@ -37,12 +37,12 @@ public class UserBookOrderListPresenter extends
         super.attachView(view);
         // Only tab 1 reloads here. Tabs 2 and 3 are only reselected.
         if (currentTab == 1) {
-            getView().selectUsableTab();
+            getView2().selectUsableTab();
             loadTab1Orders(0);
         } else if (currentTab == 2) {
-            getView().selectFinishedTab();
+            getView2().selectFinishedTab();
         } else if (currentTab == 3) {
-            getView().selectRefundTab();
+            getView2().selectRefundTab();
         }
     }
 
@@ -64,7 +64,7 @@ public class UserBookOrderListPresenter extends
     public void loadTab1Orders(Integer startOrderId) {
         currentTab = 1;
         addSubscription(api.getBookOrderList(startOrderId, PAGE_SIZE, 1)
-                .b(wrapSubscriber(new OrderListSubscriber(this, startOrderId))));
+                .subscribe(subscribe(new OrderListSubscriber(this, startOrderId))));
     }
 
     public void loadMoreTab1() {
@@ -73,35 +73,35 @@ public class UserBookOrderListPresenter extends
             // get(-1) throws.
             loadTab1Orders(tab1Orders.get(tab1Orders.size() - 1).getOrderId());
         } else {
-            getView().showUsableNoMore();
+            getView2().showUsableNoMore();
         }
     }
 
     public void loadTab2Orders( Integer startOrderId) {
         currentTab = 2;
         addSubscription(api.getBookOrderList(startOrderId, PAGE_SIZE, 2)
-                .b(wrapSubscriber(new BookOrderLoadCallback(this, startOrderId))));
+                .subscribe(subscribe(new BookOrderLoadCallback(this, startOrderId))));
     }
 
     public void loadMoreTab2() {
         if (tab2HasMore == 1) {
             loadTab2Orders(tab2Orders.get(tab2Orders.size() - 1).getOrderId());
         } else {
-            getView().showFinishedNoMore();
+            getView2().showFinishedNoMore();
         }
     }
 
     public void loadTab3Orders( Integer startOrderId) {
         currentTab = 3;
         addSubscription(api.getBookOrderList(startOrderId, PAGE_SIZE, 3)
-                .b(wrapSubscriber(new BookOrderLoadAction(this, startOrderId))));
+                .subscribe(subscribe(new BookOrderLoadAction(this, startOrderId))));
     }
 
     public void loadMoreTab3() {
         if (tab3HasMore == 1) {
             loadTab3Orders(tab3Orders.get(tab3Orders.size() - 1).getOrderId());
         } else {
-            getView().showRefundNoMore();
+            getView2().showRefundNoMore();
         }
     }
 
@@ -113,7 +113,7 @@ public class UserBookOrderListPresenter extends
     public void requestCancelPreview(final BookOrderInfo bookOrderInfo) {
         addSubscription(
                 api.getBookOrderCancelPreview(bookOrderInfo.getOrderNo())
-                        .b(wrapSubscriber(new BookCancelPreviewAction(this, bookOrderInfo))));
+                        .subscribe(subscribe(new BookCancelPreviewAction(this, bookOrderInfo))));
     }
 
     /**
@@ -125,12 +125,12 @@ public class UserBookOrderListPresenter extends
     public void cancelOrder(String orderNo, String cancelTime) {
         // The order number is also handed to the result handler.
         addSubscription(api.cancelBookOrder(orderNo, cancelTime)
-                .b(wrapSubscriber(new BookRemoveOrderAction(this, orderNo))));
+                .subscribe(subscribe(new BookRemoveOrderAction(this, orderNo))));
     }
 
     public void requestRebook(BookOrderInfo bookOrderInfo) {
         addSubscription(api.getBookPackageList(bookOrderInfo.getParkId())
-                .b(wrapSubscriber(new OrderRebookSubscriber(this, bookOrderInfo))));
+                .subscribe(subscribe(new OrderRebookSubscriber(this, bookOrderInfo))));
     }
 
 }

@@ -2,7 +2,7 @@ package com.hikvision.park.user.collection;
 
 import com.cloud.api.bean.Collection;
 
-class CollectionDeleteCallback implements e.c.b_2 {
+class CollectionDeleteCallback implements rx.functions.Action1 {
     final UserCollectionPresenter presenter;
     final Collection collection;
 

@@ -9,7 +9,7 @@ import com.hikvision.park.yuyao.R;
 /**
  * Row actions for the collection list; both pass the raw row position on to the presenter.
  */
-class CollectionItemClickListener implements com.d.a.a.c_2.a_2 {
+class CollectionItemClickListener implements com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener {
     final UserCollectionListFragment fragment;
 
     CollectionItemClickListener(UserCollectionListFragment fragment) {
@@ -17,12 +17,12 @@ class CollectionItemClickListener implements com.d.a.a.c_2.a_2 {
     }
 
     @Override
-    public void a(View itemView, RecyclerView.t holder, int position) {
+    public void onItemClick(View itemView, RecyclerView.ViewHolder holder, int position) {
         ((UserCollectionPresenter) fragment.presenter).openParkingDetail(position);
     }
 
     @Override
-    public boolean b(View itemView, RecyclerView.t holder, int position) {
+    public boolean onItemLongClick(View itemView, RecyclerView.ViewHolder holder, int position) {
         // Deletion waits for the user to confirm; the position is captured now and used only when
         // the dialog answers.
         ConfirmDialog deleteConfirmDialog = new ConfirmDialog();

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Binds one saved parking per row; keeps the fragment to resolve the total-spaces format string.
  */
-class CollectionListAdapter extends com.d.a.a.a_2<Collection> {
+class CollectionListAdapter extends com.zhy.adapter.recyclerview.CommonAdapter<Collection> {
     final UserCollectionListFragment fragment;
 
     CollectionListAdapter(UserCollectionListFragment fragment, Context context, int layoutId, List data) {
@@ -20,11 +20,11 @@ class CollectionListAdapter extends com.d.a.a.a_2<Collection> {
     }
 
     @Override
-    protected void a(com.d.a.a.a.c_2 holder, Collection collection, int position) {
+    protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, Collection collection, int position) {
         // The flag passed is false only for the first row.
-        holder.a(R.id.top_divider_line, position != 0);
-        ((ComposeTextView) holder.a(R.id.parking_name_tv)).setMText(collection.getParkingName());
-        holder.a(R.id.parking_address_tv, collection.getParkingAddr());
-        holder.a(R.id.total_parking_space_num_value_tv, fragment.getString(R.string.total_parking_space_num_format, collection.getTotalParkingSpaceNum()));
+        holder.setVisible(R.id.top_divider_line, position != 0);
+        ((ComposeTextView) holder.getView(R.id.parking_name_tv)).setMText(collection.getParkingName());
+        holder.setText(R.id.parking_address_tv, collection.getParkingAddr());
+        holder.setText(R.id.total_parking_space_num_value_tv, fragment.getString(R.string.total_parking_space_num_format, collection.getTotalParkingSpaceNum()));
     }
 }

@@ -7,7 +7,7 @@ import com.cloud.api.response.ApiListResult;
  * Applies a collection page; page holds the markId the request was sent with, so 0 means a first
  * load.
  */
-class CollectionLoadCallback implements e.c.b_2 {
+class CollectionLoadCallback implements rx.functions.Action1 {
     final UserCollectionPresenter presenter;
     final Integer page;
 

@@ -1,6 +1,6 @@
 package com.hikvision.park.user.collection;
 
-class LoadMoreListener implements com.d.a.a.c.e_2.a_2 {
+class LoadMoreListener implements com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper.OnLoadMoreListener {
     final UserCollectionListFragment fragment;
 
     LoadMoreListener(UserCollectionListFragment fragment) {
@@ -11,7 +11,7 @@ class LoadMoreListener implements com.d.a.a.c.e_2.a_2 {
      * The presenter decides between fetching the next page and showing the no-more text.
      */
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         ((UserCollectionPresenter) fragment.presenter).loadMore();
     }
 }

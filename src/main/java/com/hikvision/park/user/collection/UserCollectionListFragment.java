@@ -28,11 +28,6 @@ public class UserCollectionListFragment extends BaseMvpFragment
     private RecyclerView recyclerView;
     private View loadMoreView;
 
-    @Override
-    public BasePresenter initPresenter() {
-        return createPresenter();
-    }
-
     public UserCollectionPresenter createPresenter() {
         return new UserCollectionPresenter(getActivity());
     }
@@ -65,21 +60,21 @@ public class UserCollectionListFragment extends BaseMvpFragment
         // Called on each first-page load; rebuilds the whole adapter chain around the presenter's
         // own list, so later appends need only a notify.
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.a(new RecyclerViewDivider(getActivity(), 0, 0, 0));
-        com.d.a.a.a_2<Collection> collectionListAdapter = new CollectionListAdapter(this, getActivity(),
+        recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), 0, 0, 0));
+        com.zhy.adapter.recyclerview.CommonAdapter<Collection> collectionListAdapter = new CollectionListAdapter(this, getActivity(),
                 R.layout.parking_collection_list_item_layout, collections);
-        collectionListAdapter.a(new CollectionItemClickListener(this));
+        collectionListAdapter.setOnItemClickListener(new CollectionItemClickListener(this));
         // The item adapter is wrapped by an empty-view wrapper, then by a load-more wrapper; the
         // RecyclerView gets the outermost one.
-        com.d.a.a.c.a_2 headerAdapter = new com.d.a.a.c.a_2<>(collectionListAdapter);
+        com.zhy.adapter.recyclerview.wrapper.EmptyWrapper headerAdapter = new com.zhy.adapter.recyclerview.wrapper.EmptyWrapper<>(collectionListAdapter);
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_view, recyclerView, false);
         ((TextView) emptyView.findViewById(R.id.empty_tip_tv)).setText(R.string.no_collection);
-        headerAdapter.a(emptyView);
-        com.d.a.a.c.e_2 loadMoreAdapter = new com.d.a.a.c.e_2<>(headerAdapter);
+        headerAdapter.setEmptyView(emptyView);
+        com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper loadMoreAdapter = new com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper<>(headerAdapter);
         // Kept so showNoMoreData can change its text; it stays null until this method has run.
         loadMoreView = LayoutInflater.from(getActivity()).inflate(R.layout.load_more, null, false);
-        loadMoreAdapter.a(loadMoreView);
-        loadMoreAdapter.a(new LoadMoreListener(this));
+        loadMoreAdapter.setLoadMoreView(loadMoreView);
+        loadMoreAdapter.setOnLoadMoreListener(new LoadMoreListener(this));
         recyclerView.setAdapter(loadMoreAdapter);
     }
 

@@ -32,8 +32,8 @@ public class UserCollectionPresenter extends BasePresenter<UserCollectionListCon
      * markId 0 asks for the first page; otherwise it is the collectionId of the last row held.
      */
     public void loadCollections(Integer markId) {
-        addSubscription(cloudApi.getCollectionList(markId, PAGE_SIZE)
-                .b(createSubscriber(new CollectionLoadCallback(this, markId))));
+        addSubscription(api.getCollectionList(markId, PAGE_SIZE)
+                .subscribe(subscribe(new CollectionLoadCallback(this, markId))));
     }
 
     public void loadMore() {
@@ -48,8 +48,8 @@ public class UserCollectionPresenter extends BasePresenter<UserCollectionListCon
     public void deleteCollection(Integer position) {
         Collection collection = collections.get(position);
         // The request is keyed by parkId.
-        addSubscription(cloudApi.deleteCollection(collection.getParkId())
-                .b(createSubscriber(new CollectionDeleteCallback(this, collection))));
+        addSubscription(api.deleteCollection(collection.getParkId())
+                .subscribe(subscribe(new CollectionDeleteCallback(this, collection))));
     }
 
     public void openParkingDetail(int position) {

@@ -28,19 +28,19 @@ public class CouponPresenter extends BasePresenter<CouponListContract.CouponList
     protected void attachView(CouponListContract.CouponListView v) {
         super.attachView(v);
         if (loadType == 1) {
-            getView().selectUnusedTab();
-            loadUnusedCoupons("");
+            getView2().selectUnusedTab();
+            loadUnusedCoupons("0");
         } else if (loadType == 2) {
-            getView().selectUsedTab();
+            getView2().selectUsedTab();
         } else if (loadType == 3) {
-            getView().selectExpiredTab();
+            getView2().selectExpiredTab();
         }
     }
 
     public void loadUnusedCoupons(String nextPage) {
         loadType = 1;
         addSubscription(api.getCouponList(nextPage, PAGE_SIZE, 1)
-                .b(createSubscriber(new UnusedCouponCallback(this, nextPage))));
+                .subscribe(subscribe(new UnusedCouponCallback(this, nextPage))));
     }
 
     public void loadMoreUnusedCoupons() {
@@ -48,14 +48,14 @@ public class CouponPresenter extends BasePresenter<CouponListContract.CouponList
             Coupon lastCoupon = unusedCoupons.get(unusedCoupons.size() - 1);
             loadUnusedCoupons(lastCoupon.getCouponCode());
         } else {
-            getView().showNoMoreUnusedCoupons();
+            getView2().showUnusedNoMore();
         }
     }
 
     public void loadUsedCoupons(String nextPage) {
         loadType = 2;
         addSubscription(api.getCouponList(nextPage, PAGE_SIZE, 2)
-                .b(createSubscriber(new UsedCouponCallback(this, nextPage))));
+                .subscribe(subscribe(new UsedCouponCallback(this, nextPage))));
     }
 
     public void loadMoreUsedCoupons() {
@@ -63,14 +63,14 @@ public class CouponPresenter extends BasePresenter<CouponListContract.CouponList
             Coupon lastCoupon = usedCoupons.get(usedCoupons.size() - 1);
             loadUsedCoupons(lastCoupon.getCouponCode());
         } else {
-            getView().showNoMoreUsedCoupons();
+            getView2().showUsedNoMore();
         }
     }
 
     public void loadExpiredCoupons(String nextPage) {
         loadType = 3;
         addSubscription(api.getCouponList(nextPage, PAGE_SIZE, 3)
-                .b(createSubscriber(new ExpiredCouponCallback(this, nextPage))));
+                .subscribe(subscribe(new ExpiredCouponCallback(this, nextPage))));
     }
 
     public void loadMoreExpiredCoupons() {
@@ -78,7 +78,7 @@ public class CouponPresenter extends BasePresenter<CouponListContract.CouponList
             Coupon lastCoupon = expiredCoupons.get(expiredCoupons.size() - 1);
             loadExpiredCoupons(lastCoupon.getCouponCode());
         } else {
-            getView().showNoMoreExpiredCoupons();
+            getView2().showExpiredNoMore();
         }
     }
 }

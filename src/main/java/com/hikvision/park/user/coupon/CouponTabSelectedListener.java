@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Switches the visible coupon list on tab selection and reloads that tab with "0".
  */
-class CouponTabSelectedListener implements TabLayout.b_2 {
+class CouponTabSelectedListener implements TabLayout.OnTabSelectedListener {
     final UserCouponListFragment fragment;
 
     CouponTabSelectedListener(UserCouponListFragment fragment) {
@@ -14,20 +14,20 @@ class CouponTabSelectedListener implements TabLayout.b_2 {
     }
 
     @Override
-    public void a(TabLayout.e_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Each branch shows one list, hides the other two, then starts that tab's load; b and c do
         // nothing.
-        if (tab.c() == 0) {
+        if (tab.getPosition() == 0) {
             fragment.unusedRecyclerView.setVisibility(View.VISIBLE);
             fragment.usedRecyclerView.setVisibility(View.GONE);
             fragment.expiredRecyclerView.setVisibility(View.GONE);
             ((CouponPresenter) fragment.presenter).loadUnusedCoupons("0");
-        } else if (tab.c() == 1) {
+        } else if (tab.getPosition() == 1) {
             fragment.unusedRecyclerView.setVisibility(View.GONE);
             fragment.usedRecyclerView.setVisibility(View.VISIBLE);
             fragment.expiredRecyclerView.setVisibility(View.GONE);
             ((CouponPresenter) fragment.presenter).loadUsedCoupons("0");
-        } else if (tab.c() == 2) {
+        } else if (tab.getPosition() == 2) {
             fragment.unusedRecyclerView.setVisibility(View.GONE);
             fragment.usedRecyclerView.setVisibility(View.GONE);
             fragment.expiredRecyclerView.setVisibility(View.VISIBLE);
@@ -36,12 +36,12 @@ class CouponTabSelectedListener implements TabLayout.b_2 {
     }
 
     @Override
-    public void b(TabLayout.e_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.e_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

@@ -3,9 +3,9 @@ package com.hikvision.park.user.coupon;
 import android.text.TextUtils;
 
 import com.cloud.api.bean.Coupon;
-import com.cloud.api.result.PagedResult;
+import com.cloud.api.response.ApiListResult;
 
-class ExpiredCouponCallback implements e.c.b_2<PagedResult<Coupon>> {
+class ExpiredCouponCallback implements rx.functions.Action1<ApiListResult<Coupon>> {
     final CouponPresenter presenter;
     final String pageCursor;
 
@@ -15,15 +15,15 @@ class ExpiredCouponCallback implements e.c.b_2<PagedResult<Coupon>> {
     }
 
     @Override
-    public void call(PagedResult<Coupon> result) {
-        presenter.expiredNextPage = result.getHasNext();
+    public void call(ApiListResult<Coupon> result) {
+        presenter.expiredNextPage = result.getHasMore();
         if (TextUtils.equals(pageCursor, "0")) {
             presenter.expiredCoupons.clear();
             presenter.expiredCoupons.addAll(result.getList());
-            presenter.getView().showExpiredCoupons(presenter.expiredCoupons);
+            presenter.getView2().showExpiredCouponList(presenter.expiredCoupons);
         } else {
             presenter.expiredCoupons.addAll(result.getList());
-            presenter.getView().notifyExpiredCouponsChanged();
+            presenter.getView2().notifyExpiredListChanged();
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.hikvision.park.user.coupon;
 
-class ExpiredCouponLoadMoreListener implements com.d.a.a.c.e_2.a_2 {
+class ExpiredCouponLoadMoreListener implements com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper.OnLoadMoreListener {
     final UserCouponListFragment fragment;
 
     ExpiredCouponLoadMoreListener(final UserCouponListFragment fragment) {
@@ -8,7 +8,7 @@ class ExpiredCouponLoadMoreListener implements com.d.a.a.c.e_2.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         fragment.presenter.loadMoreExpiredCoupons();
     }
 }

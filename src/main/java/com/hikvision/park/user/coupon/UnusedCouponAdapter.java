@@ -6,7 +6,7 @@ import com.cloud.api.bean.Coupon;
 
 import java.util.List;
 
-class UnusedCouponAdapter extends com.d.a.a.a_2<Coupon> {
+class UnusedCouponAdapter extends com.zhy.adapter.recyclerview.CommonAdapter<Coupon> {
     final UserCouponListFragment fragment;
 
     UnusedCouponAdapter(UserCouponListFragment fragment, Context context, int layoutId, List data) {
@@ -15,7 +15,7 @@ class UnusedCouponAdapter extends com.d.a.a.a_2<Coupon> {
     }
 
     @Override
-    protected void a(com.d.a.a.a.c_2 holder, Coupon coupon, int position) {
+    protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, Coupon coupon, int position) {
         // Binding lives in the fragment, which styles the row by the selected tab.
         fragment.bindCouponItem(holder, coupon);
     }

@@ -6,7 +6,7 @@ import com.cloud.api.bean.Coupon;
 
 import java.util.List;
 
-class UnusedCouponAdapter2 extends com.d.a.a.a_2<Coupon> {
+class UnusedCouponAdapter2 extends com.zhy.adapter.recyclerview.CommonAdapter<Coupon> {
     final UserCouponListFragment fragment;
 
     UnusedCouponAdapter2(final UserCouponListFragment fragment, Context context, int layoutResId, List<Coupon> datas) {
@@ -15,7 +15,7 @@ class UnusedCouponAdapter2 extends com.d.a.a.a_2<Coupon> {
     }
 
     @Override
-    protected void a(com.d.a.a.a.c_2 holder, Coupon coupon, int i) {
+    protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, Coupon coupon, int i) {
         fragment.bindCouponItem(holder, coupon);
     }
 }

@@ -3,9 +3,9 @@ package com.hikvision.park.user.coupon;
 import android.text.TextUtils;
 
 import com.cloud.api.bean.Coupon;
-import com.cloud.api.result.PagedResult;
+import com.cloud.api.response.ApiListResult;
 
-class UnusedCouponCallback implements e.c.b_2<PagedResult<Coupon>> {
+class UnusedCouponCallback implements rx.functions.Action1<ApiListResult<Coupon>> {
     final CouponPresenter presenter;
     final String pageCursor;
 
@@ -15,15 +15,15 @@ class UnusedCouponCallback implements e.c.b_2<PagedResult<Coupon>> {
     }
 
     @Override
-    public void call(PagedResult<Coupon> result) {
-        presenter.unusedNextPage = result.getHasNext();
+    public void call(ApiListResult<Coupon> result) {
+        presenter.unusedNextPage = result.getHasMore();
         if (TextUtils.equals(pageCursor, "0")) {
             presenter.unusedCoupons.clear();
             presenter.unusedCoupons.addAll(result.getList());
-            presenter.getView().showUnusedCoupons(presenter.unusedCoupons);
+            presenter.getView2().showUnusedCouponList(presenter.unusedCoupons);
         } else {
             presenter.unusedCoupons.addAll(result.getList());
-            presenter.getView().notifyUnusedCouponsChanged();
+            presenter.getView2().notifyUnusedListChanged();
         }
     }
 }

@@ -3,7 +3,7 @@ package com.hikvision.park.user.coupon;
 /**
  * Forwards load-more on the unused list to the presenter.
  */
-class UnusedLoadMoreListener implements com.d.a.a.c.e_2.a_2 {
+class UnusedLoadMoreListener implements com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper.OnLoadMoreListener {
     final UserCouponListFragment fragment;
 
     UnusedLoadMoreListener(UserCouponListFragment fragment) {
@@ -11,7 +11,7 @@ class UnusedLoadMoreListener implements com.d.a.a.c.e_2.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         ((CouponPresenter) fragment.presenter).loadMoreUnusedCoupons();
     }
 }

@@ -6,7 +6,7 @@ import com.cloud.api.bean.Coupon;
 
 import java.util.List;
 
-class UsedCouponAdapter extends com.d.a.a.a_2<Coupon> {
+class UsedCouponAdapter extends com.zhy.adapter.recyclerview.CommonAdapter<Coupon> {
     final UserCouponListFragment fragment;
     UsedCouponAdapter(final UserCouponListFragment fragment, Context context, int layoutResId, List<Coupon> datas) {
         super(context, layoutResId, datas);
@@ -14,7 +14,7 @@ class UsedCouponAdapter extends com.d.a.a.a_2<Coupon> {
     }
 
     @Override
-    protected void a(com.d.a.a.a.c_2 holder, Coupon coupon, int i) {
+    protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, Coupon coupon, int i) {
         fragment.bindCouponItem(holder, coupon);
     }
 }

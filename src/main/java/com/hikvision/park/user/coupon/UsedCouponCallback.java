@@ -3,9 +3,9 @@ package com.hikvision.park.user.coupon;
 import android.text.TextUtils;
 
 import com.cloud.api.bean.Coupon;
-import com.cloud.api.result.PagedResult;
+import com.cloud.api.response.ApiListResult;
 
-class UsedCouponCallback implements e.c.b_2<PagedResult<Coupon>> {
+class UsedCouponCallback implements rx.functions.Action1<ApiListResult<Coupon>> {
     final CouponPresenter presenter;
     final String pageCursor;
 
@@ -15,15 +15,15 @@ class UsedCouponCallback implements e.c.b_2<PagedResult<Coupon>> {
     }
 
     @Override
-    public void call(PagedResult<Coupon> result) {
-        presenter.usedNextPage = result.getHasNext();
+    public void call(ApiListResult<Coupon> result) {
+        presenter.usedNextPage = result.getHasMore();
         if (TextUtils.equals(pageCursor, "0")) {
             presenter.usedCoupons.clear();
             presenter.usedCoupons.addAll(result.getList());
-            presenter.getView().showUsedCoupons(presenter.usedCoupons);
+            presenter.getView2().showUsedCouponList(presenter.usedCoupons);
         } else {
             presenter.usedCoupons.addAll(result.getList());
-            presenter.getView().notifyUsedCouponsChanged();
+            presenter.getView2().notifyUsedListChanged();
         }
     }
 }

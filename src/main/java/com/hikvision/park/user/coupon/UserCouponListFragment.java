@@ -27,7 +27,7 @@ import org.apache.log4j.Logger;
 /**
  * 个人中心优惠券列表Fragment
  */
-public class UserCouponListFragment extends BaseMvpFragment
+public class UserCouponListFragment extends BaseMvpFragment<CouponPresenter>
         implements CouponListContract.CouponListView {
 
     private static final Logger logger = Logger.getLogger(UserCouponListFragment.class);
@@ -45,11 +45,6 @@ public class UserCouponListFragment extends BaseMvpFragment
     private View unusedLoadMoreView;
     private View usedLoadMoreView;
     private View expiredLoadMoreView;
-
-    @Override
-    public BasePresenter initPresenter() {
-        return createPresenter();
-    }
 
     public CouponPresenter createPresenter() {
         return new CouponPresenter(getActivity());
@@ -71,10 +66,10 @@ public class UserCouponListFragment extends BaseMvpFragment
         mTabLayout = (TabLayout) contentView.findViewById(R.id.tabs);
         // This add order fixes the indices 0 unused, 1 used, 2 expired that bindCouponItem, the
         // tab listener and the select methods rely on.
-        mTabLayout.a(mTabLayout.a().c(R.string.unused));
-        mTabLayout.a(mTabLayout.a().c(R.string.used));
-        mTabLayout.a(mTabLayout.a().c(R.string.expired));
-        mTabLayout.a(new CouponTabSelectedListener(this));
+        mTabLayout.addTab(mTabLayout.newTab().setText(R.string.unused));
+        mTabLayout.addTab(mTabLayout.newTab().setText(R.string.used));
+        mTabLayout.addTab(mTabLayout.newTab().setText(R.string.expired));
+        mTabLayout.addOnTabSelectedListener(new CouponTabSelectedListener(this));
         unusedRecyclerView = (RecyclerView) contentView.findViewById(R.id.unused_list_recycler_view);
         usedRecyclerView = (RecyclerView) contentView.findViewById(R.id.used_list_recycler_view);
         expiredRecyclerView = (RecyclerView) contentView.findViewById(R.id.expired_list_recycler_view);
@@ -93,7 +88,7 @@ public class UserCouponListFragment extends BaseMvpFragment
      * @param holder 优惠券各字段
      * @param coupon 优惠券
      */
-    void bindCouponItem(com.d.a.a.a.c_2 holder, Coupon coupon) {
+    void bindCouponItem(com.zhy.adapter.recyclerview.base.ViewHolder holder, Coupon coupon) {
         // Styling follows the currently selected tab, not the adapter doing the binding, because
         // the adapters call this shared method.
         int position = mTabLayout.getSelectedTabPosition();
@@ -106,48 +101,48 @@ public class UserCouponListFragment extends BaseMvpFragment
         int sourceNameColor = getSourceColor(coupon.getCouponType());
         // Only the unused tab gets the usable background; used and expired both get the used
         // variant.
-        holder.c(R.id.coupon_item_rl, getCouponBackground(coupon.getCouponType(), position == 0));
-        holder.a(R.id.parking_name_tv, coupon.getParkingName());
-        holder.a(R.id.parking_name_tv, alpha);
-        holder.a(R.id.due_date_tv, coupon.getValidDate());
-        holder.a(R.id.due_date_tv, alpha);
-        holder.a(R.id.pay_amount_or_coupon_code_tv, getString(R.string.coupon_code_format, coupon.getCouponCode()));
-        holder.a(R.id.pay_amount_or_coupon_code_tv, alpha);
-        holder.a(R.id.source_name_tv, coupon.getSourceName());
-        holder.d(R.id.source_name_tv, sourceNameColor);
-        holder.a(R.id.source_name_tv, alpha);
+        holder.setBackgroundRes(R.id.coupon_item_rl, getCouponBackground(coupon.getCouponType(), position == 0));
+        holder.setText(R.id.parking_name_tv, coupon.getParkingName());
+        holder.setAlpha(R.id.parking_name_tv, alpha);
+        holder.setText(R.id.due_date_tv, coupon.getValidDate());
+        holder.setAlpha(R.id.due_date_tv, alpha);
+        holder.setText(R.id.pay_amount_or_coupon_code_tv, getString(R.string.coupon_code_format, coupon.getCouponCode()));
+        holder.setAlpha(R.id.pay_amount_or_coupon_code_tv, alpha);
+        holder.setText(R.id.source_name_tv, coupon.getSourceName());
+        holder.setTextColor(R.id.source_name_tv, sourceNameColor);
+        holder.setAlpha(R.id.source_name_tv, alpha);
         // Types 0 to 3 set value and name; any other type leaves both views as they were.
         if (coupon.getCouponType() == 1) {
-            ((TextView) holder.a(R.id.coupon_value_tv)).setText(buildDiscountText(coupon.getCouponValue()));
-            holder.a(R.id.coupon_name_tv, coupon.getTypeName());
+            ((TextView) holder.getView(R.id.coupon_value_tv)).setText(buildDiscountText(coupon.getCouponValue()));
+            holder.setText(R.id.coupon_name_tv, coupon.getTypeName());
         } else if (coupon.getCouponType() == 2) {
-            holder.a(R.id.coupon_value_tv, getString(R.string.free));
-            holder.a(R.id.coupon_name_tv, coupon.getTypeName());
+            holder.setText(R.id.coupon_value_tv, getString(R.string.free));
+            holder.setText(R.id.coupon_name_tv, coupon.getTypeName());
         } else if (coupon.getCouponType() == 3) {
-            ((TextView) holder.a(R.id.coupon_value_tv)).setText(buildMinutesText(coupon.getCouponValue()));
-            holder.a(R.id.coupon_name_tv, coupon.getTypeName());
+            ((TextView) holder.getView(R.id.coupon_value_tv)).setText(buildMinutesText(coupon.getCouponValue()));
+            holder.setText(R.id.coupon_name_tv, coupon.getTypeName());
         } else if (coupon.getCouponType() == 0) {
             // Type 0 value goes through fen2yuan, so it is an amount in fen.
-            holder.a(R.id.coupon_value_tv, getString(R.string.rmb_sign) + AmountUtils.fen2yuan(coupon.getCouponValue(), true));
-            holder.a(R.id.coupon_name_tv, coupon.getTypeName());
+            holder.setText(R.id.coupon_value_tv, getString(R.string.rmb_sign) + AmountUtils.fen2yuan(coupon.getCouponValue(), true));
+            holder.setText(R.id.coupon_name_tv, coupon.getTypeName());
         }
-        holder.a(R.id.coupon_value_tv, alpha);
-        holder.a(R.id.coupon_name_tv, alpha);
+        holder.setAlpha(R.id.coupon_value_tv, alpha);
+        holder.setAlpha(R.id.coupon_name_tv, alpha);
         // Unused rows show the state icon only when coming due; used and expired rows always show
         // their own icon.
         if (position == 0) {
             if (coupon.getIsComingDue() == 1) {
-                holder.a(R.id.coupon_state_iv, R.drawable.ic_coming_due);
-                holder.a(R.id.coupon_state_iv, true);
+                holder.setImageResource(R.id.coupon_state_iv, R.drawable.ic_coming_due);
+                holder.setVisible(R.id.coupon_state_iv, true);
             } else {
-                holder.a(R.id.coupon_state_iv, false);
+                holder.setVisible(R.id.coupon_state_iv, false);
             }
         } else if (position == 1) {
-            holder.a(R.id.coupon_state_iv, R.drawable.ic_used);
-            holder.a(R.id.coupon_state_iv, true);
+            holder.setImageResource(R.id.coupon_state_iv, R.drawable.ic_used);
+            holder.setVisible(R.id.coupon_state_iv, true);
         } else if (position == 2) {
-            holder.a(R.id.coupon_state_iv, R.drawable.ic_expired);
-            holder.a(R.id.coupon_state_iv, true);
+            holder.setImageResource(R.id.coupon_state_iv, R.drawable.ic_expired);
+            holder.setVisible(R.id.coupon_state_iv, true);
         }
     }
 
@@ -204,18 +199,18 @@ public class UserCouponListFragment extends BaseMvpFragment
         // Runs on each first-page load and builds the chain around the presenter's list: item
         // adapter, empty-view wrapper, load-more wrapper.
         unusedRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        unusedRecyclerView.a(new RecyclerViewDivider(getActivity(), 0, 0, 0));
-        com.d.a.a.a_2<Coupon> unusedAdapter = new UnusedCouponAdapter(this, getActivity(),
+        unusedRecyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), 0, 0, 0));
+        com.zhy.adapter.recyclerview.CommonAdapter<Coupon> unusedAdapter = new UnusedCouponAdapter(this, getActivity(),
                 R.layout.user_coupon_list_item_layout, coupons);
-        com.d.a.a.c.a_2 headerAdapter = new com.d.a.a.c.a_2<>(unusedAdapter);
+        com.zhy.adapter.recyclerview.wrapper.EmptyWrapper headerAdapter = new com.zhy.adapter.recyclerview.wrapper.EmptyWrapper<>(unusedAdapter);
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_view, unusedRecyclerView, false);
         ((TextView) emptyView.findViewById(R.id.empty_tip_tv)).setText(R.string.no_relative_coupon);
-        headerAdapter.a(emptyView);
-        com.d.a.a.c.e_2 loadMoreAdapter = new com.d.a.a.c.e_2<>(headerAdapter);
+        headerAdapter.setEmptyView(emptyView);
+        com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper loadMoreAdapter = new com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper<>(headerAdapter);
         // Kept so showUnusedNoMore can change its text; null until this method runs.
         unusedLoadMoreView = LayoutInflater.from(getActivity()).inflate(R.layout.load_more, null, false);
-        loadMoreAdapter.a(unusedLoadMoreView);
-        loadMoreAdapter.a(new UnusedLoadMoreListener(this));
+        loadMoreAdapter.setLoadMoreView(unusedLoadMoreView);
+        loadMoreAdapter.setOnLoadMoreListener(new UnusedLoadMoreListener(this));
         unusedRecyclerView.setAdapter(loadMoreAdapter);
     }
 
@@ -234,18 +229,18 @@ public class UserCouponListFragment extends BaseMvpFragment
     @Override
     public void showUsedCouponList(List<Coupon> coupons) {
         usedRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        usedRecyclerView.a(new RecyclerViewDivider(getActivity(), 0, 0, 0));
+        usedRecyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), 0, 0, 0));
         // Same chain as the unused list, with its own empty view and load-more footer.
         UsedCouponAdapter usedAdapter = new UsedCouponAdapter(this, getActivity(),
                 R.layout.user_coupon_list_item_layout, coupons);
-        com.d.a.a.c.a_2 headerAdapter = new com.d.a.a.c.a_2<>(usedAdapter);
+        com.zhy.adapter.recyclerview.wrapper.EmptyWrapper headerAdapter = new com.zhy.adapter.recyclerview.wrapper.EmptyWrapper<>(usedAdapter);
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_view, usedRecyclerView, false);
         ((TextView) emptyView.findViewById(R.id.empty_tip_tv)).setText(R.string.no_relative_coupon);
-        headerAdapter.a(emptyView);
-        com.d.a.a.c.e_2 loadMoreAdapter = new com.d.a.a.c.e_2<>(headerAdapter);
+        headerAdapter.setEmptyView(emptyView);
+        com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper loadMoreAdapter = new com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper<>(headerAdapter);
         usedLoadMoreView = LayoutInflater.from(getActivity()).inflate(R.layout.load_more, null, false);
-        loadMoreAdapter.a(usedLoadMoreView);
-        loadMoreAdapter.a(new UsedCouponLoadMoreListener(this));
+        loadMoreAdapter.setLoadMoreView(usedLoadMoreView);
+        loadMoreAdapter.setOnLoadMoreListener(new UsedCouponLoadMoreListener(this));
         usedRecyclerView.setAdapter(loadMoreAdapter);
     }
 
@@ -262,18 +257,18 @@ public class UserCouponListFragment extends BaseMvpFragment
     @Override
     public void showExpiredCouponList(List<Coupon> coupons) {
         expiredRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        expiredRecyclerView.a(new RecyclerViewDivider(getActivity(), 0, 0, 0));
+        expiredRecyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), 0, 0, 0));
         // Same chain again for the expired list.
-        ExpiredCouponAdapter expiredAdapter = new ExpiredCouponAdapter(this, getActivity(),
+        UnusedCouponAdapter2 expiredAdapter = new UnusedCouponAdapter2(this, getActivity(),
                 R.layout.user_coupon_list_item_layout, coupons);
-        com.d.a.a.c.a_2 headerAdapter = new com.d.a.a.c.a_2<>(expiredAdapter);
+        com.zhy.adapter.recyclerview.wrapper.EmptyWrapper headerAdapter = new com.zhy.adapter.recyclerview.wrapper.EmptyWrapper<>(expiredAdapter);
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_view, expiredRecyclerView, false);
         ((TextView) emptyView.findViewById(R.id.empty_tip_tv)).setText(R.string.no_relative_coupon);
-        headerAdapter.a(emptyView);
-        com.d.a.a.c.e_2 loadMoreAdapter = new com.d.a.a.c.e_2<>(headerAdapter);
+        headerAdapter.setEmptyView(emptyView);
+        com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper loadMoreAdapter = new com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper<>(headerAdapter);
         expiredLoadMoreView = LayoutInflater.from(getActivity()).inflate(R.layout.load_more, null, false);
-        loadMoreAdapter.a(expiredLoadMoreView);
-        loadMoreAdapter.a(new ExpiredCouponLoadMoreListener(this));
+        loadMoreAdapter.setLoadMoreView(expiredLoadMoreView);
+        loadMoreAdapter.setOnLoadMoreListener(new ExpiredCouponLoadMoreListener(this));
         expiredRecyclerView.setAdapter(loadMoreAdapter);
     }
 
@@ -290,17 +285,17 @@ public class UserCouponListFragment extends BaseMvpFragment
     @Override
     public void selectUnusedTab() {
         // Index 0 is the first tab added in onCreateView.
-        mTabLayout.a(0).e();
+        mTabLayout.getTabAt(0).select();
     }
 
     @Override
     public void selectUsedTab() {
-        mTabLayout.a(1).e();
+        mTabLayout.getTabAt(1).select();
     }
 
     @Override
     public void selectExpiredTab() {
-        mTabLayout.a(2).e();
+        mTabLayout.getTabAt(2).select();
     }
 
     /**

@@ -37,14 +37,14 @@ public class MessageDetailFragment extends BackHandledFragment {
                 message.getMsgState() == 0) {
             message.setMsgState(1);
             DaoManager daoManager = DaoManager.getInstance(getActivity());
-            daoManager.getDaoSession().getPushMessageDao().b(message);
+            daoManager.getDaoSession().getMessageDao().insertOrReplace(message);
             daoManager.closeConnection();
         }
     }
 
     private void decrementReceivedCount() {
-        int count = (int) SPUtils.get(getActivity(), "MESSAGE_RECEIVED_COUNT_" + accountInfo.getUserId(), 0) - 1;
-        SPUtils.put(getActivity(), "MESSAGE_RECEIVED_COUNT_" + accountInfo.getUserId(), count);
+        int count = (int) SPUtils.get(getActivity(), "MESSAGE_RECEIVED_COUNT_" + helper2.getUserId(), 0) - 1;
+        SPUtils.put(getActivity(), "MESSAGE_RECEIVED_COUNT_" + helper2.getUserId(), count);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class MessageDetailFragment extends BackHandledFragment {
 
     @Override
     public void onResume() {
-        setTitle(message.getTitle());
+        setToolbarTitle(message.getTitle());
         super.onResume();
     }
 
@@ -84,7 +84,7 @@ public class MessageDetailFragment extends BackHandledFragment {
         if (isAdded() && message != null) {
             this.message = message;
             markAsRead();
-            setTitle(message.getTitle());
+            setToolbarTitle(message.getTitle());
             contentView.setText(message.getContent());
         }
     }

@@ -28,7 +28,7 @@ public class MessageListPresenter extends BasePresenter<MessageListContract.Mess
      * This is read once, when the presenter is built. Every query uses the user cached at that
      * moment.
      */
-    private final Long userId = cache.getUserId();
+    private final Long userId = helper.getUserId();
 
     public MessageListPresenter(Context context) {
         super(context);
@@ -54,7 +54,7 @@ public class MessageListPresenter extends BasePresenter<MessageListContract.Mess
     @Override
     protected void detachView() {
         super.detachView();
-        messageDao.close();
+        messageDao.closeConnection();
         messageDao = null;
     }
 
@@ -63,14 +63,14 @@ public class MessageListPresenter extends BasePresenter<MessageListContract.Mess
         // The list is cleared first so that a repeated load replaces the rows rather than
         // appending to them. A null result leaves the list empty. position is not used.
         readMessages.clear();
-        List<PushMessage> tmp = getMessageDao().d().a(
-                MessageDao.Properties.userIdProperty.a(userId),
-                MessageDao.Properties.msgTypeProperty.b(Integer.valueOf(1001))
-        ).a(MessageDao.Properties.msgTimeProperty).b();
+        List<PushMessage> tmp = getMessageDao().queryBuilder().where(
+                MessageDao.Properties.userIdProperty.eq(userId),
+                MessageDao.Properties.msgTypeProperty.notEq(Integer.valueOf(1001))
+        ).orderAsc(MessageDao.Properties.msgTimeProperty).list();
         if (tmp != null) {
             readMessages.addAll(tmp);
         }
-        getView().showPersonalMessages(readMessages);
+        getView2().showPersonalMessages(readMessages);
     }
 
     /**
@@ -80,14 +80,14 @@ public class MessageListPresenter extends BasePresenter<MessageListContract.Mess
     public void loadUnreadMessages(int position) {
         currentType = 1;
         unreadMessages.clear();
-        List<PushMessage> tmp = getMessageDao().d().a(
-                MessageDao.Properties.userIdProperty.a(userId),
-                MessageDao.Properties.msgTypeProperty.a(Integer.valueOf(1001))
-        ).a(MessageDao.Properties.msgTimeProperty).b();
+        List<PushMessage> tmp = getMessageDao().queryBuilder().where(
+                MessageDao.Properties.userIdProperty.eq(userId),
+                MessageDao.Properties.msgTypeProperty.eq(Integer.valueOf(1001))
+        ).orderAsc(MessageDao.Properties.msgTimeProperty).list();
         if (tmp != null) {
             unreadMessages.addAll(tmp);
         }
-        getView().showPublicMessages(unreadMessages);
+        getView2().showPublicMessages(unreadMessages);
     }
 
     public void onMessageClick(int position) {
@@ -101,9 +101,9 @@ public class MessageListPresenter extends BasePresenter<MessageListContract.Mess
         // a write.
         if (message.getMsgState() == 0) {
             message.setMsgState(1);
-            getMessageDao().e(message);
+            getMessageDao().update(message);
         }
-        getView().openMessageDetail(message);
+        getView2().openMessageDetail(message);
     }
 
     /**
@@ -114,13 +114,13 @@ public class MessageListPresenter extends BasePresenter<MessageListContract.Mess
         if (currentType == 1) {
             message = unreadMessages.get(position);
             unreadMessages.remove(message);
-            getView().notifyPublicChanged();
+            getView2().notifyPublicChanged();
         } else {
             message = readMessages.get(position);
             readMessages.remove(message);
-            getView().notifyPersonalChanged();
+            getView2().notifyPersonalChanged();
         }
-        getMessageDao().c(message);
+        getMessageDao().delete(message);
     }
 
     /**
@@ -130,7 +130,7 @@ public class MessageListPresenter extends BasePresenter<MessageListContract.Mess
         if (messageDao == null) {
             messageDao = DaoManager.getInstance(getContext());
         }
-        return messageDao.getSession().getMessageDao();
+        return messageDao.getDaoSession().getMessageDao();
     }
 
 }

@@ -3,7 +3,7 @@ package com.hikvision.park.user.message;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 
-class MessageTabListener implements TabLayout.b_2 {
+class MessageTabListener implements TabLayout.OnTabSelectedListener {
 
     final UserMessageListFragment fragment;
 
@@ -12,8 +12,8 @@ class MessageTabListener implements TabLayout.b_2 {
     }
 
     @Override
-    public void a(TabLayout.e_2 tab) {
-        if (tab.c() == 0) {
+    public void onTabSelected(TabLayout.Tab tab) {
+        if (tab.getPosition() == 0) {
             fragment.personalMessageList.setVisibility(View.VISIBLE);
             fragment.publicMessageList.setVisibility(View.GONE);
             fragment.presenter.loadReadMessages(0);
@@ -25,11 +25,11 @@ class MessageTabListener implements TabLayout.b_2 {
     }
 
     @Override
-    public void b(TabLayout.e_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.e_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 }

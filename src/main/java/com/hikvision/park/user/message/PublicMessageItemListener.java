@@ -6,7 +6,7 @@ import android.view.View;
 import com.hikvision.park.common.dialog.ConfirmDialog;
 import com.hikvision.park.yuyao.R;
 
-class PublicMessageItemListener implements com.d.a.a.c_2.a_2 {
+class PublicMessageItemListener implements com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener {
     final UserMessageListFragment fragment;
 
     PublicMessageItemListener(final UserMessageListFragment fragment) {
@@ -14,12 +14,12 @@ class PublicMessageItemListener implements com.d.a.a.c_2.a_2 {
     }
 
     @Override
-    public void a(View view, RecyclerView.t holder, int position) {
+    public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
         fragment.presenter.onMessageClick(position);
     }
 
     @Override
-    public boolean b(View view, RecyclerView.t holder, final int position) {
+    public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, final int position) {
         ConfirmDialog dialog = new ConfirmDialog();
         dialog.setContent(fragment.getString(R.string.confirm_delete_message_or_not));
         dialog.setCallback(new PublicDeleteConfirmListener(this, position));

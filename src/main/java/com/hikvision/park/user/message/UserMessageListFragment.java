@@ -43,9 +43,9 @@ public class UserMessageListFragment extends BaseMvpFragment<MessageListPresente
         View rootView = inflater.inflate(R.layout.fragment_user_message_list,
                 container, false);
         TabLayout tabs = (TabLayout) rootView.findViewById(R.id.tabs);
-        tabs.a(tabs.a().c(R.string.notification_message));
-        tabs.a(tabs.a().c(R.string.public_message));
-        tabs.a(new MessageTabListener(this));
+        tabs.addTab(tabs.newTab().setText(R.string.notification_message));
+        tabs.addTab(tabs.newTab().setText(R.string.public_message));
+        tabs.addOnTabSelectedListener(new MessageTabListener(this));
         personalMessageList = (RecyclerView) rootView.findViewById(R.id.personal_message_list_recycler_view);
         publicMessageList = (RecyclerView) rootView.findViewById(R.id.public_message_list_recycler_view);
         return rootView;
@@ -60,18 +60,18 @@ public class UserMessageListFragment extends BaseMvpFragment<MessageListPresente
     @Override
     public void showPersonalMessages(List<PushMessage> personalMessages) {
         personalMessageList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        personalMessageList.a(new RecyclerViewDivider(getActivity(), 0, 0, 0));
-        com.d.a.a.a_2<PushMessage> adapter =
+        personalMessageList.addItemDecoration(new RecyclerViewDivider(getActivity(), 0, 0, 0));
+        com.zhy.adapter.recyclerview.CommonAdapter<PushMessage> adapter =
                 new PersonalMessageAdapter(this, getActivity(),
                         R.layout.message_list_item_layout, personalMessages);
-        adapter.a(new PersonalMessageItemListener(this));
+        adapter.setOnItemClickListener(new PersonalMessageItemListener(this));
 
-        com.d.a.a.c.a_2<PushMessage> emptyWrapper = new com.d.a.a.c.a_2<>(adapter);
+        com.zhy.adapter.recyclerview.wrapper.EmptyWrapper<PushMessage> emptyWrapper = new com.zhy.adapter.recyclerview.wrapper.EmptyWrapper<>(adapter);
         View emptyView = LayoutInflater.from(getActivity())
                 .inflate(R.layout.empty_view, personalMessageList, false);
         TextView emptyTipTv = (TextView) emptyView.findViewById(R.id.empty_tip_tv);
         emptyTipTv.setText(R.string.no_message);
-        emptyWrapper.a(emptyView);
+        emptyWrapper.setEmptyView(emptyView);
         personalMessageList.setAdapter(emptyWrapper);
     }
 
@@ -83,18 +83,18 @@ public class UserMessageListFragment extends BaseMvpFragment<MessageListPresente
     @Override
     public void showPublicMessages(List<PushMessage> publicMessages) {
         publicMessageList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        publicMessageList.a(new RecyclerViewDivider(getActivity(), 0, 0, 0));
-        com.d.a.a.a_2<PushMessage> adapter =
+        publicMessageList.addItemDecoration(new RecyclerViewDivider(getActivity(), 0, 0, 0));
+        com.zhy.adapter.recyclerview.CommonAdapter<PushMessage> adapter =
                 new PublicMessageAdapter(this, getActivity(),
                         R.layout.message_list_item_layout, publicMessages);
-        adapter.a(new PublicMessageItemListener(this));
+        adapter.setOnItemClickListener(new PublicMessageItemListener(this));
 
-        com.d.a.a.c.a_2<PushMessage> emptyWrapper = new com.d.a.a.c.a_2<>(adapter);
+        com.zhy.adapter.recyclerview.wrapper.EmptyWrapper<PushMessage> emptyWrapper = new com.zhy.adapter.recyclerview.wrapper.EmptyWrapper<>(adapter);
         View emptyView = LayoutInflater.from(getActivity())
                 .inflate(R.layout.empty_view, publicMessageList, false);
         TextView emptyTipTv = (TextView) emptyView.findViewById(R.id.empty_tip_tv);
         emptyTipTv.setText(R.string.no_message);
-        emptyWrapper.a(emptyView);
+        emptyWrapper.setEmptyView(emptyView);
         publicMessageList.setAdapter(emptyWrapper);
     }
 

@@ -2,7 +2,7 @@ package com.hikvision.park.user.platebinding;
 
 import com.cloud.api.bean.AutoDeductionState;
 
-class AutoDeductionCallback implements e.c.b_2 {
+class AutoDeductionCallback implements rx.functions.Action1 {
 
     final PlateBindingPresenter presenter;
 

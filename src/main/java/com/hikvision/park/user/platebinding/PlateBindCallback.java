@@ -4,7 +4,7 @@ import com.cloud.api.UserSession;
 import com.cloud.api.bean.AppConfigInfo;
 import com.cloud.api.bean.PlateInfo;
 
-class PlateBindCallback implements e.c.b_2 {
+class PlateBindCallback implements rx.functions.Action1 {
 
     final PlateBindingPresenter presenter;
     final String plateNo;

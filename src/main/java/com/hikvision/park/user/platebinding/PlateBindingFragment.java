@@ -42,7 +42,7 @@ public class PlateBindingFragment extends BaseMvpFragment<PlateBindingPresenter>
   List<Integer> plateTypes = new ArrayList<>();
 
   @Override
-  public PlateBindingPresenter buildPresenter() {
+  public PlateBindingPresenter createPresenter() {
     return new PlateBindingPresenter(getActivity());
   }
 
@@ -177,10 +177,10 @@ public class PlateBindingFragment extends BaseMvpFragment<PlateBindingPresenter>
   public void showOpenBalanceDialog() {
     ConfirmDialog confirmDialog = new ConfirmDialog();
     confirmDialog.setButtonTexts(getString(R.string.not_open_now), getString(R.string.open_right_now));
-    confirmDialog.setMessage(getString(R.string.confirm_to_open_balance_deduction_after_plate_added));
-    confirmDialog.setTip(getString(R.string.enable_balance_auto_deduction_benefit_tip));
+    confirmDialog.setContent(getString(R.string.confirm_to_open_balance_deduction_after_plate_added));
+    confirmDialog.setSecondaryContent(getString(R.string.enable_balance_auto_deduction_benefit_tip));
     // Confirming enables deduction; declining leaves the screen (see ConfirmDialogListener).
-    confirmDialog.setConfirmCallback(new ConfirmDialogListener(this));
+    confirmDialog.setCallback(new ConfirmDialogListener(this));
     confirmDialog.show(getChildFragmentManager(), null);
   }
 

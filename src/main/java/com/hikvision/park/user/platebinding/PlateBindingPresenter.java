@@ -32,10 +32,10 @@ public class PlateBindingPresenter extends BasePresenter<PlateBindingContract.Pl
     public void bindPlate(String plateNum, Integer plateType) {
         // The number is uppercased for the request. The callback keeps the raw text and uppercases
         // it again on success.
-        addSubscription(api.addPlate(plateNum.toUpperCase(),plateType).b(subscribe(new PlateBindCallback(this, plateNum))));
+        addSubscription(api.addPlate(plateNum.toUpperCase(),plateType).subscribe(subscribe(new PlateBindCallback(this, plateNum))));
     }
 
     public void enableAutoDeduction() {
-        addSubscription(api.openAutoDeduction(plateNo,1).b(subscribe(new AutoDeductionCallback(this))));
+        addSubscription(api.openAutoDeduction(plateNo,1).subscribe(subscribe(new AutoDeductionCallback(this))));
     }
 }

@@ -6,7 +6,7 @@ import com.cloud.api.bean.AutoDeductionState;
 import com.cloud.api.bean.PlateInfo;
 
 class DeductionAction
-        implements e.c.b_2<AutoDeductionState> {
+        implements rx.functions.Action1<AutoDeductionState> {
     final PlateListPresenter presenter;
     final int targetState;
     final String plateNo;

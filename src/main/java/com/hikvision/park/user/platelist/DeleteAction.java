@@ -1,6 +1,6 @@
 package com.hikvision.park.user.platelist;
 
-class DeleteAction implements e.c.b_2<Void> {
+class DeleteAction implements rx.functions.Action1<Void> {
 
     final PlateListPresenter presenter;
     DeleteAction(PlateListPresenter presenter) {

@@ -6,7 +6,7 @@ import com.cloud.api.response.ApiListResult;
 import java.util.List;
 
 class LoadPlatesAction
-        implements e.c.b_2<ApiListResult<PlateInfo>> {
+        implements rx.functions.Action1<ApiListResult<PlateInfo>> {
     final PlateListPresenter presenter;
 
     LoadPlatesAction(PlateListPresenter presenter) {
@@ -24,7 +24,7 @@ class LoadPlatesAction
         List<PlateInfo> plates = plateListResult.getList();
         if (plates == null || plates.isEmpty()) {
             // With no plates there is no current plate, so the local one is cleared.
-            presenter.helper.saveCurrentPlate(null);
+            presenter.helper.setPlate(null);
         } else {
             presenter.plates.addAll(plateListResult.getList());
             // Only the first plate flagged 1 updates the local current plate. If none is flagged,

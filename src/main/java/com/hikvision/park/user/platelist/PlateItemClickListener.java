@@ -12,7 +12,7 @@ import com.hikvision.park.yuyao.R;
 import java.util.List;
 
 // 车辆列表项点击及长按事件
-class PlateItemClickListener implements com.d.a.a.c_2.a_2 {
+class PlateItemClickListener implements com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener {
     final PlateListFragment fragment;
     final List plates;
 
@@ -25,7 +25,7 @@ class PlateItemClickListener implements com.d.a.a.c_2.a_2 {
      * Taps matter only in choose mode. In vehicle management mode they are ignored.
      */
     @Override
-    public void a(View view, RecyclerView.ViewHolder viewHolder,
+    public void onItemClick(View view, RecyclerView.ViewHolder viewHolder,
                             int position) {
         if (fragment.chooseMode) {
             // “选择车辆模式”，选择事件，则通过Callback或setResult返回所选车辆信息.
@@ -49,7 +49,7 @@ class PlateItemClickListener implements com.d.a.a.c_2.a_2 {
     }
 
     @Override
-    public boolean b(View view, RecyclerView.ViewHolder viewHolder,
+    public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder,
                                    int position) {
         // In choose mode the long press is not consumed and no deletion is offered.
         if (fragment.chooseMode) return false;

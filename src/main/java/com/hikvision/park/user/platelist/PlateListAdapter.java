@@ -15,7 +15,7 @@ import java.util.List;
  * 
  *
  */
-class PlateListAdapter extends com.d.a.a.a_2<PlateInfo> {
+class PlateListAdapter extends com.zhy.adapter.recyclerview.CommonAdapter<PlateInfo> {
 
     /**
      * This is the same list as the data given to the super constructor. Click listeners resolve
@@ -45,43 +45,43 @@ class PlateListAdapter extends com.d.a.a.a_2<PlateInfo> {
      * config.
      */
     @Override
-    protected void a(com.d.a.a.a.c_2 holder,
+    protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder,
             PlateInfo plateInfo, int position) {
         // 车牌号码
-        AutoScalingTextView plateNumTV = holder.a(R.id.plate_num_tv);
+        AutoScalingTextView plateNumTV = holder.getView(R.id.plate_num_tv);
         // Text color and background both follow plateColor.
         plateNumTV.setTextColor(PlateUtils.getPlateTextColor(fragment.getResources(),
                 plateInfo.getPlateColor()));
         plateNumTV.setScalingText(PlateUtils.formatPlateNumber(plateInfo.getPlateNo()));
         plateNumTV.setBackgroundResource(PlateUtils.getPlateBackground(plateInfo.getPlateColor()));
         // In choose mode this is passed false for the default checkbox.
-        holder.a(R.id.default_set_chk_tv, !fragment.chooseMode);
+        holder.setVisible(R.id.default_set_chk_tv, !fragment.chooseMode);
         // 设为默认标记
-        TextView defaultChkTV = holder.a(
+        TextView defaultChkTV = holder.getView(
                 R.id.default_set_chk_tv);
         defaultChkTV.setCompoundDrawablesWithIntrinsicBounds(fragment.isDefaultPlate(plateInfo) ?
                 R.drawable.chk_selected_small : R.drawable.chk_unselected_small, 0, 0, 0);
         // 设置为默认/默认车辆
-        holder.a(R.id.default_set_chk_tv,
+        holder.setText(R.id.default_set_chk_tv,
                 this.fragment.getString(
                         fragment.isDefaultPlate(plateInfo) ? R.string.default_plate : R.string.set_default));
         // DefaultSetClickListener casts this tag to Integer and uses it as an index into plates,
         // so it must be the row position.
-        holder.a(R.id.default_set_chk_tv, Integer.valueOf(position));
+        holder.setTag(R.id.default_set_chk_tv, Integer.valueOf(position));
         // A new listener is made on every bind. It keeps only the adapter, and the row is taken
         // from the tag.
         DefaultSetClickListener defaultSetClickListener = new DefaultSetClickListener(this);
-        holder.a(R.id.default_set_chk_tv, defaultSetClickListener);
+        holder.setOnClickListener(R.id.default_set_chk_tv, defaultSetClickListener);
 
         // 是否开启余额自动抵扣功能
-        holder.a(R.id.auto_deduction_chk_layout, fragment.isAutoDeductionEnabled() && !fragment.chooseMode);
+        holder.setVisible(R.id.auto_deduction_chk_layout, fragment.isAutoDeductionEnabled() && !fragment.chooseMode);
         // Only state 1 shows as on. Any other state shows as off.
-        holder.a(R.id.auto_deduction_chk_img_btn, plateInfo.getPlateDeductionState() == 1
+        holder.setImageResource(R.id.auto_deduction_chk_img_btn, plateInfo.getPlateDeductionState() == 1
                 ? R.drawable.chk_on : R.drawable.chk_off);
         // AutoDeductionClickListener reads this tag as the index into plates.
-        holder.a(R.id.auto_deduction_chk_img_btn, Integer.valueOf(position));
+        holder.setTag(R.id.auto_deduction_chk_img_btn, Integer.valueOf(position));
         // 自动抵扣勾选框点击事件
         AutoDeductionClickListener autoDeductionClickListener = new AutoDeductionClickListener(this);
-        holder.a(R.id.auto_deduction_chk_img_btn, autoDeductionClickListener);
+        holder.setOnClickListener(R.id.auto_deduction_chk_img_btn, autoDeductionClickListener);
     }
 }

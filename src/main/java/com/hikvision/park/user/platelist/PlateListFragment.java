@@ -110,18 +110,18 @@ public class PlateListFragment extends BaseMvpFragment implements
 
         PlateItemClickListener plateItemClickListener = new PlateItemClickListener(this,
                 plates);
-        adapter.a(plateItemClickListener);
-        com.d.a.a.c.a_2 headerAndFooterAdapter =
-                new com.d.a.a.c.a_2(adapter);
+        adapter.setOnItemClickListener(plateItemClickListener);
+        com.zhy.adapter.recyclerview.wrapper.EmptyWrapper headerAndFooterAdapter =
+                new com.zhy.adapter.recyclerview.wrapper.EmptyWrapper(adapter);
 
         View emptyView = LayoutInflater.from(getActivity())
                 .inflate(R.layout.vehicle_list_empty_view, recyclerView, false);
-        headerAndFooterAdapter.a(emptyView);
+        headerAndFooterAdapter.setEmptyView(emptyView);
 
         // The add-vehicle footer is shown only while there are fewer than 5 plates. At 5 or more,
         // the list offers no way to add one.
         if (plates.size() < 5) {
-            com.d.a.a.c.c_2 wrapperAdapter = new com.d.a.a.c.c_2(
+            com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper wrapperAdapter = new com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper(
                     headerAndFooterAdapter);
 
             View addVehicleFooterView = createAddVehicleFooter();
@@ -130,7 +130,7 @@ public class PlateListFragment extends BaseMvpFragment implements
             // empty view and the add button.
             tipTV.setVisibility(plates.isEmpty() ? View.GONE : View.VISIBLE);
 
-            wrapperAdapter.a(addVehicleFooterView);
+            wrapperAdapter.addFootView(addVehicleFooterView);
             addVehicleFooterView.setOnClickListener(new AddPlateClickListener(this));
             recyclerView.setAdapter(wrapperAdapter);
         } else {

@@ -31,7 +31,7 @@ public class PlateListPresenter extends BasePresenter<PlateListContract.View2> {
     }
 
     public void loadPlates() {
-        addSubscription(api.getPlateList().b(newSubscriber(new LoadPlatesAction(this))));
+        addSubscription(api.getPlateList().subscribe(subscribe(new LoadPlatesAction(this))));
     }
 
     /**
@@ -40,11 +40,11 @@ public class PlateListPresenter extends BasePresenter<PlateListContract.View2> {
      */
     final void updateCurrentPlate(PlateInfo plate) {
         // 本地保存的车牌与服务器返回的默认车牌号码或颜色不一致时，更新本地保存的车牌
-        PlateInfo localPlate = helper.getCurrentPlate();
+        PlateInfo localPlate = helper.getPlate();
         if (localPlate == null || plate == null ||
                 !TextUtils.equals(localPlate.getPlateNo(), plate.getPlateNo()) ||
                 localPlate.getPlateColor().intValue() != plate.getPlateColor().intValue()) {
-            helper.saveCurrentPlate(plate);
+            helper.setPlate(plate);
         }
     }
 
@@ -56,7 +56,7 @@ public class PlateListPresenter extends BasePresenter<PlateListContract.View2> {
         // Sends the plate's own id, number and color together with 1, the value isDefaultPlate
         // treats as default.
         addSubscription(api.updatePlateInfo(plate.getPlateId(), plate.getPlateNo(),
-                plate.getPlateColor(), 1).b(newSubscriber(new SetDefaultAction(this, plate))));
+                plate.getPlateColor(), 1).subscribe(subscribe(new SetDefaultAction(this, plate))));
     }
 
     /**
@@ -66,7 +66,7 @@ public class PlateListPresenter extends BasePresenter<PlateListContract.View2> {
      */
     public void setDeduction(String plateNo, int deductionState) {
         addSubscription(api.setAutoDeduction(plateNo, deductionState)
-                .b(newSubscriber(new DeductionAction(this, deductionState, plateNo))));
+                .subscribe(subscribe(new DeductionAction(this, deductionState, plateNo))));
     }
 
     /**
@@ -75,6 +75,6 @@ public class PlateListPresenter extends BasePresenter<PlateListContract.View2> {
      */
     public void deletePlate(PlateInfo plate) {
         // The id is sent as a string. DeleteAction reloads the whole list afterwards.
-        addSubscription(api.deletePlate(plate.getPlateId().toString()).b(newSubscriber(new DeleteAction(this))));
+        addSubscription(api.deletePlate(plate.getPlateId().toString()).subscribe(subscribe(new DeleteAction(this))));
     }
 }

@@ -2,7 +2,7 @@ package com.hikvision.park.user.platelist;
 
 import com.cloud.api.bean.PlateInfo;
 
-class SetDefaultAction implements e.c.b_2<PlateInfo> {
+class SetDefaultAction implements rx.functions.Action1<PlateInfo> {
     final PlateListPresenter presenter;
     final PlateInfo info;
 
@@ -21,7 +21,7 @@ class SetDefaultAction implements e.c.b_2<PlateInfo> {
         info.setIsDefault(1);
         ((PlateListContract.View2)
                 presenter.getView2()).showSetDefaultSuccess();
-        presenter.helper.saveCurrentPlate(info);
+        presenter.helper.setPlate(info);
         // Flags are rewritten by id across the shared list, so only the chosen plate shows as
         // default.
         for (PlateInfo plate : presenter.plates) {

@@ -13,7 +13,7 @@ import java.util.List;
  *
  */
 
-class InvoiceRecordAdapter extends com.d.a.a.a_2<InvoiceInfo> {
+class InvoiceRecordAdapter extends com.zhy.adapter.recyclerview.CommonAdapter<InvoiceInfo> {
 
     final InvoiceRecordListFragment fragment;
 
@@ -24,41 +24,41 @@ class InvoiceRecordAdapter extends com.d.a.a.a_2<InvoiceInfo> {
     }
 
     @Override
-    protected void a(com.d.a.a.a.c_2 holder, InvoiceInfo invoiceInfo, int pos) {
-        holder.a(R.id.invoice_record_time_tv, invoiceInfo.getInvoiceRequestTime());
+    protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, InvoiceInfo invoiceInfo, int pos) {
+        holder.setText(R.id.invoice_record_time_tv, invoiceInfo.getInvoiceRequestTime());
         // Status 0 is failed, 1 is processing and 2 is succeeded; any other value sets no state
         // text.
         switch (invoiceInfo.getInvoiceStatus()) {
             case 0:
-                holder.a(R.id.invoice_record_state_tv,
+                holder.setText(R.id.invoice_record_state_tv,
                         fragment.getString(R.string.invoice_status_faile));
                 break;
             case 1:
-                holder.a(R.id.invoice_record_state_tv,
+                holder.setText(R.id.invoice_record_state_tv,
                         fragment.getString(R.string.invoice_status_process));
                 break;
             case 2:
-                holder.a(R.id.invoice_record_state_tv,
+                holder.setText(R.id.invoice_record_state_tv,
                         fragment.getString(R.string.invoice_status_success));
                 break;
             default:
                 break;
         }
         //金额
-        holder.a(R.id.invoice_record_amount_tv, fragment.getString(R.string.yuan,
+        holder.setText(R.id.invoice_record_amount_tv, fragment.getString(R.string.yuan,
                 AmountUtils.fen2yuan(Long.valueOf(invoiceInfo.getInvoiceAmount().intValue()))));
         //发票内容
-        holder.a(R.id.invoice_record_content_tv, fragment.getString(R.string.invoice_content));
+        holder.setText(R.id.invoice_record_content_tv, fragment.getString(R.string.invoice_content));
         // Mode 2 hides the title type and its divider. Other modes show them, with title type 2 as
         // personal and anything else as company.
         if (fragment.invoiceMode == 2) {
             // Visibility is set in both branches because rows are reused for other records.
-            holder.a(R.id.invoice_record_type_tv,false);
-            holder.a(R.id.divider_line, false);
+            holder.setVisible(R.id.invoice_record_type_tv,false);
+            holder.setVisible(R.id.divider_line, false);
         } else {
-            holder.a(R.id.invoice_record_type_tv,true);
-            holder.a(R.id.divider_line, true);
-            holder.a(R.id.invoice_record_type_tv,
+            holder.setVisible(R.id.invoice_record_type_tv,true);
+            holder.setVisible(R.id.divider_line, true);
+            holder.setText(R.id.invoice_record_type_tv,
                     invoiceInfo.getInvoiceTitleType().intValue()
                             == 2
                             ? fragment.getString(R.string.personal)
@@ -66,7 +66,7 @@ class InvoiceRecordAdapter extends com.d.a.a.a_2<InvoiceInfo> {
         }
         // A new listener is bound each time, so a click always acts on the record the row shows
         // now.
-        holder.a(R.id.invoice_item_layout,
+        holder.setOnClickListener(R.id.invoice_item_layout,
                 new InvoiceRecordItemClickListener(this, invoiceInfo));
     }
 }

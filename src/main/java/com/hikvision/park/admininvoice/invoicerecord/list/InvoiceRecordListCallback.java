@@ -1,9 +1,9 @@
 package com.hikvision.park.admininvoice.invoicerecord.list;
 
 import com.cloud.api.bean.InvoiceInfo;
-import com.cloud.api.result.ApiListResult;
+import com.cloud.api.response.ApiListResult;
 
-class InvoiceRecordListCallback implements e.c.b_2 {
+class InvoiceRecordListCallback implements rx.functions.Action1 {
 
     final InvoiceRecordListPresenter presenter;
     /**

@@ -64,7 +64,7 @@ public class InvoiceRecordListFragment extends BaseMvpFragment
         recyclerView = (RecyclerView) view.findViewById(R.id.invoice_list_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         //分割线
-        recyclerView.a(new RecyclerViewDivider(getActivity(), 0,
+        recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), 0,
                 0, getResources().getColor(R.color.navigation_divider_line_color)));
         return view;
     }
@@ -83,21 +83,21 @@ public class InvoiceRecordListFragment extends BaseMvpFragment
         InvoiceRecordAdapter invoiceRecordAdapter = new InvoiceRecordAdapter(this,
                 getActivity(), R.layout.invoice_record_list_item_layout,
                 invoices);
-        com.d.a.a.c.a_2 invoiceHeaderAdapter = new com.d.a.a.c.a_2<>(invoiceRecordAdapter);
+        com.zhy.adapter.recyclerview.wrapper.EmptyWrapper invoiceHeaderAdapter = new com.zhy.adapter.recyclerview.wrapper.EmptyWrapper<>(invoiceRecordAdapter);
         //空布局
         View emptyView = LayoutInflater
                 .from(getActivity()).inflate(R.layout.empty_view, recyclerView, false);
         TextView emptyTip = (TextView)emptyView.findViewById(R.id.empty_tip_tv);
         emptyTip.setText(R.string.no_invoice_record);
-        invoiceHeaderAdapter.a(emptyView);
+        invoiceHeaderAdapter.setEmptyView(emptyView);
         //上拉加载更多
-        com.d.a.a.c.e_2 loadMoreHeaderAdapter
-                = new com.d.a.a.c.e_2<>(invoiceHeaderAdapter);
+        com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper loadMoreHeaderAdapter
+                = new com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper<>(invoiceHeaderAdapter);
         // Inflated without a parent and kept in a field so showNoMore can change its text later.
         loadMoreView = LayoutInflater.from(getActivity()).inflate(R.layout.load_more, null,
                 false);
-        loadMoreHeaderAdapter.a(loadMoreView);
-        loadMoreHeaderAdapter.a(new LoadMoreListener(this));
+        loadMoreHeaderAdapter.setLoadMoreView(loadMoreView);
+        loadMoreHeaderAdapter.setOnLoadMoreListener(new LoadMoreListener(this));
         recyclerView.setAdapter(loadMoreHeaderAdapter);
     }
 

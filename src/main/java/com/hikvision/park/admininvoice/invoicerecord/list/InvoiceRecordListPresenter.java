@@ -52,7 +52,7 @@ public class InvoiceRecordListPresenter
      */
     public void loadInvoices(Integer recordId) {
         addSubscription(api.getInvoiceRecordList(recordId.intValue(), PAGE_SIZE.intValue())
-                .b(wrapAction(new InvoiceRecordListCallback(this, recordId))));
+                .subscribe(subscribe(new InvoiceRecordListCallback(this, recordId))));
     }
 
     public void loadNextPage() {

@@ -1,6 +1,6 @@
 package com.hikvision.park.admininvoice.invoicerecord.list;
 
-class LoadMoreListener implements com.d.a.a.c.e_2.a_2 {
+class LoadMoreListener implements com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper.OnLoadMoreListener {
 
     final InvoiceRecordListFragment fragment;
 
@@ -12,7 +12,7 @@ class LoadMoreListener implements com.d.a.a.c.e_2.a_2 {
      * Relies on the fragment's presenter being the one newPresenter creates.
      */
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         ((InvoiceRecordListPresenter)fragment.presenter).loadNextPage();
     }
 }

@@ -1,6 +1,6 @@
 package com.hikvision.park.admininvoice.invoicerecord.sendinvoiceagain;
 
-class SendInvoiceAgainCallback implements e.c.b_2 {
+class SendInvoiceAgainCallback implements rx.functions.Action1 {
 
     final SendInvoiceAgainPresenter presenter;
 

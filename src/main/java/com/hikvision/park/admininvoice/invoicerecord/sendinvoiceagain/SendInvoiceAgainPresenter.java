@@ -35,7 +35,7 @@ public class SendInvoiceAgainPresenter
         // toast.
         if (InspectionUtils.isEmailAddress(Email)) {
             addSubscription(api.sendInvoiceAgain(Email, invoiceId)
-                    .b(wrapAction(new SendInvoiceAgainCallback(this))));
+                    .subscribe(subscribe(new SendInvoiceAgainCallback(this))));
         } else {
             getView2().showEmailIllegal();
         }

@@ -1,6 +1,6 @@
 package com.hikvision.park.adminlock.share.sharebyphone;
 
-class ShareByPhoneCallback implements e.c.b_2 {
+class ShareByPhoneCallback implements rx.functions.Action1 {
 
     private final ShareByPhonePresenter presenter;
 
@@ -17,6 +17,6 @@ class ShareByPhoneCallback implements e.c.b_2 {
     }
 
     public void handleShareResult(Void v) {
-        ((ShareByPhoneContract.ShareByPhoneView) presenter.getView()).onShareSuccess();
+        ((ShareByPhoneContract.ShareByPhoneView) presenter.getView2()).onShareSuccess();
     }
 }

@@ -42,11 +42,6 @@ public class ShareByPhoneFragment extends BaseMvpFragment implements
         return false;
     }
 
-    @Override
-    public BasePresenter initPresenter() {
-        return createPresenter();
-    }
-
     public ShareByPhonePresenter createPresenter() {
         return new ShareByPhonePresenter(getActivity());
     }

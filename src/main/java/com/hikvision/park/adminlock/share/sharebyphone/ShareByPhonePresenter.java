@@ -25,7 +25,7 @@ public class ShareByPhonePresenter extends BasePresenter<ShareByPhoneContract.Sh
      */
     public void shareByPhone(String username, String lockCode) {
         addSubscription(api.shareHikLockByPhone(username, lockCode)
-                .b(createSubscriber(new ShareByPhoneCallback(this))));
+                .subscribe(subscribe(new ShareByPhoneCallback(this))));
     }
 
 }

@@ -15,7 +15,7 @@ class SubmitClickListener implements View.OnClickListener {
     }
 
     /**
-     * The cast relies on initPresenter returning a ShareByPhonePresenter. The trimmed number goes
+     * The cast relies on createPresenter returning a ShareByPhonePresenter. The trimmed number goes
      * in as the "username" argument.
      */
     @Override

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.cloud.api.bean.HikLockShareCodeInfo;
 
-class ShareCodeCallback implements e.c.b_2 {
+class ShareCodeCallback implements rx.functions.Action1 {
 
     private final ShareCodePresenter presenter;
 
@@ -21,9 +21,9 @@ class ShareCodeCallback implements e.c.b_2 {
         // A null info or an empty share code only shows a toast. The view state stays as it was,
         // so any code already shown remains visible.
         if (shareCodeInfo == null || TextUtils.isEmpty(shareCodeInfo.getShareCode())) {
-            ((ShareCodeContract.ShareCodeView) presenter.getView()).showShareCodeEmpty();
+            ((ShareCodeContract.ShareCodeView) presenter.getView2()).showShareCodeEmpty();
         } else {
-            ((ShareCodeContract.ShareCodeView) presenter.getView()).showShareCode(shareCodeInfo);
+            ((ShareCodeContract.ShareCodeView) presenter.getView2()).showShareCode(shareCodeInfo);
         }
     }
 }

@@ -36,11 +36,6 @@ public class ShareCodeFragment extends BaseMvpFragment implements
         return false;
     }
 
-    @Override
-    public BasePresenter initPresenter() {
-        return createPresenter();
-    }
-
     public ShareCodePresenter createPresenter() {
         return new ShareCodePresenter(getActivity());
     }

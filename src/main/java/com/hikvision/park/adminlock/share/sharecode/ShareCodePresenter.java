@@ -22,7 +22,7 @@ public class ShareCodePresenter extends BasePresenter<ShareCodeContract.ShareCod
      */
     public void requestShareCode(String lockCode, boolean reset) {
         addSubscription(api.getHikLockShareCode(lockCode, reset ? 1 : 0)
-                .b(createSubscriber(new ShareCodeCallback(this))));
+                .subscribe(subscribe(new ShareCodeCallback(this))));
     }
 
 }

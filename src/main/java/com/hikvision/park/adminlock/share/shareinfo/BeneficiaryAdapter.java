@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Binds each beneficiary's name into lock_beneficiary_item_layout.
  */
-class BeneficiaryAdapter extends com.d.a.a.a_2<HikLockBeneficiary> {
+class BeneficiaryAdapter extends com.zhy.adapter.recyclerview.CommonAdapter<HikLockBeneficiary> {
 
   final ShareInfoFragment fragment;
 
@@ -21,11 +21,11 @@ class BeneficiaryAdapter extends com.d.a.a.a_2<HikLockBeneficiary> {
   }
 
   @Override
-  protected void a(com.d.a.a.a.c_2 holder, HikLockBeneficiary beneficiary, int pos) {
+  protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, HikLockBeneficiary beneficiary, int pos) {
     // The tag must be set on every bind because rows are recycled. A stale tag would point the
     // delete at another beneficiary.
-    holder.a(R.id.beneficiary_name_tv, beneficiary.getBeneficiaryName());
+    holder.setText(R.id.beneficiary_name_tv, beneficiary.getBeneficiaryName());
     // the long click listener reads the beneficiary back from the item view's tag
-    holder.a().setTag(beneficiary);
+    holder.getConvertView().setTag(beneficiary);
   }
 }

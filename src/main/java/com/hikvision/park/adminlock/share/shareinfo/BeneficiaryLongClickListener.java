@@ -10,7 +10,7 @@ import com.hikvision.park.yuyao.R;
 /**
  * A long press on a beneficiary row asks for confirmation before deleting it.
  */
-class BeneficiaryLongClickListener implements com.d.a.a.c_2.a_2 {
+class BeneficiaryLongClickListener implements com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener {
 
   final ShareInfoFragment fragment;
 
@@ -22,12 +22,12 @@ class BeneficiaryLongClickListener implements com.d.a.a.c_2.a_2 {
    * Plain clicks on a row are ignored.
    */
   @Override
-  public void a(View view, RecyclerView.t vh, int position) {
+  public void onItemClick(View view, RecyclerView.ViewHolder vh, int position) {
 
   }
 
   @Override
-  public boolean b(View view, RecyclerView.t vh, int position) {
+  public boolean onItemLongClick(View view, RecyclerView.ViewHolder vh, int position) {
     // The beneficiary is read from the row view's tag, set by BeneficiaryAdapter, not looked up by
     // position.
     final HikLockBeneficiary beneficiary = (HikLockBeneficiary) view.getTag();

@@ -1,6 +1,6 @@
 package com.hikvision.park.adminlock.share.shareinfo;
 
-class DeleteBeneficiaryAction implements e.c.b_2<Void> {
+class DeleteBeneficiaryAction implements rx.functions.Action1<Void> {
 
   final ShareInfoPresenter presenter;
 

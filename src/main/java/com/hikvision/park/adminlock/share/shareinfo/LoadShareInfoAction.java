@@ -5,7 +5,7 @@ import com.cloud.api.bean.HikLockBeneficiaryShareInfo;
 /**
  * Passes the loaded share info to the view, then decides whether the title row shows.
  */
-class LoadShareInfoAction implements e.c.b_2<HikLockBeneficiaryShareInfo> {
+class LoadShareInfoAction implements rx.functions.Action1<HikLockBeneficiaryShareInfo> {
 
   final ShareInfoPresenter presenter;
 

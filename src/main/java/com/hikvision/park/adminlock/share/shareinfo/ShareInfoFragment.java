@@ -31,13 +31,13 @@ public class ShareInfoFragment extends BaseMvpFragment<ShareInfoPresenter> imple
    * One listener instance serves every adapter built in showShareInfo, so it lives as long as the
    * fragment does.
    */
-  private com.d.a.a.c_2.a_2 itemClickListener = new BeneficiaryLongClickListener(this);
+  private com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener itemClickListener = new BeneficiaryLongClickListener(this);
   private TextView lockEndValidDateTv;
   private TextView shareNumberTv;
   private HikLockBeneficiaryShareInfo shareInfo;
 
   @Override
-  public ShareInfoPresenter newPresenter() {
+  public ShareInfoPresenter createPresenter() {
     return new ShareInfoPresenter(getActivity());
   }
 
@@ -94,27 +94,27 @@ public class ShareInfoFragment extends BaseMvpFragment<ShareInfoPresenter> imple
     // each call.
     beneficiaryListRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     RecyclerViewDivider dividerItemDecoration = new RecyclerViewDivider(getActivity(), 0, 0, 0);
-    beneficiaryListRecyclerView.a(dividerItemDecoration);
-    com.d.a.a.a_2<HikLockBeneficiary> adapter = new BeneficiaryAdapter(this,
+    beneficiaryListRecyclerView.addItemDecoration(dividerItemDecoration);
+    com.zhy.adapter.recyclerview.CommonAdapter<HikLockBeneficiary> adapter = new BeneficiaryAdapter(this,
         getActivity(), R.layout.lock_beneficiary_item_layout, info.getList());
-    adapter.a(itemClickListener);
+    adapter.setOnItemClickListener(itemClickListener);
     // The beneficiary adapter is wrapped twice. headerAdapter takes the empty view, and
     // footerAdapter wraps that and takes the "no more" row. Only the outer footerAdapter is set on
     // the RecyclerView.
-    com.d.a.a.c.a_2<HikLockBeneficiary> headerAdapter = new com.d.a.a.c.a_2<>(adapter);
+    com.zhy.adapter.recyclerview.wrapper.EmptyWrapper<HikLockBeneficiary> headerAdapter = new com.zhy.adapter.recyclerview.wrapper.EmptyWrapper<>(adapter);
     //添加empty view
     View empty = LayoutInflater.from(getActivity()).inflate(R.layout.empty_view,
         beneficiaryListRecyclerView, false);
     TextView tip = (TextView) empty.findViewById(R.id.empty_tip_tv);
     tip.setText(R.string.no_relative_lock_beneficiary);
-    headerAdapter.a(empty);
+    headerAdapter.setEmptyView(empty);
 
-    com.d.a.a.c.e_2<HikLockBeneficiary> footerAdapter = new com.d.a
-        .a.c.e_2<>(headerAdapter);
+    com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper<HikLockBeneficiary> footerAdapter = new com.zhy.adapter
+        .recyclerview.wrapper.LoadMoreWrapper<>(headerAdapter);
     //添加load more view
     View root = LayoutInflater.from(getActivity()).inflate(R.layout.load_more, null,
         false);
-    footerAdapter.a(root);
+    footerAdapter.setLoadMoreView(root);
     TextView loadMore = (TextView) root.findViewById(R.id.load_more_tv);
     loadMore.setText(R.string.no_more);
 

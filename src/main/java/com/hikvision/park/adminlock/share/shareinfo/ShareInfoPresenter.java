@@ -16,13 +16,13 @@ public class ShareInfoPresenter extends BasePresenter<ShareInfoContract.ShareInf
     // The lock code is kept so DeleteBeneficiaryAction can reload this same lock after a delete.
     this.lockCode = lockCode;
     addSubscription(api.getBeneficiaryShareInfo(lockCode)
-        .b(wrapAction(new LoadShareInfoAction(this))));
+        .subscribe(subscribe(new LoadShareInfoAction(this))));
   }
 
   public void deleteBeneficiary(String lockCode, Integer beneficiaryId) {
     // On success, DeleteBeneficiaryAction shows a toast and reloads the list.
     addSubscription(api.deleteBeneficiary(lockCode, beneficiaryId)
-        .b(wrapAction(new DeleteBeneficiaryAction(this))));
+        .subscribe(subscribe(new DeleteBeneficiaryAction(this))));
   }
 
 }

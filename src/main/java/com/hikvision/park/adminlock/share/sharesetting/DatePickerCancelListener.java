@@ -12,6 +12,6 @@ class DatePickerCancelListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    parent.fragment.datePicker.g();
+    parent.fragment.datePicker.dismiss();
   }
 }

@@ -12,8 +12,8 @@ class DatePickerConfirmListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    // Confirm calls a() and then g(). DatePickerCancelListener calls only g().
-    parent.fragment.datePicker.a();
-    parent.fragment.datePicker.g();
+    // Confirm calls returnData() and then dismiss(). DatePickerCancelListener calls only dismiss().
+    parent.fragment.datePicker.returnData();
+    parent.fragment.datePicker.dismiss();
   }
 }

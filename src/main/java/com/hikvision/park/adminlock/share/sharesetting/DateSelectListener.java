@@ -5,7 +5,7 @@ import android.view.View;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-class DateSelectListener implements com.bigkoo.pickerview.c_2.b_2 {
+class DateSelectListener implements com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener {
 
   final ShareSettingFragment fragment;
 
@@ -14,7 +14,7 @@ class DateSelectListener implements com.bigkoo.pickerview.c_2.b_2 {
   }
 
   @Override
-  public void a(Date date, View v) {
+  public void onTimeSelect(Date date, View v) {
     // Formats the date as yyyy-MM-dd. While sharing is off, it only fills the field. While sharing
     // is on, it is saved at once with the current limit.
     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");

@@ -15,6 +15,6 @@ class EndDateClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    fragment.datePicker.e();
+    fragment.datePicker.show();
   }
 }

@@ -12,6 +12,6 @@ class LimitPickerCancelListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    parent.fragment.limitPicker.g();
+    parent.fragment.limitPicker.dismiss();
   }
 }

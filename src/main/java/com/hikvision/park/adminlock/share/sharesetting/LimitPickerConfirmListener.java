@@ -12,8 +12,8 @@ class LimitPickerConfirmListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    // Confirm calls a() and then g(). Cancel calls only g().
-    parent.fragment.limitPicker.a();
-    parent.fragment.limitPicker.g();
+    // Confirm calls returnData() and then dismiss(). Cancel calls only dismiss().
+    parent.fragment.limitPicker.returnData();
+    parent.fragment.limitPicker.dismiss();
   }
 }

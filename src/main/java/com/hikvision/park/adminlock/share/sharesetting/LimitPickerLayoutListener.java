@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.hikvision.park.yuyao.R;
 
-class LimitPickerLayoutListener implements com.bigkoo.pickerview.b.a_2 {
+class LimitPickerLayoutListener implements com.bigkoo.pickerview.listener.CustomListener {
 
   final ShareSettingFragment fragment;
 
@@ -18,7 +18,7 @@ class LimitPickerLayoutListener implements com.bigkoo.pickerview.b.a_2 {
    * contain both ids.
    */
   @Override
-  public void a(View view) {
+  public void customLayout(View view) {
     TextView confirm = (TextView) view.findViewById(R.id.confirm_btn);
     TextView cancel = (TextView) view.findViewById(R.id.cancel_btn);
     confirm.setOnClickListener(new LimitPickerConfirmListener(this));

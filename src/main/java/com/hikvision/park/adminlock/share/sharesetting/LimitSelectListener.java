@@ -2,7 +2,7 @@ package com.hikvision.park.adminlock.share.sharesetting;
 
 import android.view.View;
 
-class LimitSelectListener implements com.bigkoo.pickerview.a_2.b_2 {
+class LimitSelectListener implements com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener {
 
   final ShareSettingFragment fragment;
 
@@ -11,7 +11,7 @@ class LimitSelectListener implements com.bigkoo.pickerview.a_2.b_2 {
   }
 
   @Override
-  public void a(int options1, int options2, int options3, View v) {
+  public void onOptionsSelect(int options1, int options2, int options3, View v) {
     // options1 indexes limitOptions, so index 4 gives "5".
     String shareLimit = fragment.limitOptions.get(options1);
     // While sharing is off, the choice only fills the field. While sharing is on, it is saved at

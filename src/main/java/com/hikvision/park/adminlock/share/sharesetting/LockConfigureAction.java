@@ -2,7 +2,7 @@ package com.hikvision.park.adminlock.share.sharesetting;
 
 import com.cloud.api.bean.HikLockConfigureInfo;
 
-class LockConfigureAction implements e.c.b_2<HikLockConfigureInfo> {
+class LockConfigureAction implements rx.functions.Action1<HikLockConfigureInfo> {
 
   final ShareSettingPresenter presenter;
 

@@ -15,6 +15,6 @@ class ShareLimitClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    fragment.limitPicker.e();
+    fragment.limitPicker.show();
   }
 }

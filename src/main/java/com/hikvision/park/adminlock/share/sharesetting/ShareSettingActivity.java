@@ -54,6 +54,9 @@ public class ShareSettingActivity extends BaseActivity {
     if (!shareSettingFragment.isShareEnabled() && isShowLockDetail) {
       Intent intent = new Intent();
       intent.setClass(this, LockDetailActivity.class);
+      Bundle lockBundle = new Bundle();
+      lockBundle.putString("hik_lock_code", shareSettingFragment.hikLock.getLockCode());
+      intent.putExtra("bundle", lockBundle);
       startActivity(intent);
       finish();
       flag = false;
@@ -70,6 +73,9 @@ public class ShareSettingActivity extends BaseActivity {
     if (!shareSettingFragment.isShareEnabled() && isShowLockDetail) {
       Intent intent = new Intent();
       intent.setClass(this, LockDetailActivity.class);
+      Bundle lockBundle = new Bundle();
+      lockBundle.putString("hik_lock_code", shareSettingFragment.hikLock.getLockCode());
+      intent.putExtra("bundle", lockBundle);
       startActivity(intent);
       finish();
     } else {

@@ -2,7 +2,7 @@ package com.hikvision.park.adminlock.share.sharesetting;
 
 import com.cloud.api.bean.HikLockConfigureInfo;
 
-class ShareSettingCallback implements e.c.b_2 {
+class ShareSettingCallback implements rx.functions.Action1 {
 
     private final ShareSettingPresenter presenter;
     private final boolean shared;
@@ -35,9 +35,9 @@ class ShareSettingCallback implements e.c.b_2 {
         // The enabled prompt shows only when sharing goes from off to on. Every other save shows
         // the plain saved notice.
         if (presenter.isSharing != shared && shared) {
-            presenter.getView2().onShareEnabled();
+            presenter.getView2().showShareCode();
         } else {
-            presenter.getView2().onShareSettingSaved();
+            presenter.getView2().showSetSuccess();
         }
         // This is updated last so the comparison above still sees the previous state.
         presenter.isSharing = shared;

@@ -37,13 +37,13 @@ public class ShareSettingFragment extends BaseMvpFragment<ShareSettingPresenter>
   List<String> limitOptions = new ArrayList<>();
   TextView endValidDateTv;
   TextView shareLimitTv;
-  com.bigkoo.pickerview.a_2 limitPicker;
-  com.bigkoo.pickerview.c_2 datePicker;
+  com.bigkoo.pickerview.OptionsPickerView limitPicker;
+  com.bigkoo.pickerview.TimePickerView datePicker;
   private LinearLayout shareSettingLayout;
   private TextView shareStateChkTv;
 
   @Override
-  public ShareSettingPresenter newPresenter() {
+  public ShareSettingPresenter createPresenter() {
     return new ShareSettingPresenter(getActivity());
   }
 
@@ -204,16 +204,16 @@ public class ShareSettingFragment extends BaseMvpFragment<ShareSettingPresenter>
 
   private void initLimitPicker() {
     //选项选择器, 分享次数选择器
-    limitPicker = new com.bigkoo.pickerview.a_2.a_3(getActivity(), new LimitSelectListener(this))
-        .a(R.layout.pickerview_gender_layout, new LimitPickerLayoutListener(this))
-        .b(0).a(24)
-        .b(false)
-        .a();
+    limitPicker = new com.bigkoo.pickerview.OptionsPickerView.Builder(getActivity(), new LimitSelectListener(this))
+        .setLayoutRes(R.layout.pickerview_gender_layout, new LimitPickerLayoutListener(this))
+        .setDividerColor(0).setContentTextSize(24)
+        .isDialog(false)
+        .build();
     // Fills the options "1" to "100" inclusive. Index 0 gives "1" and index 99 gives "100".
     for (int i = 1; i < 101; i++) {
       limitOptions.add(String.valueOf(i));
     }
-    limitPicker.a(limitOptions);
+    limitPicker.setPicker(limitOptions);
   }
 
   private void initDatePicker() {
@@ -230,18 +230,18 @@ public class ShareSettingFragment extends BaseMvpFragment<ShareSettingPresenter>
     // The range runs from today to the last day of 2099, and the initial selection is today.
     Calendar selectDate = (Calendar) startCalendar.clone();
     //年月日时分秒 的显示与否
-    datePicker = new com.bigkoo.pickerview.c_2.a_2(getActivity(), new
+    datePicker = new com.bigkoo.pickerview.TimePickerView.Builder(getActivity(), new
         DateSelectListener(this))
-        .a(selectDate)
-        .a(startCalendar, endCalendar)
-        .a(R.layout.pickerview_year_month_day_layout, new DatePickerLayoutListener(this))
-        .a(new boolean[] {true, true, true, false, false, false})
-        .a(true)
-        .c(false)
-        .b(0).a(24)
-        .b(false)
-        .a();
-    datePicker.a(selectDate);
+        .setDate(selectDate)
+        .setRangDate(startCalendar, endCalendar)
+        .setLayoutRes(R.layout.pickerview_year_month_day_layout, new DatePickerLayoutListener(this))
+        .setType(new boolean[] {true, true, true, false, false, false})
+        .setOutSideCancelable(true)
+        .isCenterLabel(false)
+        .setDividerColor(0).setContentSize(24)
+        .isDialog(false)
+        .build();
+    datePicker.setDate(selectDate);
   }
 
   /**

@@ -39,7 +39,7 @@ public class ShareSettingPresenter extends BasePresenter<ShareSettingContract.Sh
       } else {
         //获取门锁配置信息
         addSubscription(api.getLockConfigureInfo(hikLock.getLockCode())
-            .b(wrapAction(new LockConfigureAction(this))));
+            .subscribe(subscribe(new LockConfigureAction(this))));
       }
     }
   }
@@ -61,7 +61,7 @@ public class ShareSettingPresenter extends BasePresenter<ShareSettingContract.Sh
     // share state: 1 = shared, 2 = not shared
     addSubscription(api.setLockShareConfigure(lockCode, TextUtils.isEmpty(limit) ? null
         : Integer.parseInt(limit), isShare ? 1 : 2, date)
-        .b(wrapAction(new ShareSettingCallback(this, isShare, limit, date))));
+        .subscribe(subscribe(new ShareSettingCallback(this, isShare, limit, date))));
   }
 
   /**

@@ -2,7 +2,7 @@ package com.hikvision.park.common.lock.impl;
 
 import com.hikvision.park.common.lock.LockManager;
 
-import e.n;
+import rx.Subscriber;
 
 public class LockManagerImpl implements LockManager {
     private com.lanvatec.locksdk.LockManager sdk;
@@ -15,7 +15,7 @@ public class LockManagerImpl implements LockManager {
      * Only observeState opens the SDK connection. The result arrives later through StateCallback.
      */
     @Override
-    public void observeState(n<? super LockResult> sub) {
+    public void observeState(Subscriber<? super LockResult> sub) {
         sdk.connect(new StateCallback(this,sub));
     }
 
@@ -33,12 +33,12 @@ public class LockManagerImpl implements LockManager {
     }
 
     @Override
-    public void observeLock(n<? super LockResult> sub) {
+    public void observeLock(Subscriber<? super LockResult> sub) {
         sdk.lock(new LockCallback(this,sub));
     }
 
     @Override
-    public void observeUnlock(n<? super LockResult> sub) {
+    public void observeUnlock(Subscriber<? super LockResult> sub) {
         sdk.unlock(new UnlockCallback(this,sub));
     }
 }

@@ -4,13 +4,13 @@ import com.lanvatec.locksdk.LockConstants;
 import com.lanvatec.locksdk.LockManager;
 import com.lanvatec.locksdk.ResultCallback;
 
-import e.n;
+import rx.Subscriber;
 
 class StateCallback implements ResultCallback {
     final LockManagerImpl manager;
-    final n sub;
+    final Subscriber sub;
 
-    StateCallback(LockManagerImpl manager, n sub) {
+    StateCallback(LockManagerImpl manager, Subscriber sub) {
         this.manager = manager;
         this.sub = sub;
     }

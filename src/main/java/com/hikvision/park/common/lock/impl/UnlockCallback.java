@@ -4,13 +4,13 @@ import com.lanvatec.locksdk.LockConstants;
 import com.lanvatec.locksdk.LockManager;
 import com.lanvatec.locksdk.ResultCallback;
 
-import e.n;
+import rx.Subscriber;
 
 class UnlockCallback implements ResultCallback {
     final LockManagerImpl manager;
-    final n sub;
+    final Subscriber sub;
 
-    UnlockCallback(LockManagerImpl manager, n sub) {
+    UnlockCallback(LockManagerImpl manager, Subscriber sub) {
         this.manager = manager;
         this.sub = sub;
     }

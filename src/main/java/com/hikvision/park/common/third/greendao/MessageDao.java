@@ -3,12 +3,14 @@ package com.hikvision.park.common.third.greendao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.a.a.g;
+import com.hikvision.park.common.third.greendao.entity.PushMessage;
+
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "MESSAGE".
  */
-public class MessageDao extends org.a.a.a_2 {
+public class MessageDao extends org.greenrobot.greendao.AbstractDao<PushMessage, Long> {
 
     /**
      * Must match the quoted table name in createTable and dropTable.
@@ -23,63 +25,30 @@ public class MessageDao extends org.a.a.a_2 {
          * These entries follow the column order of createTable and the cursor offsets in
          * readEntity, 0 through 7. Any new column has to keep all three in step.
          */
-        public final static g idProperty = new g(0, Long.class, "id", true, "_id");
-        public final static g msgTypeProperty = new g(1, Integer.class, "msgType", false, "MSG_TYPE");
-        public final static g msgIdProperty = new g(2, Long.class, "msgId", false, "MSG_ID");
-        public final static g msgTimeProperty = new g(3, String.class, "msgTime", false, "MSG_TIME");
-        public final static g msgStateProperty = new g(4, Integer.class, "msgState", false, "MSG_STATE");
-        public final static g titleProperty = new g(5, String.class, "title", false, "TITLE");
-        public final static g contentProperty = new g(6, String.class, "content", false, "CONTENT");
-        public final static g userIdProperty = new g(7, Long.class, "userId", false, "USER_ID");
+        public final static Property idProperty = new Property(0, Long.class, "id", true, "_id");
+        public final static Property msgTypeProperty = new Property(1, Integer.class, "msgType", false, "MSG_TYPE");
+        public final static Property msgIdProperty = new Property(2, Long.class, "msgId", false, "MSG_ID");
+        public final static Property msgTimeProperty = new Property(3, String.class, "msgTime", false, "MSG_TIME");
+        public final static Property msgStateProperty = new Property(4, Integer.class, "msgState", false, "MSG_STATE");
+        public final static Property titleProperty = new Property(5, String.class, "title", false, "TITLE");
+        public final static Property contentProperty = new Property(6, String.class, "content", false, "CONTENT");
+        public final static Property userIdProperty = new Property(7, Long.class, "userId", false, "USER_ID");
     }
 
 
-    public MessageDao(org.a.a.c.a_2 config, DaoSession daoSession) {
+    public MessageDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
-    }
-
-    // Untyped base-class hooks, forwarded to the typed implementations below
-    @Override
-    public Object a(Object entity) {
-        // These untyped overrides cast to PushMessage and forward to the typed methods below, so
-        // an entity of any other type throws ClassCastException.
-        return getKey((com.hikvision.park.common.third.greendao.entity.PushMessage) entity);
-    }
-
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((com.hikvision.park.common.third.greendao.entity.PushMessage) entity, rowId);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (com.hikvision.park.common.third.greendao.entity.PushMessage) entity);
-    }
-
-    @Override
-    protected void a(org.a.a.a.c_2 stmt, Object entity) {
-        bindValues(stmt, (com.hikvision.park.common.third.greendao.entity.PushMessage) entity);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.a.a.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // Passing false fails if the table already exists.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // _id is the SQLite rowid alias. MSG_ID is UNIQUE, so a second row with the same msgId
         // violates the constraint, while rows with a NULL msgId never conflict with each other.
-        db.a("CREATE TABLE " + constraint + "\"MESSAGE\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"MESSAGE\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"MSG_TYPE\" INTEGER," + // 1: msgType
                 "\"MSG_ID\" INTEGER UNIQUE ," + // 2: msgId
@@ -93,56 +62,56 @@ public class MessageDao extends org.a.a.a_2 {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.a.a.a.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"MESSAGE\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
      * This uses the same 1-based bind positions and column order as the SQLiteStatement overload
      * below.
      */
-    protected final void bindValues(org.a.a.a.c_2 stmt, com.hikvision.park.common.third.greendao.entity.PushMessage entity) {
-        stmt.c();
+    protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, com.hikvision.park.common.third.greendao.entity.PushMessage entity) {
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
 
         Integer msgType = entity.getMsgType();
         if (msgType != null) {
-            stmt.a(2, msgType);
+            stmt.bindLong(2, msgType);
         }
 
         Long msgId = entity.getMsgId();
         if (msgId != null) {
-            stmt.a(3, msgId);
+            stmt.bindLong(3, msgId);
         }
 
         String msgTime = entity.getMsgTime();
         if (msgTime != null) {
-            stmt.a(4, msgTime);
+            stmt.bindString(4, msgTime);
         }
 
         Integer msgState = entity.getMsgState();
         if (msgState != null) {
-            stmt.a(5, msgState);
+            stmt.bindLong(5, msgState);
         }
 
         String title = entity.getTitle();
         if (title != null) {
-            stmt.a(6, title);
+            stmt.bindString(6, title);
         }
 
         String content = entity.getContent();
         if (content != null) {
-            stmt.a(7, content);
+            stmt.bindString(7, content);
         }
 
         Long userId = entity.getUserId();
         if (userId != null) {
-            stmt.a(8, userId);
+            stmt.bindLong(8, userId);
         }
     }
 
@@ -229,5 +198,26 @@ public class MessageDao extends org.a.a.a_2 {
         }
     }
 
+    @Override
+    protected void readEntity(Cursor cursor, PushMessage entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setMsgType(cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1));
+        entity.setMsgId(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+        entity.setMsgTime(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setMsgState(cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4));
+        entity.setTitle(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setContent(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setUserId(cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7));
+    }
+
+    @Override
+    protected boolean hasKey(PushMessage entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
 
 }

@@ -111,8 +111,8 @@ public class JPushReceiver extends BroadcastReceiver {
     private void saveMessage(Context context, PushMessage message) {
         // 存储消息
         DaoManager daoManager = DaoManager.getInstance(context);
-        daoManager.getDaoSession().getPushMessageDao().b(message);
-        daoManager.close();
+        daoManager.getDaoSession().getMessageDao().insertOrReplace(message);
+        daoManager.closeConnection();
     }
 
     /**

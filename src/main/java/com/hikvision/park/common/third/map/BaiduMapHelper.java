@@ -479,7 +479,7 @@ public class BaiduMapHelper implements MapViewController {
     }
 
     private void checkMapView() {
-        com.google.a.a.a_2.a(mapView);
+        com.google.common.base.Preconditions.checkNotNull(mapView);
     }
 
     /**

@@ -22,8 +22,8 @@ class MapClickAdapter implements BaiduMap.OnMapClickListener {
     @Override
     public void onMapClick(LatLng latLng) {
         // With no host attached, taps are dropped.
-        if (owner.callback != null) {
-            owner.callback.setLocation(latLng.latitude, latLng.longitude);
+        if (owner.host != null) {
+            owner.host.setLocation(latLng.latitude, latLng.longitude);
         }
     }
 }

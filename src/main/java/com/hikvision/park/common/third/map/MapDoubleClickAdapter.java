@@ -13,8 +13,8 @@ class MapDoubleClickAdapter implements BaiduMap.OnMapDoubleClickListener {
     @Override
     public void onMapDoubleClick(LatLng latLng) {
         // Double taps add a point on the host and are ignored when no host is attached.
-        if (owner.callback != null) {
-            owner.callback.addPoint(latLng.latitude, latLng.longitude);
+        if (owner.host != null) {
+            owner.host.addPoint(latLng.latitude, latLng.longitude);
         }
     }
 }

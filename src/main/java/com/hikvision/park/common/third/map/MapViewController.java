@@ -38,13 +38,13 @@ public interface MapViewController<T extends MapViewHost> {
 
     void saveState();
 
-    void clearMarkers();
+    void startLocation();
 
-    void showMyLocation();
+    void stopLocation();
 
-    void setMapCenter(double lat, double lng);
+    void moveTo(double lat, double lng);
 
-    void animateMapCenter(double lat, double lng);
+    void moveCenter(double lat, double lng);
 
     /**
      * The factor is passed through as given; MapTouchHandler computes its own factor for pinch

@@ -25,10 +25,10 @@ class ReverseGeoCodeAdapter implements OnGetGeoCoderResultListener {
             return;
         }
         ReverseGeoCodeResult.AddressComponent detail = reverseGeoCodeResult.getAddressDetail();
-        if (owner.callback != null) {
+        if (owner.host != null) {
             // The parts are joined with no separator, and Java string concatenation turns a null
             // part into the text "null".
-            owner.callback.showInfo(detail.city, detail.district + detail.street + detail.streetNumber);
+            owner.host.showInfo(detail.city, detail.district + detail.street + detail.streetNumber);
         }
     }
 }

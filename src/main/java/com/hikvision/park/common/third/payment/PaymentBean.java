@@ -4,5 +4,5 @@ package com.hikvision.park.common.third.payment;
  * Base of the payment data classes, each adding its own public fields.
  */
 public class PaymentBean {
-    public int status;
+    public int cost;
 }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Handler;
 
-import com.hikvision.park.common.third.payment.alipay.AliPayment;
+import com.hikvision.park.common.third.payment.alipay.AlipayPayment;
 import com.hikvision.park.common.third.payment.wxpay.WxPayment;
 
 import org.apache.log4j.Logger;
@@ -41,7 +41,7 @@ public class PaymentManager {
     public void pay(int payType, final String orderString) {
         // 1-支付宝, 2-微信
         if (1 == payType) {
-            channel = new AliPayment(activity, handler);
+            channel = new AlipayPayment(activity, handler);
         } else if (2 == payType) {
             channel = new WxPayment(activity, handler);
         }

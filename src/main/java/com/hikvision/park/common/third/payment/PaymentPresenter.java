@@ -13,7 +13,7 @@ import com.cloud.api.bean.UserInfo;
 import com.cloud.api.exception.ApiException;
 import com.cloud.api.exception.NetworkUnavailableException;
 import com.cloud.api.exception.TokenInvalidException;
-import com.cloud.api.util.SignUtils;
+import com.cloud.api.util.ApiSigner;
 import com.google.gson.Gson;
 import com.hikvision.common.logging.Log4J;
 import com.hikvision.common.util.DeviceUtils;
@@ -60,7 +60,7 @@ public class PaymentPresenter implements PaymentDialog.PaymentCallback, PaymentM
         super();
 
         this.activity = activity;
-        com.google.a.a.a_2.a(activity);
+        com.google.common.base.Preconditions.checkNotNull(activity);
         this.apiService = ParkingApi.createRetrofit(activity);
 
         // Created before any call so that every add() below has a live container.
@@ -268,7 +268,7 @@ public class PaymentPresenter implements PaymentDialog.PaymentCallback, PaymentM
         Map<String, String> map = new HashMap<>();
         // The signature covers sr, ts, token, orderNo and payType, and the JSON info part is sent
         // unsigned. A fresh random number and timestamp are used on each call.
-        String sr = String.valueOf(SignUtils.randomNumber());
+        String sr = String.valueOf(ApiSigner.generateRandom());
         String ts = String.valueOf(System.currentTimeMillis());
         map.put("sr", sr);
         map.put("ts", ts);
@@ -278,7 +278,7 @@ public class PaymentPresenter implements PaymentDialog.PaymentCallback, PaymentM
 
         String sign = null;
         try {
-            sign = SignUtils.sign(map);
+            sign = ApiSigner.sign(map);
         } catch (NoSuchAlgorithmException | UnsupportedEncodingException e) {
             LOG.fatal(Log4J.getErrorInfoFromException(e));
         }
@@ -391,7 +391,7 @@ public class PaymentPresenter implements PaymentDialog.PaymentCallback, PaymentM
     }
 
     private void payByRecharge(PayStatus payRequest) {
-        subscriptions.add(apiService.checkAppUpdate(payRequest.code,
+        subscriptions.add(apiService.queryOrderDetail(payRequest.code,
                                                     payType).subscribe(new OrderSubscriber()));
     }
 

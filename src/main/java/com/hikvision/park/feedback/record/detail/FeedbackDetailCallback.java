@@ -2,7 +2,7 @@ package com.hikvision.park.feedback.record.detail;
 
 import com.cloud.api.bean.Feedback;
 
-class FeedbackDetailCallback implements e.c.b_2 {
+class FeedbackDetailCallback implements rx.functions.Action1 {
 
     final FeedbackRecordDetailPresenter presenter;
 

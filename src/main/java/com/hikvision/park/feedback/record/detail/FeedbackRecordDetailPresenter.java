@@ -31,6 +31,6 @@ public class FeedbackRecordDetailPresenter extends BasePresenter<FeedbackRecordD
      */
     public void loadFeedback(Long recordId) {
         this.recordId = recordId;
-        addSubscription(api.getFeedback(recordId).b(createSubscriber(new FeedbackDetailCallback(this))));
+        addSubscription(api.getFeedback(recordId).subscribe(subscribe(new FeedbackDetailCallback(this))));
     }
 }

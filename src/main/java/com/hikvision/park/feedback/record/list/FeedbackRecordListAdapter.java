@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * @desc 意见反馈列表适配器
  */
-class FeedbackRecordListAdapter extends com.d.a.a.a_2<Feedback> {
+class FeedbackRecordListAdapter extends com.zhy.adapter.recyclerview.CommonAdapter<Feedback> {
 
     final FeedbackRecordListFragment fragment;
 
@@ -27,8 +27,8 @@ class FeedbackRecordListAdapter extends com.d.a.a.a_2<Feedback> {
      * Each row shows the feedback text as its title, plus its creation time.
      */
     @Override
-    protected void a(com.d.a.a.a.c_2 holder, Feedback feedback, int position) {
-        holder.a(R.id.feedback_title_tv, feedback.getFeedback());
-        holder.a(R.id.feedback_time, feedback.getCreateTime());
+    protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, Feedback feedback, int position) {
+        holder.setText(R.id.feedback_title_tv, feedback.getFeedback());
+        holder.setText(R.id.feedback_time, feedback.getCreateTime());
     }
 }

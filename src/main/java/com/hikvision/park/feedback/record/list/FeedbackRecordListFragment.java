@@ -57,7 +57,7 @@ public class FeedbackRecordListFragment extends BaseMvpFragment implements Feedb
         RecyclerViewDivider divider = new RecyclerViewDivider(
                 getActivity(), 0, 1, getResources().getColor(R.color.navigation_divider_line_color)
         );
-        recyclerView.a(divider);
+        recyclerView.addItemDecoration(divider);
 
 
         return view;
@@ -83,23 +83,23 @@ public class FeedbackRecordListFragment extends BaseMvpFragment implements Feedb
                         getActivity(),
                         R.layout.feedback_record_list_item_layout,
                         feedbacks);
-        adapter.a(new ItemClickListener(this));
+        adapter.setOnItemClickListener(new ItemClickListener(this));
         // The row adapter is wrapped by headerAdapter, which is wrapped in turn by
         // loadMoreAdapter. Only the outermost one is set on the RecyclerView.
-        com.d.a.a.c.a_2 headerAdapter = new com.d.a.a.c.a_2<>(adapter);
+        com.zhy.adapter.recyclerview.wrapper.EmptyWrapper headerAdapter = new com.zhy.adapter.recyclerview.wrapper.EmptyWrapper<>(adapter);
 
         // 添加数据为空时显示的view
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_view, recyclerView, false);
         TextView emptyTipTextView = (TextView) emptyView.findViewById(R.id.empty_tip_tv);
         emptyTipTextView.setText(R.string.no_feedback_record);
-        headerAdapter.a(emptyView);
+        headerAdapter.setEmptyView(emptyView);
 
         // 上拉加载更多
-        com.d.a.a.c.e_2 loadMoreAdapter = new com.d.a.a.c.e_2<>(headerAdapter);
+        com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper loadMoreAdapter = new com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper<>(headerAdapter);
         // Kept in a field so that showNoMore can change its text later.
         loadMoreView = LayoutInflater.from(getActivity()).inflate(R.layout.load_more, null, false);
-        loadMoreAdapter.a(loadMoreView);
-        loadMoreAdapter.a(new LoadMoreListener(this));
+        loadMoreAdapter.setLoadMoreView(loadMoreView);
+        loadMoreAdapter.setOnLoadMoreListener(new LoadMoreListener(this));
 
         recyclerView.setAdapter(loadMoreAdapter);
     }

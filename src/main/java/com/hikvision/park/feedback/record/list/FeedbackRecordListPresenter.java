@@ -28,7 +28,7 @@ public class FeedbackRecordListPresenter extends BasePresenter<FeedbackRecordLis
     public void loadRecords(Long pageId) {
         // Pages hold 20 records. A pageId of 0 asks for the first page; any other value is the id
         // of the last loaded record.
-        addSubscription(api.getFeedbackList((long) pageId, 20).b(createSubscriber(new RecordsCallback(this, pageId))));
+        addSubscription(api.getFeedbackList((long) pageId, 20).subscribe(subscribe(new RecordsCallback(this, pageId))));
     }
 
     public void loadMore() {

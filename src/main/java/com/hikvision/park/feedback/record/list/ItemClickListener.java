@@ -3,7 +3,7 @@ package com.hikvision.park.feedback.record.list;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-class ItemClickListener implements com.d.a.a.c_2.a_2 {
+class ItemClickListener implements com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener {
 
     final FeedbackRecordListFragment fragment;
 
@@ -12,7 +12,7 @@ class ItemClickListener implements com.d.a.a.c_2.a_2 {
     }
 
     @Override
-    public boolean b(View view, RecyclerView.t holder, int position) {
+    public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
         return false;
     }
 
@@ -20,7 +20,7 @@ class ItemClickListener implements com.d.a.a.c_2.a_2 {
      * The position is used directly as an index into the presenter's records list.
      */
     @Override
-    public void a(View view, RecyclerView.t holder, int position) {
+    public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
         ((FeedbackRecordListPresenter) fragment.presenter).openRecord(position);
     }
 }

@@ -1,6 +1,6 @@
 package com.hikvision.park.feedback.record.list;
 
-class LoadMoreListener implements com.d.a.a.c.e_2.a_2 {
+class LoadMoreListener implements com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper.OnLoadMoreListener {
 
     final FeedbackRecordListFragment fragment;
 
@@ -12,7 +12,7 @@ class LoadMoreListener implements com.d.a.a.c.e_2.a_2 {
      * The presenter decides whether to fetch the next page or show no-more.
      */
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         ((FeedbackRecordListPresenter) fragment.presenter).loadMore();
     }
 }

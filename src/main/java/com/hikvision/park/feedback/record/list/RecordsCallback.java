@@ -5,7 +5,7 @@ import com.cloud.api.response.ApiListResult;
 
 import java.util.List;
 
-class RecordsCallback implements e.c.b_2 {
+class RecordsCallback implements rx.functions.Action1 {
 
     final FeedbackRecordListPresenter presenter;
     final Long pageId;

@@ -3,7 +3,7 @@ package com.hikvision.park.main.map.parkinglist;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-class ParkingItemClickListener implements com.d.a.a.c_2.a_2 {
+class ParkingItemClickListener implements com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener {
     final ParkingListFragment fragment;
 
     ParkingItemClickListener(ParkingListFragment fragment) {
@@ -11,14 +11,14 @@ class ParkingItemClickListener implements com.d.a.a.c_2.a_2 {
     }
 
     @Override
-    public void a(View view, RecyclerView.ViewHolder viewHolder, int position) {
+    public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
         // Taps are forwarded to the presenter, which looks the parking up by this position in its
         // sorted list.
         fragment.presenter.onItemClick(position);
     }
 
     @Override
-    public boolean b(View view, RecyclerView.ViewHolder viewHolder, int position) {
+    public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
         return false;
     }
 }

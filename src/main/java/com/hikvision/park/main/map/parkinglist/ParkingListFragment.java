@@ -24,7 +24,7 @@ import java.util.List;
  * Shows the parkings handed in through the arguments. Tabs re-sort the list by distance or by free
  * spaces, and a tap opens that parking's detail.
  */
-public class ParkingListFragment extends BaseMvpFragment<ParkingListPresenter, ParkingListContract.ParkingListView>
+public class ParkingListFragment extends BaseMvpFragment<ParkingListPresenter>
   implements ParkingListContract.ParkingListView {
     /**
      * One key is shared by the activity's intent extra and this fragment's arguments.
@@ -34,7 +34,7 @@ public class ParkingListFragment extends BaseMvpFragment<ParkingListPresenter, P
     private RecyclerView recyclerView;
 
     @Override
-    public ParkingListPresenter newPresenter() {
+    public ParkingListPresenter createPresenter() {
         return new ParkingListPresenter(getActivity());
     }
 
@@ -60,9 +60,9 @@ public class ParkingListFragment extends BaseMvpFragment<ParkingListPresenter, P
         TabLayout tabLayout = (TabLayout) rootView.findViewById(R.id.tabs);
         // Tab order matters: TabSelectedListener maps position 0 to distance and position 1 to
         // free spaces.
-        tabLayout.a(tabLayout.newTab().c(R.string.distance));
-        tabLayout.a(tabLayout.newTab().c(R.string.left_parking_space_num));
-        tabLayout.a(new TabSelectedListener(this));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.distance));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.left_parking_space_num));
+        tabLayout.addOnTabSelectedListener(new TabSelectedListener(this));
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.parking_list_recycler_view);
 
@@ -80,22 +80,22 @@ public class ParkingListFragment extends BaseMvpFragment<ParkingListPresenter, P
     @Override
     public void showParkingList(List<ParkingInfo> parkingInfos) {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.a(new RecyclerViewDivider(getActivity(), 0, 0,
+        recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), 0, 0,
                 getResources().getColor(R.color.navigation_divider_line_color)));
 
         ParkingListAdapter parkingListAdapter = new
           ParkingListAdapter(this, getActivity(), R.layout.parking_list_item_layout, parkingInfos);
-        parkingListAdapter.a(new ParkingItemClickListener(this));
+        parkingListAdapter.setOnItemClickListener(new ParkingItemClickListener(this));
 
         // The recycler is given the wrapper rather than parkingListAdapter, so refreshList
         // notifies the wrapper.
-        com.d.a.a.c.a_2 wrapperParkingListAdapter = new com.d.a.a.c.a_2<>(parkingListAdapter);
+        com.zhy.adapter.recyclerview.wrapper.EmptyWrapper wrapperParkingListAdapter = new com.zhy.adapter.recyclerview.wrapper.EmptyWrapper<>(parkingListAdapter);
         // The view is inflated against recyclerView without attaching it, so its layout params fit
         // the list.
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_view, recyclerView, false);
         TextView emptyTipTv = (TextView) emptyView.findViewById(R.id.empty_tip_tv);
         emptyTipTv.setText(R.string.no_nearby_parks);
-        wrapperParkingListAdapter.a(emptyView);
+        wrapperParkingListAdapter.setEmptyView(emptyView);
         recyclerView.setAdapter(wrapperParkingListAdapter);
     }
 

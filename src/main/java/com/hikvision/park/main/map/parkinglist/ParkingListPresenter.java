@@ -24,7 +24,7 @@ public class ParkingListPresenter extends BasePresenter<ParkingListContract.Park
     protected void attachView(ParkingListContract.ParkingListView view) {
         super.attachView(view);
         // Shows the list already loaded and sorted by loadParkingInfos.
-        getView().showParkingList(parkingInfos);
+        getView2().showParkingList(parkingInfos);
     }
 
     public void loadParkingInfos(List<ParkingInfo> parkingInfos) {
@@ -37,12 +37,12 @@ public class ParkingListPresenter extends BasePresenter<ParkingListContract.Park
 
     public void sortByDistance() {
         sortParkingList(1);
-        getView().refreshList();
+        getView2().refreshList();
     }
 
     public void sortByLeftSpace() {
         sortParkingList(2);
-        getView().refreshList();
+        getView2().refreshList();
     }
 
     // 1: by distance; 2: by free spaces, offline parkings last
@@ -71,6 +71,6 @@ public class ParkingListPresenter extends BasePresenter<ParkingListContract.Park
 
     public void onItemClick(int position) {
         // A position outside the list throws.
-        getView().showParkingDetail(parkingInfos.get(position).getParkId());
+        getView2().showParkingDetail(parkingInfos.get(position).getParkId());
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
  * Sends every row to ChooseBerthFragment.bindBerthItem, so the status-to-colour mapping lives in
  * one place. The position is unused.
  */
-class BerthAdapter extends com.d.a.a.a_2<Berth> {
+class BerthAdapter extends com.zhy.adapter.recyclerview.CommonAdapter<Berth> {
     final ChooseBerthFragment fragment;
 
     BerthAdapter(ChooseBerthFragment choosBerthFragment, Context context, int layoutId, List<Berth> data) {
@@ -19,7 +19,7 @@ class BerthAdapter extends com.d.a.a.a_2<Berth> {
     }
 
     @Override
-    protected void a(com.d.a.a.a.c_2 holder, Berth berthModel, int position) {
+    protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, Berth berthModel, int position) {
         fragment.bindBerthItem(holder, berthModel);
     }
 }

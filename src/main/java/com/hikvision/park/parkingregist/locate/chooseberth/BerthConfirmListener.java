@@ -25,6 +25,7 @@ class BerthConfirmListener implements ConfirmDialog.ConfirmCallback {
             Intent intent = new Intent(fragment.getActivity(), ParkingRegistByLocateActivity.class);
             intent.putExtra("parking_info", fragment.parkingInfo);
             intent.putExtra("berth_info", berth);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             fragment.startActivity(intent);
         }
     }

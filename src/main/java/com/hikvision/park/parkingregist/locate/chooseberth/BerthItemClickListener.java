@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.cloud.api.bean.Berth;
 
-class BerthItemClickListener implements com.d.a.a.c_2.a_2 {
+class BerthItemClickListener implements com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener {
     final ChooseBerthFragment fragment;
 
     BerthItemClickListener(ChooseBerthFragment choosBerthFragment) {
@@ -13,14 +13,14 @@ class BerthItemClickListener implements com.d.a.a.c_2.a_2 {
     }
 
     @Override
-    public void a(View view, RecyclerView.ViewHolder holder, int position) {
+    public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
         // The position indexes fragment.berths directly, which works because the adapter shows
         // that same list.
         fragment.showConfirmDialog((Berth) fragment.berths.get(position));
     }
 
     @Override
-    public boolean b(View view, RecyclerView.ViewHolder holder, int position) {
+    public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
         return false;
     }
 }

@@ -145,7 +145,7 @@ public class ChooseBerthFragment extends BaseMvpFragment implements ChooseBerthC
 
     @Override
     public void onLatLngLocated(LatLng latLng) {
-        arguments.putParcelable("latLng", latLng);
+        arguments.putParcelable("latlng", latLng);
     }
 
     /**
@@ -154,8 +154,8 @@ public class ChooseBerthFragment extends BaseMvpFragment implements ChooseBerthC
     public void showConfirmDialog(Berth berth) {
         ConfirmDialog confirmDialog = new ConfirmDialog();
         confirmDialog.setButtonTexts(getString(R.string.cancel), getString(R.string.confirm));
-        confirmDialog.setMessage(getString(R.string.hint_berth_number, berth.getBerthNo()));
-        confirmDialog.setConfirmCallback(new BerthConfirmListener(this, berth));
+        confirmDialog.setContent(getString(R.string.hint_berth_number, berth.getBerthNo()));
+        confirmDialog.setCallback(new BerthConfirmListener(this, berth));
         confirmDialog.show(getChildFragmentManager(), null);
     }
 
@@ -166,23 +166,23 @@ public class ChooseBerthFragment extends BaseMvpFragment implements ChooseBerthC
      * @param holder     布局holder
      * @param berthModel 车位模型
      */
-    final void bindBerthItem(com.d.a.a.a.c_2 holder, Berth berthModel) {
-        holder.a(R.id.berth_number, berthModel.getBerthNo());
+    final void bindBerthItem(com.zhy.adapter.recyclerview.base.ViewHolder holder, Berth berthModel) {
+        holder.setText(R.id.berth_number, berthModel.getBerthNo());
         if (berthModel.getBerthStatus() == null) {
             logger.error(" berth number :" + berthModel.getBerthNo() + ",status is null !");
         } else {
             if (berthModel.getBerthStatus() == 0) {//free
-                holder.d(R.id.berth_state_tv, getResources().getColor(R.color.berth_free));
-                holder.a(R.id.berth_state_tv, getString(R.string.berth_free));
-                holder.a(R.id.berth_state_img, R.drawable.berth_free);
+                holder.setTextColor(R.id.berth_state_tv, getResources().getColor(R.color.berth_free));
+                holder.setText(R.id.berth_state_tv, getString(R.string.berth_free));
+                holder.setImageResource(R.id.berth_state_img, R.drawable.berth_free);
             } else if (berthModel.getBerthStatus() == 1) { //occupy
-                holder.d(R.id.berth_state_tv, getResources().getColor(R.color.berth_occupy));
-                holder.a(R.id.berth_state_tv, getString(R.string.berth_occupy));
-                holder.a(R.id.berth_state_img, R.drawable.berth_occupy);
+                holder.setTextColor(R.id.berth_state_tv, getResources().getColor(R.color.berth_occupy));
+                holder.setText(R.id.berth_state_tv, getString(R.string.berth_occupy));
+                holder.setImageResource(R.id.berth_state_img, R.drawable.berth_occupy);
             } else { //wait register
-                holder.d(R.id.berth_state_tv, getResources().getColor(R.color.berth_wait_regist));
-                holder.a(R.id.berth_state_tv, getString(R.string.berth_wait_regist));
-                holder.a(R.id.berth_state_img, R.drawable.berth_wait_regist);
+                holder.setTextColor(R.id.berth_state_tv, getResources().getColor(R.color.berth_wait_regist));
+                holder.setText(R.id.berth_state_tv, getString(R.string.berth_wait_regist));
+                holder.setImageResource(R.id.berth_state_img, R.drawable.berth_wait_regist);
             }
         }
     }
@@ -192,13 +192,13 @@ public class ChooseBerthFragment extends BaseMvpFragment implements ChooseBerthC
         berthList.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL, 2, getResources().getColor(R.color.navigation_divider_line_color)));
         // The adapter is built on the berths field itself, so BerthItemClickListener can index
         // that list by position.
-        com.d.a.a.a_2<Berth> adapter = new BerthAdapter(this, getActivity(), R.layout.choose_berth_list_item_layout, berths);
-        adapter.a(new BerthItemClickListener(this));
-        com.d.a.a.c.a_2 wrapperAdapter = new com.d.a.a.c.a_2<>(adapter);
+        com.zhy.adapter.recyclerview.CommonAdapter<Berth> adapter = new BerthAdapter(this, getActivity(), R.layout.choose_berth_list_item_layout, berths);
+        adapter.setOnItemClickListener(new BerthItemClickListener(this));
+        com.zhy.adapter.recyclerview.wrapper.EmptyWrapper wrapperAdapter = new com.zhy.adapter.recyclerview.wrapper.EmptyWrapper<>(adapter);
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_view, berthList, false);
         TextView tipTv = (TextView) emptyView.findViewById(R.id.empty_tip_tv);
         tipTv.setText(R.string.no_berth);
-        wrapperAdapter.a(emptyView);
+        wrapperAdapter.setEmptyView(emptyView);
         berthList.setAdapter(wrapperAdapter);
     }
 }

@@ -20,6 +20,6 @@ class ParkingNameClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent(fragment.getActivity(), ChooseParkingActivity.class);
         intent.putExtra("bundle", fragment.arguments);
-        fragment.startActivityForResult(intent, ChooseBerthFragment.CHOOSE_PARKING_REQUEST_CODE);
+        fragment.getActivity().startActivityForResult(intent, ChooseBerthFragment.CHOOSE_PARKING_REQUEST_CODE);
     }
 }

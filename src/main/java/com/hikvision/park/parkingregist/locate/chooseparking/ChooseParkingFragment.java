@@ -132,13 +132,13 @@ public class ChooseParkingFragment extends BaseMvpFragment implements ChoosePark
 
         parkingList.setLayoutManager(new LinearLayoutManager(getActivity()));
         parkingList.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL, 2, getResources().getColor(R.color.navigation_divider_line_color)));
-        com.d.a.a.a_2<ParkingInfo> adapter = new ParkingListAdapter(this, getActivity(), R.layout.choose_parking_list_item_layout, list);
-        adapter.a(new ParkingItemClickListener(this, list));
-        com.d.a.a.c.a_2 wrapperAdapter = new com.d.a.a.c.a_2<>(adapter);
+        com.zhy.adapter.recyclerview.CommonAdapter<ParkingInfo> adapter = new ParkingListAdapter(this, getActivity(), R.layout.choose_parking_list_item_layout, list);
+        adapter.setOnItemClickListener(new ParkingItemClickListener(this, list));
+        com.zhy.adapter.recyclerview.wrapper.EmptyWrapper wrapperAdapter = new com.zhy.adapter.recyclerview.wrapper.EmptyWrapper<>(adapter);
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_view, parkingList, false);
         TextView tipTv = (TextView) emptyView.findViewById(R.id.empty_tip_tv);
         tipTv.setText(R.string.no_nearby_parks);
-        wrapperAdapter.a(emptyView);
+        wrapperAdapter.setEmptyView(emptyView);
         parkingList.setAdapter(wrapperAdapter);
 
     }

@@ -15,7 +15,7 @@ import java.util.List;
  * "parking_info" inside a "bundle" extra, which is the shape updateParkingFromResult reads. The
  * result code is 101.
  */
-class ParkingItemClickListener implements com.d.a.a.c_2.a_2 {
+class ParkingItemClickListener implements com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener {
     final ChooseParkingFragment fragment;
     final List parkingList;
 
@@ -25,7 +25,7 @@ class ParkingItemClickListener implements com.d.a.a.c_2.a_2 {
     }
 
     @Override
-    public void a(View view, RecyclerView.ViewHolder holder, int position) {
+    public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
         Intent intent = new Intent(fragment.getActivity(), ChooseBerthActivity.class);
         Bundle bundle = new Bundle();
         // Entries must be Serializable, or this cast throws.
@@ -36,7 +36,7 @@ class ParkingItemClickListener implements com.d.a.a.c_2.a_2 {
     }
 
     @Override
-    public boolean b(View view, RecyclerView.ViewHolder holder, int position) {
+    public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
         return false;
     }
 }

@@ -13,7 +13,7 @@ import java.util.List;
  * Binds one lot row: the name, and getDistance() formatted by DistanceConverter.m2km with the
  * fragment's resources. The fragment must be attached while rows bind.
  */
-class ParkingListAdapter extends com.d.a.a.a_2<ParkingInfo> {
+class ParkingListAdapter extends com.zhy.adapter.recyclerview.CommonAdapter<ParkingInfo> {
     final ChooseParkingFragment fragment;
 
     ParkingListAdapter(ChooseParkingFragment choosParkingFragment, Context context, int layoutId, List<ParkingInfo> data) {
@@ -22,9 +22,9 @@ class ParkingListAdapter extends com.d.a.a.a_2<ParkingInfo> {
     }
 
     @Override
-    protected void a(com.d.a.a.a.c_2 holder, ParkingInfo parkingInfoModel, int position) {
-        ComposeTextView parkingNameView = (ComposeTextView) holder.a(R.id.parking_name_tv);
+    protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, ParkingInfo parkingInfoModel, int position) {
+        ComposeTextView parkingNameView = (ComposeTextView) holder.getView(R.id.parking_name_tv);
         parkingNameView.setMText(parkingInfoModel.getParkingName());
-        holder.a(R.id.distance_tv, DistanceConverter.m2km(fragment.getResources(), parkingInfoModel.getDistance()));
+        holder.setText(R.id.distance_tv, DistanceConverter.m2km(fragment.getResources(), parkingInfoModel.getDistance()));
     }
 }

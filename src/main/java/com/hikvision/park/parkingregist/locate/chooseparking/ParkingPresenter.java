@@ -77,7 +77,7 @@ public class ParkingPresenter extends BasePresenter<ChooseParkingContract.Parkin
                             ParkingFilter.buildFilterQuery(Integer.valueOf(3)),
                             Integer.valueOf(0),
                             Integer.valueOf(1))
-                            .b(createSubscriber(new ParkingResultCallback(this))));
+                            .subscribe(subscribe(new ParkingResultCallback(this))));
         } else {
             getView2().showLocateFailure();
         }

@@ -7,7 +7,7 @@ import com.cloud.api.response.ApiListResult;
  * Casts the raw response and passes it to the presenter. A response that is not an ApiListResult
  * throws ClassCastException.
  */
-class ParkingResultCallback implements e.c.b_2 {
+class ParkingResultCallback implements rx.functions.Action1 {
     final ParkingPresenter presenter;
 
     ParkingResultCallback(ParkingPresenter parkingPresenter) {

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Fills the presenter's city list and derives the index letters from the names.
  */
-class CityListLoadCallback implements e.c.b_2 {
+class CityListLoadCallback implements rx.functions.Action1 {
   final SearchParkingPresenter presenter;
 
   CityListLoadCallback(final SearchParkingPresenter presenter) {

@@ -9,7 +9,7 @@ import com.hikvision.park.parkingregist.locate.chooseberth.ChooseBerthActivity;
 
 import java.io.Serializable;
 
-class ParkingItemClickListener implements com.d.a.a.c_2.a_2 {
+class ParkingItemClickListener implements com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener {
   final SearchParkingFragment fragment;
 
   ParkingItemClickListener(final SearchParkingFragment fragment) {
@@ -17,7 +17,7 @@ class ParkingItemClickListener implements com.d.a.a.c_2.a_2 {
   }
 
   @Override
-  public void a(View view, RecyclerView.ViewHolder viewHolder, int position) {
+  public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
     // Opens berth selection for the tapped parking, packed under "parking_info" inside a "bundle"
     // extra.
     Intent intent = new Intent(fragment.getActivity(), ChooseBerthActivity.class);
@@ -30,7 +30,7 @@ class ParkingItemClickListener implements com.d.a.a.c_2.a_2 {
   }
 
   @Override
-  public boolean b(final View view, final RecyclerView.ViewHolder viewHolder, final int position) {
+  public boolean onItemLongClick(final View view, final RecyclerView.ViewHolder viewHolder, final int position) {
     return false;
   }
 }

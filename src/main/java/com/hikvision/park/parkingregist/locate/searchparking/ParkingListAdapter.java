@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Shows each parking result by name only.
  */
-class ParkingListAdapter extends com.d.a.a.a_2<ParkingInfo> {
+class ParkingListAdapter extends com.zhy.adapter.recyclerview.CommonAdapter<ParkingInfo> {
   final SearchParkingFragment fragment;
 
   ParkingListAdapter(final SearchParkingFragment fragment, Context context, int layoutId,
@@ -21,9 +21,9 @@ class ParkingListAdapter extends com.d.a.a.a_2<ParkingInfo> {
   }
 
   @Override
-  protected void a(com.d.a.a.a.c_2 holder, ParkingInfo ParkingInfo, int position) {
+  protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, ParkingInfo ParkingInfo, int position) {
     // Rows are filled from the item passed in, not from the fragment's list.
-    ComposeTextView parkingTv = (ComposeTextView) holder.a(R.id.parking_name_tv);
+    ComposeTextView parkingTv = (ComposeTextView) holder.getView(R.id.parking_name_tv);
     parkingTv.setMText(ParkingInfo.getParkingName());
   }
 }

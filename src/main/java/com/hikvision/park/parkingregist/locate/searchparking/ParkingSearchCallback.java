@@ -6,7 +6,7 @@ import com.cloud.api.response.ApiListResult;
 /**
  * Hands search results to the view along with the keyword that produced them.
  */
-class ParkingSearchCallback implements e.c.b_2 {
+class ParkingSearchCallback implements rx.functions.Action1 {
   final SearchRunnable searchTask;
 
   ParkingSearchCallback(final SearchRunnable searchTask) {

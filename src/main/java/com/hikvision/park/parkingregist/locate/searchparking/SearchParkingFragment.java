@@ -49,9 +49,8 @@ public class SearchParkingFragment extends BaseMvpFragment implements SearchPark
    */
   List<ParkingInfo> parkingList = new ArrayList<>();//用于模糊搜索的数据
 
-  @Override
   public BasePresenter getView2() {
-    return buildPresenter();
+    return createPresenter();
   }
 
   @Override
@@ -59,7 +58,7 @@ public class SearchParkingFragment extends BaseMvpFragment implements SearchPark
     return false;
   }
 
-  public SearchParkingPresenter buildPresenter() {
+  public SearchParkingPresenter createPresenter() {
     return new SearchParkingPresenter(getActivity());
   }
 
@@ -91,7 +90,7 @@ public class SearchParkingFragment extends BaseMvpFragment implements SearchPark
     ParkingListAdapter parkingAdapter = new ParkingListAdapter(this, getActivity(), R.layout
         .search_parking_list_item_layout, parkingList);
     // Row taps read parkingList by position, so rows must follow this list's order.
-    parkingAdapter.a(new ParkingItemClickListener(this));
+    parkingAdapter.setOnItemClickListener(new ParkingItemClickListener(this));
     parkingRecyclerView.setAdapter(parkingAdapter);
     cityRecyclerView = (RecyclerView) view.findViewById(R.id.city_recycler_view);
     cityListLayout = (FrameLayout) view.findViewById(R.id.city_list_layout);

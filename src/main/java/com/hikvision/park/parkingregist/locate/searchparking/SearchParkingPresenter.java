@@ -72,7 +72,7 @@ public class SearchParkingPresenter
     if (cityList.size() > 0) {
       logger.info("City list has loaded");
     } else {
-      addSubscription(api.getCityList(0).b(createSubscriber(
+      addSubscription(api.getCityList(0).subscribe(subscribeWithLoading(
           false, new CityListLoadCallback(this))));
     }
   }

@@ -20,7 +20,7 @@ class SearchRunnable implements Runnable {
     // currentCity is read when the search runs, not when it was posted, so a city chosen during
     // the delay is used.
     presenter.addSubscription(presenter.api.searchParking(presenter.currentCity, keyword, parkingService, 10, 1)
-        .b(presenter.createSubscriber(
+        .subscribe(presenter.subscribeWithLoading(
         false, new ParkingSearchCallback(this))));
   }
 }

@@ -18,7 +18,7 @@ class TrackLetterListener implements MyTrackView.OnTrackListener {
       int cityIndex = cityListAdapter.indexOfCity(letter);
       // A negative index means no city starts with that letter, so nothing moves.
       if (cityIndex >= 0) {
-        fragment.cityRecyclerView.a(cityIndex);
+        fragment.cityRecyclerView.scrollToPosition(cityIndex);
       }
     }
   }

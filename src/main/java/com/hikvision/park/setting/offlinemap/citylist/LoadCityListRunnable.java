@@ -83,7 +83,7 @@ class LoadCityListRunnable implements Runnable {
             presenter.handler.post(new CityListLoadedRunnable(this));
         } else {
             OfflineMapCityListPresenter.logger.error("Offline city list get fail");
-            presenter.getView2().showCityListLoadFailed();
+            presenter.handler.post(new CityListLoadFailedRunnable(this));
         }
     }
 

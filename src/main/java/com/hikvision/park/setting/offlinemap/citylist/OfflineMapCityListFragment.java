@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * View half of the city list screen. Loading and every download decision go through the presenter;
  * this class renders results and forwards taps.
  */
-public class OfflineMapCityListFragment extends BaseMvpFragment<CityListContract.CityListView, OfflineMapCityListPresenter>
+public class OfflineMapCityListFragment extends BaseMvpFragment<OfflineMapCityListPresenter>
         implements CityListContract.CityListView {
 
     /**
@@ -40,7 +40,7 @@ public class OfflineMapCityListFragment extends BaseMvpFragment<CityListContract
     }
 
     @Override
-    public OfflineMapCityListPresenter newPresenter() {
+    public OfflineMapCityListPresenter createPresenter() {
         return new OfflineMapCityListPresenter(getActivity());
     }
 
@@ -62,7 +62,7 @@ public class OfflineMapCityListFragment extends BaseMvpFragment<CityListContract
                 2,
                 getResources().getColor(R.color.navigation_divider_line_color)
         );
-        recyclerView.a(divider);
+        recyclerView.addItemDecoration(divider);
 
         //设置自动定位到的当前的城市
         currCityView = (TextView) view.findViewById(R.id.curr_city_tv);
@@ -92,7 +92,7 @@ public class OfflineMapCityListFragment extends BaseMvpFragment<CityListContract
         // Headers are grouped by each item's level.
         CityListAdapter adapter = new CityListAdapter(cityList, R.layout.item_city, R.layout.header_city_first_letter, 11);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new StickyHeaderDecoration(adapter));
+        recyclerView.addItemDecoration(new StickyHeaderDecoration(adapter));
         adapter.setOnItemClickListener(new CityItemClickListener(this));
     }
 

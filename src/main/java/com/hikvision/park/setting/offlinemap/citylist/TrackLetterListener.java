@@ -23,7 +23,7 @@ class TrackLetterListener implements MyTrackView.OnTrackListener {
         int pos = adapterIndex.findPositionByName(letter);
         // -1 means no item's content equals this letter, so nothing moves.
         if (pos >= 0) {
-            fragment.recyclerView.a(pos);
+            fragment.recyclerView.scrollToPosition(pos);
         }
     }
 }

@@ -175,7 +175,7 @@ public class OfflineMapDownloadManagerFragment extends BaseMvpFragment implement
      * Asks the presenter to re-read the SDK state for this city id.
      */
     @Override
-    public void refreshMapItem(int id) {
+    public void onCityDownloadConfirmed(int id) {
         ((OfflineMapDownloadPresenter) presenter).onMapUpdated(id);
     }
 }

@@ -61,7 +61,7 @@ public class OfflineMapDownloadPresenter extends BasePresenter<OfflineMapDownloa
                 }
             }
         }
-        getView().showMapLists(downloadedList, downloadingList);
+        getView2().showMapLists(downloadedList, downloadingList);
     }
 
     /**
@@ -156,7 +156,7 @@ public class OfflineMapDownloadPresenter extends BasePresenter<OfflineMapDownloa
         } else {
             mapItem = downloadedList.get(position);
         }
-        getView().showDeleteConfirm(type, position, mapItem.getTitle());
+        getView2().showDeleteConfirm(type, position, mapItem.getTitle());
     }
 
     public void deleteMap(int type, int position) {
@@ -174,7 +174,7 @@ public class OfflineMapDownloadPresenter extends BasePresenter<OfflineMapDownloa
         } else {
             downloadedList.remove(map);
         }
-        getView().refreshLists();
+        getView2().refreshLists();
     }
 
     public void restartDownload(int position) {
@@ -184,7 +184,7 @@ public class OfflineMapDownloadPresenter extends BasePresenter<OfflineMapDownloa
         mapItem.setProgress(2);
         downloadedList.remove(mapItem);
         downloadingList.add(mapItem);
-        getView().refreshLists();
+        getView2().refreshLists();
         offlineMap.update(mapItem.getCount());
     }
 
@@ -195,7 +195,7 @@ public class OfflineMapDownloadPresenter extends BasePresenter<OfflineMapDownloa
     @Override
     public void onGetOfflineMapState(int type, int id) {
         // Callbacks can arrive while no view is attached, and they are dropped in that case.
-        if (getView() == null) {
+        if (getView2() == null) {
             return;
         }
         switch (type) {
@@ -238,7 +238,7 @@ public class OfflineMapDownloadPresenter extends BasePresenter<OfflineMapDownloa
                 if (update.ratio == 100) {
                     downloadingList.remove(mapItem);
                     downloadedList.add(mapItem);
-                    getView().refreshLists();
+                    getView2().refreshLists();
                 }
             } else {
                 BindableModel newMapItem = toMapItem(update);
@@ -255,7 +255,7 @@ public class OfflineMapDownloadPresenter extends BasePresenter<OfflineMapDownloa
                 if (oldMapItem != null) {
                     downloadedList.remove(oldMapItem);
                 }
-                getView().refreshLists();
+                getView2().refreshLists();
             }
         }
     }
@@ -264,7 +264,7 @@ public class OfflineMapDownloadPresenter extends BasePresenter<OfflineMapDownloa
         BindableModel mapItem = downloadedList.get(position);
         // selected holds the SDK update flag, so tapping a map with no update does nothing.
         if (mapItem.getSelected()) {
-            getView().showUpdateConfirm(position, mapItem.getCount());
+            getView2().showUpdateConfirm(position, mapItem.getCount());
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.hikvision.park.user.park.pay;
 
 import com.cloud.api.bean.ParkRecordInfo;
-import com.cloud.api.result.ApiListResult;
+import com.cloud.api.response.ApiListResult;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  * Applies one page of finished records to the presenter. It follows the same rules as
  * PendingLoadCallback.
  */
-class FinishedLoadCallback implements e.c.b_2 {
+class FinishedLoadCallback implements rx.functions.Action1 {
 
     final ParkingPayPresenter presenter;
 
@@ -26,7 +26,7 @@ class FinishedLoadCallback implements e.c.b_2 {
     }
 
     public void onResult(ApiListResult<ParkRecordInfo> result) {
-        presenter.finishedHasNext = result.getHasNext();
+        presenter.finishedHasNext = result.getHasMore();
         List<ParkRecordInfo> records = result.getList();
         // lastRecordId unboxes here, so a null value throws.
         if (lastRecordId == 0) {
@@ -36,20 +36,20 @@ class FinishedLoadCallback implements e.c.b_2 {
                 if (records != null) {
                     presenter.finishedRecords.addAll(result.getList());
                 }
-                presenter.getView().showFinishedList(presenter.finishedRecords);
+                presenter.getView2().showFinishedList(presenter.finishedRecords);
             } else {
                 presenter.finishedRecords.clear();
                 if (records != null) {
                     presenter.finishedRecords.addAll(result.getList());
                 }
-                presenter.getView().notifyFinishedChanged();
+                presenter.getView2().notifyFinishedChanged();
             }
         } else {
             // Follow-up pages are appended after the rows already held. A null list adds nothing.
             if (records != null) {
                 presenter.finishedRecords.addAll(result.getList());
             }
-            presenter.getView().notifyFinishedChanged();
+            presenter.getView2().notifyFinishedChanged();
         }
     }
 

@@ -3,7 +3,7 @@ package com.hikvision.park.user.park.pay;
 /**
  * Sends load-more on the finished list to the presenter.
  */
-class FinishedLoadMoreListener implements com.d.a.a.c.e_2.a_2 {
+class FinishedLoadMoreListener implements com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper.OnLoadMoreListener {
 
     final ParkingPayListFragment fragment;
 
@@ -12,7 +12,7 @@ class FinishedLoadMoreListener implements com.d.a.a.c.e_2.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         ((ParkingPayPresenter) fragment.presenter).loadMoreFinished();
     }
 

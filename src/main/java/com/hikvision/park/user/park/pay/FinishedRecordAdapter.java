@@ -10,7 +10,7 @@ import java.util.List;
  * Binds finished rows through the same bindRecord as pending rows, so both lists share one row
  * layout.
  */
-class FinishedRecordAdapter extends com.d.a.a.a_2<ParkRecordInfo> {
+class FinishedRecordAdapter extends com.zhy.adapter.recyclerview.CommonAdapter<ParkRecordInfo> {
 
     final ParkingPayListFragment fragment;
 
@@ -21,7 +21,7 @@ class FinishedRecordAdapter extends com.d.a.a.a_2<ParkRecordInfo> {
     }
 
     @Override
-    protected void a(com.d.a.a.a.c_2 holder, ParkRecordInfo recordInfo, int position) {
+    protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, ParkRecordInfo recordInfo, int position) {
         fragment.bindRecord(holder, recordInfo);
     }
 

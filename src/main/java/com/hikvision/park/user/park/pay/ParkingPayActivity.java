@@ -12,14 +12,14 @@ import com.hikvision.park.yuyao.R;
 public class ParkingPayActivity extends BaseActivity {
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initViews() {
         setContentView(R.layout.activity_parking_pay);
         ParkingPayListFragment fragment = new ParkingPayListFragment();
         ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), fragment, R.id.ui_container);
     }
 
     @Override
-    protected void initData() {
+    protected void initData(Bundle savedInstanceState) {
     }
 
     @Override

@@ -41,7 +41,7 @@ public class ParkingPayListFragment extends BaseMvpFragment
     /**
      * One listener serves both lists. The presenter resolves the position against its current tab.
      */
-    private com.d.a.a.c_2.a_2 itemClickListener = new PendingItemClickListener(this);
+    private com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener itemClickListener = new PendingItemClickListener(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -53,17 +53,17 @@ public class ParkingPayListFragment extends BaseMvpFragment
         View view = inflater.inflate(R.layout.fragment_parking_pay_list, container, false);
         tabLayout = (TabLayout) view.findViewById(R.id.tabs);
         //添加Tab
-        tabLayout.a(tabLayout.a().c(R.string.parking_unfinished));
-        tabLayout.a(tabLayout.a().c(R.string.pay_parking_arrears));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.parking_unfinished));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.pay_parking_arrears));
         //注册切换 tab 监听
-        tabLayout.a(new TabSelectedListener(this));
+        tabLayout.addOnTabSelectedListener(new TabSelectedListener(this));
 
         pendingList = (RecyclerView) view.findViewById(R.id.pending_list_recycler_view);
         pendingList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        pendingList.a(new RecyclerViewDivider(getActivity(), 0, 0, 0));
+        pendingList.addItemDecoration(new RecyclerViewDivider(getActivity(), 0, 0, 0));
         finishedList = (RecyclerView) view.findViewById(R.id.finished_list_recycler_view);
         finishedList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        finishedList.a(new RecyclerViewDivider(getActivity(), 0, 0, 0));
+        finishedList.addItemDecoration(new RecyclerViewDivider(getActivity(), 0, 0, 0));
         return view;
     }
 
@@ -85,22 +85,22 @@ public class ParkingPayListFragment extends BaseMvpFragment
 
     @Override
     public void showPendingList(List<ParkRecordInfo> recordInfos) {
-        com.d.a.a.a_2<ParkRecordInfo> adapter = new PendingRecordAdapter(this, getActivity(),
+        com.zhy.adapter.recyclerview.CommonAdapter<ParkRecordInfo> adapter = new PendingRecordAdapter(this, getActivity(),
                 R.layout.park_record_list_item_layout, recordInfos);
-        adapter.a(itemClickListener);
-        com.d.a.a.c.a_2 headerAdapter = new com.d.a.a.c.a_2<>(adapter);
+        adapter.setOnItemClickListener(itemClickListener);
+        com.zhy.adapter.recyclerview.wrapper.EmptyWrapper headerAdapter = new com.zhy.adapter.recyclerview.wrapper.EmptyWrapper<>(adapter);
         View emptyView = LayoutInflater.from(getActivity())
                 .inflate(R.layout.empty_view, pendingList, false);
         TextView emptyTipTv = (TextView) emptyView.findViewById(R.id.empty_tip_tv);
         emptyTipTv.setText(R.string.no_park_record);
-        headerAdapter.a(emptyView);
+        headerAdapter.setEmptyView(emptyView);
 
-        com.d.a.a.c.e_2 loadMoreAdapter = new com.d.a.a.c.e_2<>(headerAdapter);
+        com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper loadMoreAdapter = new com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper<>(headerAdapter);
         // Kept in a field so that showNoMorePending can change its text later. It is replaced each
         // time the list is rebuilt.
         pendingFooter = LayoutInflater.from(getActivity()).inflate(R.layout.load_more, null, false);
-        loadMoreAdapter.a(pendingFooter);
-        loadMoreAdapter.a(new PendingLoadMoreListener(this));
+        loadMoreAdapter.setLoadMoreView(pendingFooter);
+        loadMoreAdapter.setOnLoadMoreListener(new PendingLoadMoreListener(this));
         pendingList.setAdapter(loadMoreAdapter);
     }
 
@@ -120,20 +120,20 @@ public class ParkingPayListFragment extends BaseMvpFragment
 
     @Override
     public void showFinishedList(List<ParkRecordInfo> recordInfos) {
-        com.d.a.a.a_2<ParkRecordInfo> adapter = new FinishedRecordAdapter(this, getActivity(),
+        com.zhy.adapter.recyclerview.CommonAdapter<ParkRecordInfo> adapter = new FinishedRecordAdapter(this, getActivity(),
                 R.layout.park_record_list_item_layout, recordInfos);
-        adapter.a(itemClickListener);
-        com.d.a.a.c.a_2 headerAdapter = new com.d.a.a.c.a_2<>(adapter);
+        adapter.setOnItemClickListener(itemClickListener);
+        com.zhy.adapter.recyclerview.wrapper.EmptyWrapper headerAdapter = new com.zhy.adapter.recyclerview.wrapper.EmptyWrapper<>(adapter);
         View emptyView = LayoutInflater.from(getActivity())
                 .inflate(R.layout.empty_view, finishedList, false);
         TextView emptyTipTv = (TextView) emptyView.findViewById(R.id.empty_tip_tv);
         emptyTipTv.setText(R.string.no_park_record);
-        headerAdapter.a(emptyView);
+        headerAdapter.setEmptyView(emptyView);
 
-        com.d.a.a.c.e_2 loadMoreAdapter = new com.d.a.a.c.e_2<>(headerAdapter);
+        com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper loadMoreAdapter = new com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper<>(headerAdapter);
         finishedFooter = LayoutInflater.from(getActivity()).inflate(R.layout.load_more, null, false);
-        loadMoreAdapter.a(finishedFooter);
-        loadMoreAdapter.a(new FinishedLoadMoreListener(this));
+        loadMoreAdapter.setLoadMoreView(finishedFooter);
+        loadMoreAdapter.setOnLoadMoreListener(new FinishedLoadMoreListener(this));
         finishedList.setAdapter(loadMoreAdapter);
     }
 
@@ -165,24 +165,24 @@ public class ParkingPayListFragment extends BaseMvpFragment
     @Override
     public void selectPendingTab() {
         // Index 0 is the first tab added in onCreateView.
-        tabLayout.a(0).e();
+        tabLayout.getTabAt(0).select();
     }
 
     @Override
     public void selectFinishedTab() {
-        tabLayout.a(1).e();
+        tabLayout.getTabAt(1).select();
     }
 
-    final void bindRecord(com.d.a.a.a.c_2 holder, ParkRecordInfo recordInfo) {
-        holder.a(R.id.park_name_tv, recordInfo.getParkingName());
-        holder.a(R.id.plate_num_tv, recordInfo.getPlateNo());
-        holder.a(R.id.park_total_time_tv, recordInfo.getParkPeriodTime());
-        holder.a(R.id.park_in_time_tv, getString(R.string.park_in_time) + ": "
+    final void bindRecord(com.zhy.adapter.recyclerview.base.ViewHolder holder, ParkRecordInfo recordInfo) {
+        holder.setText(R.id.park_name_tv, recordInfo.getParkingName());
+        holder.setText(R.id.plate_num_tv, recordInfo.getPlateNo());
+        holder.setText(R.id.park_total_time_tv, recordInfo.getParkPeriodTime());
+        holder.setText(R.id.park_in_time_tv, getString(R.string.park_in_time) + ": "
                 + recordInfo.getParkStartTime());
         // A fee shows only when isFinished is 1. Amounts are in fen, where 1 yuan is 100 fen: 0
         // shows the free text, and 250 fen shows as 2.5 yuan after the rmb sign. Unfinished
         // records get an empty fee.
-        holder.a(R.id.fee_tv, recordInfo.getIsFinished() == 1 ? (recordInfo
+        holder.setText(R.id.fee_tv, recordInfo.getIsFinished() == 1 ? (recordInfo
                 .getShouldPayTotal() == 0 ? getString(R.string.free) :
                 getString(R.string.rmb_sign) + AmountUtils.fen2yuan(recordInfo
                         .getShouldPayTotal())) : "");

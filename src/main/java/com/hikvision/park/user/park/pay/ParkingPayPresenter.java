@@ -41,11 +41,11 @@ public class ParkingPayPresenter extends BasePresenter<ParkingPayContract.View2>
     protected void attachView(ParkingPayContract.View2 view2) {
         super.attachView(view2);
         if (tabType == 1) {
-            getView().selectPendingTab();
+            getView2().selectPendingTab();
             loadPendingRecords(0);
         } else if (tabType == 2) {
             // For the finished tab, no load is started here.
-            getView().selectFinishedTab();
+            getView2().selectFinishedTab();
         }
     }
 
@@ -55,8 +55,8 @@ public class ParkingPayPresenter extends BasePresenter<ParkingPayContract.View2>
      */
     public void loadPendingRecords(Integer lastOrderId) {
         this.tabType = 1;
-        addSubscription(apiClient.getParkRecordList(Integer.valueOf(tabType), lastOrderId, PAGE_SIZE)
-                .b(createSubscriber(new PendingLoadCallback(this, lastOrderId))));
+        addSubscription(api.getParkRecordList(Integer.valueOf(tabType), lastOrderId, PAGE_SIZE)
+                .subscribe(subscribe(new PendingLoadCallback(this, lastOrderId))));
     }
 
     public void loadMorePending() {
@@ -66,14 +66,14 @@ public class ParkingPayPresenter extends BasePresenter<ParkingPayContract.View2>
             Integer lastRecordId = pendingRecords.get(pendingRecords.size() - 1).getRecordId();
             loadPendingRecords(lastRecordId);
         } else {
-            getView().showNoMorePending();
+            getView2().showNoMorePending();
         }
     }
 
     public void loadFinishedRecords(Integer lastOrderId) {
         this.tabType = 2;
-        addSubscription(apiClient.getParkRecordList(Integer.valueOf(tabType), lastOrderId, PAGE_SIZE)
-                .b(createSubscriber(new FinishedLoadCallback(this, lastOrderId))));
+        addSubscription(api.getParkRecordList(Integer.valueOf(tabType), lastOrderId, PAGE_SIZE)
+                .subscribe(subscribe(new FinishedLoadCallback(this, lastOrderId))));
     }
 
     public void loadMoreFinished() {
@@ -81,7 +81,7 @@ public class ParkingPayPresenter extends BasePresenter<ParkingPayContract.View2>
             Integer lastRecordId = finishedRecords.get(finishedRecords.size() - 1).getRecordId();
             loadFinishedRecords(lastRecordId);
         } else {
-            getView().showNoMoreFinished();
+            getView2().showNoMoreFinished();
         }
     }
 
@@ -95,7 +95,7 @@ public class ParkingPayPresenter extends BasePresenter<ParkingPayContract.View2>
         } else {
             info = finishedRecords.get(position);
         }
-        getView().openRecordDetail(info);
+        getView2().openRecordDetail(info);
     }
 
 }

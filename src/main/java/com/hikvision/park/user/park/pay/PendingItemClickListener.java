@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Passes a row click to the presenter, which picks the record from the list of its current tab.
  */
-class PendingItemClickListener implements com.d.a.a.c_2.a_2 {
+class PendingItemClickListener implements com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener {
 
     final ParkingPayListFragment fragment;
 
@@ -15,12 +15,12 @@ class PendingItemClickListener implements com.d.a.a.c_2.a_2 {
     }
 
     @Override
-    public void a(View view, RecyclerView.t holder, int position) {
+    public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
         ((ParkingPayPresenter) fragment.presenter).onRecordClick(position);
     }
 
     @Override
-    public boolean b(View view, RecyclerView.t holder, int position) {
+    public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
         return false;
     }
 

@@ -1,7 +1,7 @@
 package com.hikvision.park.user.park.pay;
 
 import com.cloud.api.bean.ParkRecordInfo;
-import com.cloud.api.result.ApiListResult;
+import com.cloud.api.response.ApiListResult;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  * Applies one page of pending records to the presenter. lastRecordId is 0 for a first page and a
  * record id for a follow-up page.
  */
-class PendingLoadCallback implements e.c.b_2 {
+class PendingLoadCallback implements rx.functions.Action1 {
 
     final ParkingPayPresenter presenter;
 
@@ -26,7 +26,7 @@ class PendingLoadCallback implements e.c.b_2 {
     }
 
     public void onResult(ApiListResult<ParkRecordInfo> result) {
-        presenter.pendingHasNext = result.getHasNext();
+        presenter.pendingHasNext = result.getHasMore();
         List<ParkRecordInfo> records = result.getList();
         // lastRecordId unboxes here, so a null value throws.
         if (lastRecordId == 0) {
@@ -36,13 +36,13 @@ class PendingLoadCallback implements e.c.b_2 {
                 if (records != null) {
                     presenter.pendingRecords.addAll(records);
                 }
-                presenter.getView().showPendingList(presenter.pendingRecords);
+                presenter.getView2().showPendingList(presenter.pendingRecords);
             } else {
                 presenter.pendingRecords.clear();
                 if (records != null) {
                     presenter.pendingRecords.addAll(records);
                 }
-                presenter.getView().notifyPendingChanged();
+                presenter.getView2().notifyPendingChanged();
             }
         } else {
             // Follow-up pages are appended. A null list keeps the current rows, but hasNext is
@@ -50,7 +50,7 @@ class PendingLoadCallback implements e.c.b_2 {
             if (records != null) {
                 presenter.pendingRecords.addAll(records);
             }
-            presenter.getView().notifyPendingChanged();
+            presenter.getView2().notifyPendingChanged();
         }
     }
 

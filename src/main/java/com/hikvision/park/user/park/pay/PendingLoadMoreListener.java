@@ -3,7 +3,7 @@ package com.hikvision.park.user.park.pay;
 /**
  * Sends load-more on the pending list to the presenter.
  */
-class PendingLoadMoreListener implements com.d.a.a.c.e_2.a_2 {
+class PendingLoadMoreListener implements com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper.OnLoadMoreListener {
 
     final ParkingPayListFragment fragment;
 
@@ -12,7 +12,7 @@ class PendingLoadMoreListener implements com.d.a.a.c.e_2.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         ((ParkingPayPresenter) fragment.presenter).loadMorePending();
     }
 

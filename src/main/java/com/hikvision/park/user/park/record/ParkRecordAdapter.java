@@ -10,7 +10,7 @@ import java.util.List;
  * Row adapter over the presenter's record list. Binding is delegated to
  * ParkingPayRecordListFragment.bindRecordItem.
  */
-class ParkRecordAdapter extends com.d.a.a.a_2<ParkRecordInfo> {
+class ParkRecordAdapter extends com.zhy.adapter.recyclerview.CommonAdapter<ParkRecordInfo> {
 
   private final ParkingPayRecordListFragment fragment;
 
@@ -24,8 +24,8 @@ class ParkRecordAdapter extends com.d.a.a.a_2<ParkRecordInfo> {
   }
 
   @Override
-  protected void a(
-      com.d.a.a.a.c_2 holder, ParkRecordInfo info, int position) {
+  protected void convert(
+      com.zhy.adapter.recyclerview.base.ViewHolder holder, ParkRecordInfo info, int position) {
     // The position is ignored, because each row depends only on its own record.
     fragment.bindRecordItem(holder, info);
   }

@@ -30,10 +30,10 @@ public class ParkingPayRecordListFragment extends BaseMvpFragment<ParkingPayReco
   /**
    * One listener instance is reused by every adapter built in showRecords.
    */
-  private com.d.a.a.c_2.a_2 itemClickListener = new RecordItemClickListener(this);
+  private com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener itemClickListener = new RecordItemClickListener(this);
 
   @Override
-  public ParkingPayRecordListPresenter buildPresenter() {
+  public ParkingPayRecordListPresenter createPresenter() {
     return new ParkingPayRecordListPresenter(getActivity());
   }
 
@@ -54,7 +54,7 @@ public class ParkingPayRecordListFragment extends BaseMvpFragment<ParkingPayReco
     View rootView = inflater.inflate(R.layout.fragment_parking_pay_record_list, container, false);
     recyclerView = (RecyclerView) rootView.findViewById(R.id.parking_pay_record_list_rv);
     recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-    recyclerView.a(
+    recyclerView.addItemDecoration(
         new RecyclerViewDivider(getActivity(), 0, 0, 0));
     return rootView;
   }
@@ -84,39 +84,39 @@ public class ParkingPayRecordListFragment extends BaseMvpFragment<ParkingPayReco
   @Override
   public void showRecords(List<ParkRecordInfo> recordInfos) {
     // Adapter
-    com.d.a.a.a_2<ParkRecordInfo> adapter =
+    com.zhy.adapter.recyclerview.CommonAdapter<ParkRecordInfo> adapter =
         new ParkRecordAdapter(
             this, getActivity(), R.layout.park_record_list_item_layout, recordInfos);
-    adapter.a(itemClickListener);
+    adapter.setOnItemClickListener(itemClickListener);
     // Empty view wrapper
-    com.d.a.a.c.a_2 headerAdapter = new com.d.a.a.c.a_2(adapter);
+    com.zhy.adapter.recyclerview.wrapper.EmptyWrapper headerAdapter = new com.zhy.adapter.recyclerview.wrapper.EmptyWrapper(adapter);
     View emptyView =
         LayoutInflater.from(getActivity()).inflate(R.layout.empty_view, recyclerView, false);
     ((TextView) emptyView.findViewById(R.id.empty_tip_tv)).setText(R.string.no_park_record);
-    headerAdapter.a(emptyView);
+    headerAdapter.setEmptyView(emptyView);
     // Footer Adapter
-    com.d.a.a.c.e_2 footerAdapter = new com.d.a.a.c.e_2(headerAdapter);
+    com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper footerAdapter = new com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper(headerAdapter);
     // Kept in a field so that showNoMoreData can change its text later.
     loadMoreView =
         LayoutInflater.from(getActivity()).inflate(R.layout.load_more, null, false);
-    footerAdapter.a(loadMoreView);
-    footerAdapter.a(new RecordLoadMoreListener(this));
+    footerAdapter.setLoadMoreView(loadMoreView);
+    footerAdapter.setOnLoadMoreListener(new RecordLoadMoreListener(this));
     recyclerView.setAdapter(footerAdapter);
   }
 
   /**
    * Binds one row. ParkRecordAdapter calls this for each record it shows.
    */
-  final void bindRecordItem(com.d.a.a.a.c_2 holder, ParkRecordInfo info) {
-    holder.a(R.id.park_name_tv, info.getParkingName());
-    holder.a(R.id.plate_num_tv, info.getPlateNo());
-    holder.a(R.id.park_total_time_tv, info.getParkPeriodTime());
-    holder.a(R.id.park_in_time_tv, getString(R.string.park_in_time) + ": " + info.getParkStartTime());
+  final void bindRecordItem(com.zhy.adapter.recyclerview.base.ViewHolder holder, ParkRecordInfo info) {
+    holder.setText(R.id.park_name_tv, info.getParkingName());
+    holder.setText(R.id.plate_num_tv, info.getPlateNo());
+    holder.setText(R.id.park_total_time_tv, info.getParkPeriodTime());
+    holder.setText(R.id.park_in_time_tv, getString(R.string.park_in_time) + ": " + info.getParkStartTime());
         // finished records show the fee, zero shown as free; unfinished ones show nothing
-      holder.a(R.id.fee_tv, info.getIsFinished() == 1
+      holder.setText(R.id.fee_tv, info.getIsFinished() == 1
               ? info.getShouldPayTotal() == 0 ? getString(R.string.free)
               : getString(R.string.rmb_sign) + AmountUtils.fen2yuan(info.getShouldPayTotal()) : "");
-    holder.a(R.id.fee_tv,false);
+    holder.setVisible(R.id.fee_tv,false);
   }
 
   @Override

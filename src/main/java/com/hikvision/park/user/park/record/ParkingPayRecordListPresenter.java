@@ -41,7 +41,7 @@ public class ParkingPayRecordListPresenter
   public void loadRecords(final Integer page) {
     addSubscription(
         api.getParkRecords(3, page, PAGE_SIZE)
-            .b(subscribe(new RecordLoadCallback(this, page))));
+            .subscribe(subscribe(new RecordLoadCallback(this, page))));
   }
 
   public void loadMore() {

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Forwards row taps to the presenter by position. Long presses are left unhandled.
  */
-class RecordItemClickListener implements com.d.a.a.c_2.a_2 {
+class RecordItemClickListener implements com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener {
 
   private final ParkingPayRecordListFragment fragment;
 
@@ -15,13 +15,13 @@ class RecordItemClickListener implements com.d.a.a.c_2.a_2 {
   }
 
   @Override
-  public void a(View view, RecyclerView.t holder, int position) {
+  public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
     // The position indexes presenter.records directly.
     fragment.presenter.openRecord(position);
   }
 
   @Override
-  public boolean b(View view, RecyclerView.t holder, int position) {
+  public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
     // Returning false leaves long presses unconsumed.
     return false;
   }

@@ -10,7 +10,7 @@ import java.util.List;
  * Success handler for one record request. The page it was created with decides whether results
  * replace the list or are appended.
  */
-class RecordLoadCallback implements e.c.b_2 {
+class RecordLoadCallback implements rx.functions.Action1 {
 
   private final ParkingPayRecordListPresenter presenter;
   private final Integer page;

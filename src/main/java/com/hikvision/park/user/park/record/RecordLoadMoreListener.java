@@ -3,7 +3,7 @@ package com.hikvision.park.user.park.record;
 /**
  * Passed to the footer wrapper in showRecords. Each call goes straight to presenter.loadMore.
  */
-class RecordLoadMoreListener implements com.d.a.a.c.e_2.a_2 {
+class RecordLoadMoreListener implements com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper.OnLoadMoreListener {
 
   private final ParkingPayRecordListFragment fragment;
 
@@ -12,7 +12,7 @@ class RecordLoadMoreListener implements com.d.a.a.c.e_2.a_2 {
   }
 
   @Override
-  public void a() {
+  public void onLoadMoreRequested() {
     fragment.presenter.loadMore();
   }
 }

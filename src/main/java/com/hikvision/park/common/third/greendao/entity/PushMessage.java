@@ -80,12 +80,24 @@ public class PushMessage implements Serializable {
         return msgType;
     }
 
+    public void setMsgType(Integer msgType) {
+        this.msgType = msgType;
+    }
+
     public Long getMsgId() {
         return msgId;
     }
 
+    public void setMsgId(Long msgId) {
+        this.msgId = msgId;
+    }
+
     public String getMsgTime() {
         return msgTime;
+    }
+
+    public void setMsgTime(String msgTime) {
+        this.msgTime = msgTime;
     }
 
     public Integer getMsgState() {

@@ -45,7 +45,7 @@ public class WxPayment implements PaymentChannel {
         int code = 256;
         if (!api.isWXAppInstalled()) {
             code = 768;
-        } else if (!api.isWXAppSupportAPI()) {
+        } else if (api.getWXAppSupportAPI() < com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT) {
             code = 1024;
         }
         return code;

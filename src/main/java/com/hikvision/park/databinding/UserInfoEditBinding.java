@@ -1,0 +1,162 @@
+package com.hikvision.park.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ObservableField;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.hikvision.park.user.UserInfoViewModel;
+import com.hikvision.park.yuyao.R;
+
+/**
+ * Binds a UserInfoViewModel (variable 13) to the profile edit screen. The activity keeps the
+ * nickname in model.birthday, the birthday in model.phone and "rename allowed" in
+ * model.isPasswordSet. Bits 0x1 to 0x8 follow those fields in slot order (name, rename allowed,
+ * gender, birthday), 0x10 is a new view model and 0x20 a full invalidation.
+ */
+public class UserInfoEditBinding extends ViewDataBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+
+    private final LinearLayout rootLayout;
+    public final EditText userNameEt;
+    public final TextView genderText;
+    public final TextView birthdayText;
+    public final View backBtn;
+    public final View saveBtn;
+    public final SimpleDraweeView avatarIv;
+    public final RelativeLayout genderLayout;
+    public final RelativeLayout birthdayLayout;
+
+    private UserInfoViewModel viewModel;
+    private long dirtyFlags = -1L;
+
+    public UserInfoEditBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 4);
+        final Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.userNameEt = (EditText) bindings[1];
+        this.userNameEt.setTag(null);
+        this.genderText = (TextView) bindings[2];
+        this.genderText.setTag(null);
+        this.birthdayText = (TextView) bindings[3];
+        this.birthdayText.setTag(null);
+        this.backBtn = (View) bindings[4];
+        this.saveBtn = (View) bindings[5];
+        this.avatarIv = (SimpleDraweeView) bindings[6];
+        this.genderLayout = (RelativeLayout) bindings[7];
+        this.birthdayLayout = (RelativeLayout) bindings[8];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x20L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 13) {
+            setViewModel((UserInfoViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    public void setViewModel(UserInfoViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            dirtyFlags |= 0x10L;
+        }
+        notifyPropertyChanged(13);
+        super.requestRebind();
+    }
+
+    /**
+     * Each slot holds one ObservableField, whose set() reports field id 0.
+     */
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            dirtyFlags |= 1L << localFieldId;
+        }
+        return true;
+    }
+
+    private <T> T read(int slot, ObservableField<T> field) {
+        updateRegistration(slot, field);
+        return field != null ? field.get() : null;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        UserInfoViewModel vm = this.viewModel;
+        boolean hasVm = vm != null;
+
+        // Setting the same text again is skipped by the adapter, so typing keeps the cursor.
+        if ((dirtyFlags & 0x31L) != 0) {
+            TextViewBindingAdapter.setText(userNameEt, read(0, hasVm ? vm.birthday : null));
+        }
+        if ((dirtyFlags & 0x32L) != 0) {
+            userNameEt.setEnabled(Boolean.TRUE.equals(read(1, hasVm ? vm.isPasswordSet : null)));
+        }
+        if ((dirtyFlags & 0x34L) != 0) {
+            Integer gender = read(2, hasVm ? vm.gender : null);
+            // 1 male, 2 female, anything else blank
+            String genderName = "";
+            if (gender != null && gender == 1) {
+                genderName = genderText.getResources().getString(R.string.male);
+            } else if (gender != null && gender == 2) {
+                genderName = genderText.getResources().getString(R.string.female);
+            }
+            TextViewBindingAdapter.setText(genderText, genderName);
+        }
+        if ((dirtyFlags & 0x38L) != 0) {
+            TextViewBindingAdapter.setText(birthdayText, read(3, hasVm ? vm.phone : null));
+        }
+    }
+
+    public static UserInfoEditBinding bind(View view, DataBindingComponent bindingComponent) {
+        if (!"layout/activity_user_info_edit_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new UserInfoEditBinding(bindingComponent, view);
+    }
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.back_btn, 4);
+        sViewsWithIds.put(R.id.save_btn, 5);
+        sViewsWithIds.put(R.id.avatar_iv, 6);
+        sViewsWithIds.put(R.id.gender_layout, 7);
+        sViewsWithIds.put(R.id.birthday_layout, 8);
+    }
+}

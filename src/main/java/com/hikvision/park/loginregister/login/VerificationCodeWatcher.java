@@ -1,0 +1,27 @@
+package com.hikvision.park.loginregister.login;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class VerificationCodeWatcher implements TextWatcher {
+
+    final LoginActivity activity;
+
+    VerificationCodeWatcher(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        activity.refreshVerificationLoginState();
+    }
+
+}

@@ -1,0 +1,141 @@
+package com.hikvision.park;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part of a Robolectric run: grants what a user would, starts activities, lets the looper and the app's
+ * timers run, and follows the intents that each screen starts.
+ */
+public final class Host {
+
+    public static final String[] PERMISSIONS = {
+            Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE};
+
+    public final List<Activity> started = new ArrayList<>();
+
+    private Host() {
+    }
+
+    public static Host grantingAll() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        return new Host();
+    }
+
+    public <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller.get());
+        idle(0);
+        return controller.get();
+    }
+
+    /**
+     * Lets the main looper and the app's own timer threads run for about the given time: the looper's clock moves
+     * on with the real one, which the app's java.util.Timer threads follow.
+     */
+    public static void idle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Follows the intents started by the screens, screen after screen, until one of the given class is shown or
+     * nothing more is started within the wait. Returns the last started activity.
+     */
+    @SuppressWarnings("unchecked")
+    public Activity followUntil(Class<? extends Activity> target, long waitMillis) throws ClassNotFoundException {
+        Activity current = started.get(started.size() - 1);
+        long end = System.currentTimeMillis() + waitMillis;
+        while (!target.isInstance(current) && System.currentTimeMillis() < end) {
+            idle(100);
+            Intent next = nextStarted();
+            if (next == null || next.getComponent() == null) {
+                continue;
+            }
+            ComponentName component = next.getComponent();
+            current = start((Class<? extends Activity>) Class.forName(component.getClassName()), next);
+        }
+        return current;
+    }
+
+    /** The next intent any started activity asked for (activities started together come one by one). */
+    public Intent nextStarted() {
+        for (Activity activity : new ArrayList<>(started)) {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+        }
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The texts of the visible text views under the given view, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                out.add(text.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Draws the activity's window into a PNG file. */
+    public static File savePng(Activity activity, File file) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        int width = root.getWidth() > 0 ? root.getWidth() : 480;
+        int height = root.getHeight() > 0 ? root.getHeight() : 800;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
