@@ -21,6 +21,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import msp.MspServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -37,6 +39,13 @@ public final class Host {
     public final List<Activity> started = new ArrayList<>();
 
     private Host() {
+    }
+
+    /** Starts the stand-in server once for this JVM, on a free port, and points the next started app at it. */
+    public static void startServer() throws Exception {
+        if (System.getProperty("msp.url") == null) {
+            System.setProperty("msp.url", MspServer.start(0).baseUrl());
+        }
     }
 
     public static Host grantingAll() {
@@ -98,6 +107,15 @@ public final class Host {
             }
         }
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Every intent the given activity has started so far, the topmost (last started) first. */
+    public static List<Intent> startedBy(Activity activity) {
+        List<Intent> out = new ArrayList<>();
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            out.add(next);
+        }
+        return out;
     }
 
     /** The texts of the visible text views under the given view, in layout order. */

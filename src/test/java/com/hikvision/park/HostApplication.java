@@ -1,5 +1,7 @@
 package com.hikvision.park;
 
+import android.provider.Settings;
+
 import com.hikvision.common.util.SPUtils;
 import com.hikvision.park.common.GlobalApplication;
 
@@ -13,6 +15,8 @@ public class HostApplication extends GlobalApplication {
     public void onCreate() {
         // A device gives every app a native library folder; Robolectric leaves it unset, and Fresco's SoLoader needs it.
         getApplicationInfo().nativeLibraryDir = getDir("lib", MODE_PRIVATE).getPath();
+        // A device has an ANDROID_ID, which the app sends as its device id.
+        Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         String mspUrl = System.getProperty("msp.url");
         if (mspUrl != null) {
             SPUtils.put(this, "DEBUG_MSP_URL", mspUrl);
