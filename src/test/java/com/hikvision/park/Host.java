@@ -21,6 +21,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.hikvision.park.loginregister.login.LoginActivity;
+import com.hikvision.park.yuyao.R;
+
 import msp.MspServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -41,11 +44,43 @@ public final class Host {
     private Host() {
     }
 
+    private static MspServer server;
+
     /** Starts the stand-in server once for this JVM, on a free port, and points the next started app at it. */
-    public static void startServer() throws Exception {
-        if (System.getProperty("msp.url") == null) {
-            System.setProperty("msp.url", MspServer.start(0).baseUrl());
+    public static synchronized MspServer startServer() throws Exception {
+        if (server == null) {
+            server = MspServer.start(0);
+            System.setProperty("msp.url", server.baseUrl());
         }
+        return server;
+    }
+
+    /** The stand-in server of this JVM (started by startServer in the test class's @BeforeClass). */
+    public static MspServer server() {
+        return server;
+    }
+
+    /**
+     * Logs in as a user does on the login screen, by phone and password (the account is made on the server first if
+     * it has none), and returns to the screen that opened it.
+     */
+    public void login(String phone, String password) throws Exception {
+        server.addAccount(phone, password);
+        LoginActivity login = start(LoginActivity.class, new Intent());
+        if (login.findViewById(R.id.password_layout).getVisibility() != View.VISIBLE) {
+            login.findViewById(R.id.psw_verification_change_btn).performClick();
+        }
+        ((TextView) login.findViewById(R.id.password_login_account_et)).setText(phone);
+        ((TextView) login.findViewById(R.id.password_et)).setText(password);
+        login.findViewById(R.id.login_btn).performClick();
+        for (int i = 0; i < 50 && !login.isFinishing(); i++) {
+            idle(100);
+        }
+        if (!login.isFinishing()) {
+            throw new AssertionError("login did not finish: " + texts(login.getWindow().getDecorView()));
+        }
+        started.remove(login);
+        shadowOf(login).getNextStartedActivity();
     }
 
     public static Host grantingAll() {

@@ -10,6 +10,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -198,6 +199,16 @@ public class MspServer {
         synchronized (state) {
             String[] code = state.codes.get(phone);
             return code == null ? null : code[0];
+        }
+    }
+
+    /** An account that exists before the test, as one registered earlier would (for tests); the password is plain text. */
+    public void addAccount(String phone, String password) throws java.security.NoSuchAlgorithmException {
+        byte[] md5 = java.security.MessageDigest.getInstance("MD5").digest(password.getBytes(StandardCharsets.UTF_8));
+        synchronized (state) {
+            if (state.byPhone(phone) == null) {
+                state.register(phone, String.format("%032x", new java.math.BigInteger(1, md5)));
+            }
         }
     }
 
