@@ -8,7 +8,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.cloud.api.bean.AppUpdateInfo;
-import com.hikvision.common.util.SPUtils;
 import com.hikvision.common.util.ToastUtils;
 import com.hikvision.park.common.base.BaseMvpFragment;
 import com.hikvision.park.common.dialog.AppUpdateDialog;
@@ -83,7 +82,7 @@ public class SettingFragment extends BaseMvpFragment implements SettingContract.
     @Override
     public void onResume() {
         setToolbarTitle(getString(R.string.setting));
-        debugSettingLayout.setVisibility(Integer.valueOf(1).equals(SPUtils.get(getActivity(), "DEBUG_MODE", 0)) ? View.VISIBLE : View.GONE);
+        debugSettingLayout.setVisibility(View.GONE);
         super.onResume();
     }
 
