@@ -88,6 +88,13 @@ public class ApiBase implements ApiClient
     private static Retrofit retrofit;
 
     /**
+     * The server's base URL (the debug setting when set, else the default): the web pages use it too.
+     */
+    public static String getBaseUrl(Context context) {
+        return createRetrofit(context).baseUrl().toString();
+    }
+
+    /**
      * Initializes retrofit with specified http client and customized converter factory
      * @param context the Context.
      */

@@ -20,6 +20,8 @@ class Account {
     String birthday;
     Integer gender;
     String avatarUrl;
+    /** 1 until the name is changed once. */
+    int isRenameAllowed = 1;
     byte[] avatar;
     String tags;
     /** Balance in fen. */
@@ -61,7 +63,7 @@ class Account {
         info.put("tags", tags);
         info.put("plateInfo", plates.stream().filter(p -> p.isDefault == 1).findFirst().orElse(null));
         info.put("balance", balance);
-        info.put("isRenameAllowed", 1);
+        info.put("isRenameAllowed", isRenameAllowed);
         return info;
     }
 }

@@ -41,7 +41,10 @@ class AccountEndpoints {
         return null;
     }
 
-    /** v1/mobile/login account, password, passwordType (1 md5 of the password, 2 the login key), cityName, loginType ... -> LoginInfo. */
+    /**
+     * v1/mobile/login account, password, passwordType (1 md5 of the password, 2 the login key), cityName, loginType ... -> LoginInfo;
+     * 10007 for a wrong password, 10008 for a login key no longer valid.
+     */
     Object login(Form form) throws ApiError {
         Account account = registered(form.require("account"));
         String password = form.require("password");
@@ -50,7 +53,11 @@ class AccountEndpoints {
         if (passwordType == null || passwordType == 1) {
             matches = account.password != null && account.password.equalsIgnoreCase(password);
         } else if (passwordType == 2) {
-            matches = password.equals(account.loginKey);
+            // A key the app kept from an earlier login, retired by a new password: that login is no longer valid.
+            if (!password.equals(account.loginKey)) {
+                throw new ApiError(ApiError.TOKEN_INVALID, "登录已失效，请重新登录");
+            }
+            matches = true;
         } else {
             throw new ApiError(ApiError.BAD_PARAM, "密码类型错误");
         }
@@ -60,11 +67,16 @@ class AccountEndpoints {
         return loginInfo(account, form);
     }
 
-    /** v1/mobile/loginByVerificationCode account, verificationCode, cityName, loginType ... -> LoginInfo. */
+    /**
+     * v1/mobile/loginByVerificationCode account, verificationCode, cityName, loginType ... -> LoginInfo; a phone not yet
+     * registered gets an account without a password (hasSetPassword 0), which the app offers to set later.
+     */
     Object loginByVerificationCode(Form form) throws ApiError {
-        Account account = registered(form.require("account"));
-        state.useCode(account.phone, form.require("verificationCode"));
-        return loginInfo(account, form);
+        String phone = form.require("account");
+        State.checkPhone(phone);
+        state.useCode(phone, form.require("verificationCode"));
+        Account account = state.byPhone(phone);
+        return loginInfo(account != null ? account : state.register(phone, null), form);
     }
 
     private Account registered(String phone) throws ApiError {
@@ -147,8 +159,9 @@ class AccountEndpoints {
     Object changeUserInfo(Form form) throws ApiError {
         Account account = state.byToken(form.get("token"));
         String userName = form.get("userName");
-        if (userName != null && !userName.trim().isEmpty()) {
+        if (userName != null && !userName.trim().isEmpty() && !userName.trim().equals(account.userName)) {
             account.userName = userName.trim();
+            account.isRenameAllowed = 0;
         }
         String birthday = form.get("birthday");
         if (birthday != null) {

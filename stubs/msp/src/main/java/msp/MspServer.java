@@ -64,6 +64,7 @@ public class MspServer {
         pages.put("v1/mobile/shareApp", start::shareApp);
         pages.put("v1/mobile/shareParkingLot", start::shareParkingLot);
         pages.put("v1/mobile/avatar", start::avatar);
+        pages.put("v1/mobile/downloadApp", start::downloadApp);
 
         AccountEndpoints account = new AccountEndpoints(state);
         endpoints.put("v1/mobile/getVerificationCode", account::getVerificationCode);
@@ -260,10 +261,29 @@ public class MspServer {
         }
     }
 
+    /** Sets a number of the app config that getAppConfigInfo answers, e.g. ICBCEnable (for tests); returns the earlier one. */
+    public int setAppConfig(String key, int value) {
+        synchronized (state) {
+            JsonObject config = state.seed.getAsJsonObject("appConfig");
+            int earlier = config.get(key).getAsInt();
+            config.addProperty(key, value);
+            return earlier;
+        }
+    }
+
     /** Moves the server's clock on (for tests): bookings, bags, fees, coupons and AGV steps follow it. */
     public void advanceClock(long millis) {
         synchronized (state) {
             state.clockOffset += millis;
+        }
+    }
+
+    /** The service desk answers the newest feedback of the account (for tests); returns its recordId. */
+    public long replyFeedback(String phone, String reply) {
+        synchronized (state) {
+            Services.Feedback f = state.byPhone(phone).feedbacks.get(0);
+            f.reply = reply;
+            return f.recordId;
         }
     }
 

@@ -9,8 +9,8 @@ import java.util.stream.Collectors;
 
 class Payments {
 
-    /** orderType as the app sends it to isOrderEffect. */
-    static final int RECHARGE = 1, BAG = 2, BOOK = 4, BILL = 5;
+    /** orderType of isOrderEffect (MobileApi: 1 recharge, 2 book, 4 bag, 7 parking bill). */
+    static final int RECHARGE = 1, BOOK = 2, BAG = 4, BILL = 7;
     /** payType as the app sends it; NONE: nothing left to pay (a coupon covers the bill). */
     static final int ALIPAY = 1, WECHAT = 2, BALANCE = 3, NONE = 99;
     static final int MAX_RECHARGE = 1000000;
@@ -129,7 +129,7 @@ class Payments {
         return o;
     }
 
-    /** v1/mobile/isOrderEffect (T), orderNo, orderType (1 recharge, 2 bag, 4 book, 5 bill) -> OrderState {orderState, explain}. */
+    /** v1/mobile/isOrderEffect (T), orderNo, orderType (1 recharge, 2 book, 4 bag, 7 bill) -> OrderState {orderState, explain}. */
     Object isOrderEffect(Form form) throws ApiError {
         Integer type = form.getInt("orderType");
         Order o = find(state.user(form), form.require("orderNo"), type == null ? -1 : type);

@@ -4,7 +4,10 @@ package msp;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -33,11 +36,32 @@ class StartEndpoints {
             return null;
         }
         Map<String, Object> info = new LinkedHashMap<>();
-        for (String key : new String[]{"versionCode", "versionName", "isForce", "updateLog", "apkMd5"}) {
+        for (String key : new String[]{"versionCode", "versionName", "isForce", "updateLog"}) {
             info.put(key, latest.get(key));
         }
         info.put("downloadUrl", downloadUrl(form));
+        info.put("apkMd5", String.format("%032x", new BigInteger(1, md5(apk()))));
         return info;
+    }
+
+    /** GET v1/mobile/downloadApp (the seed's download path): the latest version's package. */
+    MspServer.Page downloadApp(Form query) {
+        return new MspServer.Page(200, "application/vnd.android.package-archive", apk());
+    }
+
+    /** The stand-in package of the latest version: its name and version as text. */
+    private byte[] apk() {
+        JsonObject latest = state.latestVersion;
+        return utf8(state.seed.get("appName").getAsString() + " " + latest.get("versionName").getAsString()
+                + " (" + latest.get("versionCode").getAsString() + ")");
+    }
+
+    private static byte[] md5(byte[] data) {
+        try {
+            return MessageDigest.getInstance("MD5").digest(data);
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The seed's download path, under the base URL the client used. */

@@ -44,6 +44,12 @@ class Vehicles {
                 throw new ApiError(ApiError.BAD_PARAM, "该车牌已绑定");
             }
         }
+        // A plate belongs to one account.
+        for (Account owner : state.accounts.values()) {
+            if (owner != account && owner.plates.stream().anyMatch(p -> p.plateNo.equals(plateNo))) {
+                throw new ApiError(ApiError.BAD_PARAM, "该车牌已被其他账号绑定");
+            }
+        }
         plate.plateNo = plateNo;
         plate.plateColor = color;
         plate.colorName = colorName;

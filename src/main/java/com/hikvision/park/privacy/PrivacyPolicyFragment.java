@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import com.cloud.api.ApiBase;
 import com.cloud.api.util.ApiSigner;
 import com.hikvision.common.logging.Log4J;
 import com.hikvision.park.common.base.BaseWebViewFragment;
@@ -93,7 +94,7 @@ public class PrivacyPolicyFragment extends BaseWebViewFragment {
         String sign = null;
 
         StringBuilder sb = new StringBuilder();
-        sb.append("http://api.service.example:8180/msp/");
+        sb.append(ApiBase.getBaseUrl(getActivity()));
 
         Map<String, String> params = new HashMap<>();
         // The random value and timestamp are signed together with the other params, so each URL is

@@ -3,15 +3,19 @@ package com.hikvision.park.recharge;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 
 /**
- * Reads the typed amount in yuan into rechargeAmount; empty input means 0 (nothing chosen).
+ * Reads the typed amount in yuan into rechargeAmount; empty input means 0 (nothing chosen). Only
+ * while the field has focus: a preset radio clears the field after writing its amount.
  */
 class AmountTextWatcher implements TextWatcher {
     final RechargeFragment fragment;
+    final View input;
 
-    AmountTextWatcher(RechargeFragment fragment) {
+    AmountTextWatcher(RechargeFragment fragment, View input) {
         this.fragment = fragment;
+        this.input = input;
     }
 
     @Override
@@ -24,7 +28,10 @@ class AmountTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        String input = editable.toString().trim();
-        fragment.rechargeAmount = TextUtils.isEmpty(input) ? 0 : Integer.valueOf(input);
+        if (!input.hasFocus()) {
+            return;
+        }
+        String text = editable.toString().trim();
+        fragment.rechargeAmount = TextUtils.isEmpty(text) ? 0 : Integer.valueOf(text);
     }
 }

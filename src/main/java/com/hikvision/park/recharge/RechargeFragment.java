@@ -75,7 +75,7 @@ public class RechargeFragment extends BaseMvpFragment implements RechargeContrac
         // source, so only one amount counts.
         rechargeAmountRadio.setOnCheckedChangeListener(new RechargeRadioListener(this, rechargeAmountInputEdit));
         rechargeAmountInputEdit.setOnFocusChangeListener(new RechargeFocusListener(this, rechargeAmountInputEdit, rechargeAmountRadio));
-        rechargeAmountInputEdit.addTextChangedListener(new AmountTextWatcher(this));
+        rechargeAmountInputEdit.addTextChangedListener(new AmountTextWatcher(this, rechargeAmountInputEdit));
 
         TextView bargainDetailBtn  = (TextView) view.findViewById(R.id.bargain_detail_tv);
         bargainDetailBtn.setOnClickListener(new BargainEntryClickListener(this));

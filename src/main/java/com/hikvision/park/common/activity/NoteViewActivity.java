@@ -9,6 +9,7 @@ import android.view.MenuItem;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.cloud.api.ApiBase;
 import com.cloud.api.util.ApiSigner;
 import com.hikvision.common.logging.Log4J;
 import com.hikvision.park.common.base.BaseWebViewActivity;
@@ -47,7 +48,7 @@ public class NoteViewActivity extends BaseWebViewActivity {
 
     @Override
     protected String getUrl() {
-        StringBuilder url = new StringBuilder("http://www.service.example:8180/msp/");
+        StringBuilder url = new StringBuilder(ApiBase.getBaseUrl(this));
         String sign = null;
         Map<String, String> map = new HashMap<>();
         String sr = String.valueOf(ApiSigner.generateRandom());

@@ -9,6 +9,8 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.cloud.api.ApiBase;
+
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -89,10 +91,10 @@ class ActivityWebViewClient extends WebViewClient {
         return new WebResourceResponse(null, null, null);
     }
 
-    private static boolean isServiceHost(String host) {
+    private boolean isServiceHost(String host) {
         // Compares host only, ignoring scheme, port, path and case. A null host, such as a URL
         // without one, is refused.
-        String serviceHost = Uri.parse("http://www.service.example:8180/msp/").getHost();
+        String serviceHost = Uri.parse(ApiBase.getBaseUrl(activity)).getHost();
         return host != null && serviceHost != null && serviceHost.equalsIgnoreCase(host);
     }
 }

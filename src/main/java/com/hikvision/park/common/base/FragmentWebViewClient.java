@@ -9,6 +9,8 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.cloud.api.ApiBase;
+
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -86,10 +88,10 @@ class FragmentWebViewClient extends WebViewClient {
         return new WebResourceResponse(null, null, null);
     }
 
-    private static boolean isServiceHost(String host) {
+    private boolean isServiceHost(String host) {
         // Only the host is compared, case-insensitively. Scheme, port and path are ignored, and a
         // null host never matches.
-        String serviceHost = Uri.parse("http://www.service.example:8180/msp/").getHost();
+        String serviceHost = Uri.parse(ApiBase.getBaseUrl(fragment.getContext())).getHost();
         return host != null && serviceHost != null && serviceHost.equalsIgnoreCase(host);
     }
 

@@ -23,6 +23,7 @@ import cn.jiguang.share.qqmodel.QQ;
 import cn.jiguang.share.wechat.Wechat;
 import cn.jiguang.share.wechat.WechatMoments;
 
+import com.cloud.api.ApiBase;
 import com.cloud.api.util.ApiSigner;
 import com.hikvision.common.logging.Log4J;
 import com.hikvision.park.common.storage.StoragePaths;
@@ -164,7 +165,7 @@ public class ShareDialog extends AppCompatDialogFragment {
    */
   private String createAppShareUrl() {
     String url = null;
-    StringBuilder urlBuilder = new StringBuilder("http://www.parkshare.example:8180/msp/");
+    StringBuilder urlBuilder = new StringBuilder(ApiBase.getBaseUrl(getContext()));
     Map<String, String> params = new HashMap<>();
     String sr = String.valueOf(ApiSigner.generateRandom());
     String ts = String.valueOf(System.currentTimeMillis());
@@ -193,7 +194,7 @@ public class ShareDialog extends AppCompatDialogFragment {
    */
   private String createParkShareUrl(Integer parkId) {
     String url = null;
-    StringBuilder urlBuilder = new StringBuilder("http://www.parkshare.example:8180/msp/");
+    StringBuilder urlBuilder = new StringBuilder(ApiBase.getBaseUrl(getContext()));
     Map<String, String> params = new HashMap<>();
     String sr = String.valueOf(ApiSigner.generateRandom());
     String ts = String.valueOf(System.currentTimeMillis());

@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.cloud.api.ApiBase;
 import com.hikvision.common.util.SPUtils;
 import com.hikvision.common.util.ToastUtils;
 import com.hikvision.park.common.base.BaseActivity;
@@ -36,7 +37,7 @@ public class DebugSettingActivity extends BaseActivity {
         urlEdit = (EditText) findViewById(R.id.msp_url_edit);
         // Shows a built-in default address when none is saved, so the field is never blank on
         // first open.
-        urlEdit.setText(TextUtils.isEmpty(mspUrl) ? "http://www.msp-server.example:8180/msp/" : mspUrl);
+        urlEdit.setText(TextUtils.isEmpty(mspUrl) ? ApiBase.getBaseUrl(this) : mspUrl);
         CheckBox payPennyChk = (CheckBox) findViewById(R.id.pay_penny_chk);
         payPennyChk.setChecked(payPenny);
         // The checkbox only changes payPenny in memory; it reaches preferences on Save.

@@ -1,8 +1,9 @@
-// Stand-in for bga-qrcode-zxing: scanner view over android.hardware.Camera; each preview frame taken while
-// spotting is handed to the subclass's decoder, and a found text goes to the Delegate. No preview is drawn.
+// Stand-in for bga-qrcode-zxing: scanner view over android.hardware.Camera; each preview frame (or image given to
+// showImage) taken while spotting is handed to the subclass's decoder, and a found text goes to the Delegate. No preview.
 package cn.bingoogolapple.qrcode.core;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.hardware.Camera;
@@ -94,11 +95,32 @@ public abstract class QRCodeView extends RelativeLayout implements Camera.Previe
 
     @Override
     public void onPreviewFrame(byte[] data, Camera camera) {
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        onFrame(data, size.width, size.height);
+    }
+
+    /**
+     * Stand-in only: an image held before the camera (a test's way to show it a code); while spotting it is decoded as
+     * the next preview frame, its luminance plane made from the pixels.
+     */
+    public void showImage(Bitmap image) {
+        int width = image.getWidth();
+        int height = image.getHeight();
+        int[] pixels = new int[width * height];
+        image.getPixels(pixels, 0, width, 0, 0, width, height);
+        byte[] frame = new byte[width * height * 3 / 2];
+        for (int i = 0; i < pixels.length; i++) {
+            int p = pixels[i];
+            frame[i] = (byte) ((Color.red(p) * 299 + Color.green(p) * 587 + Color.blue(p) * 114) / 1000);
+        }
+        onFrame(frame, width, height);
+    }
+
+    private void onFrame(byte[] data, int width, int height) {
         if (!spotting || mCamera == null) {
             return;
         }
-        Camera.Size size = camera.getParameters().getPreviewSize();
-        String result = processData(data, size.width, size.height);
+        String result = processData(data, width, height);
         if (result != null) {
             // found: the caller starts spotting again when it wants the next code
             spotting = false;

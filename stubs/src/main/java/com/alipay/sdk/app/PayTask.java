@@ -1,5 +1,6 @@
 // Stand-in for the Alipay SDK: PayTask. There is no Alipay cashier, so nobody pays: payV2 answers resultStatus
-// "6001" (the payer left without paying) unless a test has set the next answer with answerNextWith.
+// "6001" (the payer left without paying) unless a test has set the next answer with answerNextWith. It records the
+// order string it was last asked to pay (lastOrderInfo), as the channel would see it.
 package com.alipay.sdk.app;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import java.util.Map;
 public class PayTask {
 
     private static volatile String nextResultStatus;
+    private static volatile String lastOrderInfo;
 
     public PayTask(Activity activity) {
     }
@@ -21,7 +23,15 @@ public class PayTask {
         nextResultStatus = resultStatus;
     }
 
+    /**
+     * Stand-in only: the order string of the last payV2 call, or null.
+     */
+    public static String lastOrderInfo() {
+        return lastOrderInfo;
+    }
+
     public Map<String, String> payV2(String orderInfo, boolean showPayLoading) {
+        lastOrderInfo = orderInfo;
         String status = nextResultStatus;
         nextResultStatus = null;
         Map<String, String> result = new HashMap<>();

@@ -1,0 +1,199 @@
+package com.hikvision.park.common.third.payment;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.location.Address;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.view.View;
+import android.widget.GridView;
+
+import com.alipay.sdk.app.PayTask;
+import com.baidu.mapapi.SDKInitializer;
+import com.cloud.api.ParkingApi;
+import com.hikvision.common.util.SPUtils;
+import com.hikvision.park.Host;
+import com.hikvision.park.common.dialog.PaymentDialog;
+import com.hikvision.park.main.MainActivity;
+import com.hikvision.park.splash.SplashActivity;
+import com.hikvision.park.yuyao.R;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import rx.Observable;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Steps of the payment, booking and package tests: the app from its start, a user, the channels, the dialogs. */
+public final class PaySteps {
+
+    private PaySteps() {
+    }
+
+    /**
+     * Splash -> main screen, then logs in as the phone's user (made on the server, with the given plates bound before,
+     * as on an earlier day); returns the main screen.
+     */
+    public static MainActivity main(Host host, String phone, String... plates) throws Exception {
+        if (plates.length > 0) {
+            Host.server().addAccount(phone, "abc12345");
+            String login = post("v1/mobile/login", "account=" + phone + "&passwordType=1&loginType=1&password="
+                    + String.format("%032x", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5")
+                    .digest("abc12345".getBytes("UTF-8")))));
+            String token = new com.google.gson.JsonParser().parse(login).getAsJsonObject().getAsJsonObject("data")
+                    .get("token").getAsString();
+            for (String plate : plates) {
+                post("v2/mobile/bindLicensePlate", "plateColor=1&token=" + token + "&plateNo="
+                        + java.net.URLEncoder.encode(plate, "UTF-8"));
+            }
+        }
+        SPUtils.put(RuntimeEnvironment.getApplication(), "PRIVACY_POLICY_VERSION", 1);
+        SPUtils.put(RuntimeEnvironment.getApplication(), "APP_VERSION_NAME", "1.0");
+        host.start(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        MainActivity main = (MainActivity) host.followUntil(MainActivity.class, 20000);
+        host.login(phone, "abc12345");
+        return main;
+    }
+
+    private static String post(String path, String form) throws java.io.IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(Host.server().baseUrl() + path)
+                .openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(form.getBytes("UTF-8"));
+        return new String(c.getInputStream().readAllBytes(), "UTF-8");
+    }
+
+    /** Taps the home grid entry with the given title and follows to the screen it opens. */
+    public static <T extends Activity> T tapHome(Host host, MainActivity main, String title, Class<T> target)
+            throws Exception {
+        GridView grid = main.findViewById(R.id.grid_view);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (title.equals(((Map<?, ?>) grid.getAdapter().getItem(i)).get("name"))) {
+                grid.performItemClick(null, i, i);
+            }
+        }
+        return target.cast(host.followUntil(target, 5000));
+    }
+
+    /** Taps a view and lets the looper and the server answer. */
+    public static void tap(View view, long waitMs) {
+        view.performClick();
+        Host.idle(waitMs);
+    }
+
+    public static List<String> texts(Activity screen) {
+        return Host.texts(screen.getWindow().getDecorView());
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** What the app's own API answers (replies come on the main looper). */
+    @SuppressWarnings("unchecked")
+    public static <T> T call(Observable<T> request) {
+        AtomicReference<Object> out = new AtomicReference<>();
+        java.util.concurrent.atomic.AtomicBoolean done = new java.util.concurrent.atomic.AtomicBoolean();
+        request.subscribe(out::set, e -> {
+            out.set(e);
+            done.set(true);
+        }, () -> done.set(true));
+        for (int i = 0; i < 100 && !done.get(); i++) {
+            Host.idle(50);
+        }
+        if (out.get() instanceof Throwable) {
+            throw new AssertionError(out.get());
+        }
+        return (T) out.get();
+    }
+
+    public static ParkingApi api() {
+        return ParkingApi.createRetrofit(RuntimeEnvironment.getApplication());
+    }
+
+    /** Puts money on the balance through a recharge order that the test settles as the channel would. */
+    public static void recharge(int fen) {
+        Host.server().setOrderPaid(call(api().queryOrders(fen, 1)).getOrderNo(), true);
+    }
+
+    /** The device has the Alipay app (its cashier is the PayTask stand-in). */
+    public static void installAlipay() {
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.eg.android.AlipayGphone";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    /** The order number of the last order handed to the Alipay cashier. */
+    public static String alipayOrderNo() {
+        String info = PayTask.lastOrderInfo();
+        return info.substring(info.indexOf("out_trade_no=") + 13, info.indexOf('&'));
+    }
+
+    /** A location fix at the point, in the city, as the device's location service would give it. */
+    public static void locate(double lat, double lng, String city) {
+        Context app = RuntimeEnvironment.getApplication();
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setLocationEnabled(true);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        Address address = new Address(Locale.CHINA);
+        address.setLocality(city);
+        shadowOf(SDKInitializer.getGeocoder(app)).setFromLocation(Collections.singletonList(address));
+    }
+
+    /** The shown dialog fragment of the given type, among the screen's fragments and theirs. */
+    public static <T extends DialogFragment> T dialog(Activity screen, Class<T> type) {
+        return find(((FragmentActivity) screen).getSupportFragmentManager(), type);
+    }
+
+    private static <T extends DialogFragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && f.isAdded()) {
+                return type.cast(f);
+            }
+            T child = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** Picks the pay type in the payment dialog (R.id.alipay_chk, wxpay_chk, balance_chk) and pays. */
+    public static void payWith(Activity screen, int checkId) {
+        View sheet = dialog(screen, PaymentDialog.class).getDialog().findViewById(R.id.payment_layout);
+        View check = sheet.findViewById(checkId);
+        if (check.getVisibility() == View.VISIBLE) {
+            ((android.widget.CheckBox) check).setChecked(true);
+        }
+        tap(sheet.findViewById(R.id.pay_btn), 1500);
+    }
+
+    /** The latest plain dialog (order check, bag order ...) while it shows, else null. */
+    public static Dialog shownDialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+}

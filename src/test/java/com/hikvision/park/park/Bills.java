@@ -1,0 +1,173 @@
+package com.hikvision.park.park;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+
+import com.cloud.api.ParkingApi;
+import com.hikvision.common.util.SPUtils;
+import com.hikvision.park.Host;
+import com.hikvision.park.databinding.FragmentParkRecordDetailBinding;
+import com.hikvision.park.main.MainActivity;
+import com.hikvision.park.splash.SplashActivity;
+import com.hikvision.park.user.park.pay.ParkingPayActivity;
+import com.hikvision.park.yuyao.R;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import rx.Observable;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Steps shared by the bill and registration tests: the app from its start, a logged-in user, the home grid, dialogs. */
+public final class Bills {
+
+    private Bills() {
+    }
+
+    /** Splash -> main screen, then logs in as a user does; returns the main screen. */
+    public static MainActivity main(Host host, String phone) throws Exception {
+        SPUtils.put(RuntimeEnvironment.getApplication(), "PRIVACY_POLICY_VERSION", 1);
+        SPUtils.put(RuntimeEnvironment.getApplication(), "APP_VERSION_NAME", "1.0");
+        host.start(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        MainActivity main = (MainActivity) host.followUntil(MainActivity.class, 20000);
+        host.login(phone, "abc12345");
+        return main;
+    }
+
+    /** What the app's own API answers (its replies come on the main looper). */
+    @SuppressWarnings("unchecked")
+    public static <T> T call(Observable<T> request) {
+        AtomicReference<Object> out = new AtomicReference<>();
+        request.subscribe(out::set, out::set);
+        for (int i = 0; i < 200 && out.get() == null; i++) {
+            Host.idle(50);
+        }
+        if (out.get() instanceof Throwable) {
+            throw new AssertionError(out.get());
+        }
+        return (T) out.get();
+    }
+
+    public static ParkingApi api() {
+        return ParkingApi.createRetrofit(RuntimeEnvironment.getApplication());
+    }
+
+    /** Binds a blue plate to the logged-in user, as the plate screen would. */
+    public static void bindPlate(String plateNo) {
+        call(api().addPlate(plateNo, 1));
+    }
+
+    /** Recharges the balance through Alipay, which the server then settles. */
+    public static void recharge(int fen) {
+        Host.server().setOrderPaid(call(api().queryOrders(fen, 1)).getOrderNo(), true);
+    }
+
+    /** A car of the plate that came in the given minutes ago (the server's clock is left where it was). */
+    public static String parkedFor(int parkId, String berthNo, String plateNo, int minutes) {
+        Host.server().advanceClock(-minutes * 60000L);
+        String uniqueId = Host.server().parkIn(parkId, berthNo, plateNo, 1);
+        Host.server().advanceClock(minutes * 60000L);
+        return uniqueId;
+    }
+
+    /** The cars of the user still in a lot leave (so that later tests find the berths free). */
+    public static void leaveAll() {
+        for (com.cloud.api.bean.ParkRecordInfo r : call(api().getParkRecords(1, 0, 50)).getList()) {
+            Host.server().parkOut(r.getUniqueId());
+        }
+    }
+
+    /** Taps the home grid entry with the given title and follows to the screen it opens. */
+    public static <T extends Activity> T tapHome(Host host, MainActivity main, String title, Class<T> target) throws Exception {
+        GridView grid = main.findViewById(R.id.grid_view);
+        ListAdapter adapter = grid.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (title.equals(((Map<?, ?>) adapter.getItem(i)).get("name"))) {
+                grid.performItemClick(null, i, i);
+            }
+        }
+        Activity shown = host.followUntil(target, 5000);
+        Host.idle(500);
+        return target.isInstance(shown) ? target.cast(shown) : null;
+    }
+
+    /** Home -> parking fee -> the first unfinished record: its bill. */
+    public static ParkRecordDetailActivity openBill(Host host, MainActivity main) throws Exception {
+        ParkingPayActivity pay = tapHome(host, main, "停车缴费", ParkingPayActivity.class);
+        tapRow(pay.findViewById(R.id.pending_list_recycler_view), 0);
+        ParkRecordDetailActivity bill = (ParkRecordDetailActivity) host.followUntil(ParkRecordDetailActivity.class, 3000);
+        Host.idle(1000);
+        return bill;
+    }
+
+    public static void tapRow(RecyclerView list, int position) {
+        list.getLayoutManager().findViewByPosition(position).performClick();
+        Host.idle(300);
+    }
+
+    public static FragmentParkRecordDetailBinding binding(Activity bill) {
+        return DataBindingUtil.getBinding(((FragmentActivity) bill).getSupportFragmentManager().getFragments().get(0).getView());
+    }
+
+    /** The toolbar's menu item of the screen, or null when the screen does not show it. */
+    public static MenuItem menuItem(Activity screen, int id) {
+        Toolbar toolbar = screen.findViewById(R.id.toolbar);
+        return toolbar.getMenu().findItem(id);
+    }
+
+    /** The shown dialog fragment of the screen (its own or its fragments'), the last added first. */
+    public static DialogFragment dialog(Activity screen) {
+        return dialog(((FragmentActivity) screen).getSupportFragmentManager());
+    }
+
+    private static DialogFragment dialog(FragmentManager fm) {
+        List<Fragment> all = fm.getFragments();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            Fragment f = all.get(i);
+            DialogFragment child = f.isAdded() ? dialog(f.getChildFragmentManager()) : null;
+            if (child != null) {
+                return child;
+            }
+            if (f instanceof DialogFragment && f.isAdded()) {
+                return (DialogFragment) f;
+            }
+        }
+        return null;
+    }
+
+    public static List<String> dialogTexts(Activity screen) {
+        return Host.texts(dialog(screen).getView());
+    }
+
+    /** Taps a button of the shown dialog and lets the server answer. */
+    public static void tapDialog(Activity screen, int buttonId) {
+        dialog(screen).getView().findViewById(buttonId).performClick();
+        Host.idle(1000);
+    }
+
+    /** Hands the result of a finished screen back to the screen that started it for a result. */
+    public static void returnResult(Activity caller, Activity finished) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        Host.idle(1000);
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
