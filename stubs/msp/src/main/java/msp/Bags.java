@@ -75,7 +75,14 @@ class Bags {
         return (lot.berths.stream().anyMatch(b -> b.lockType != 1) ? 1 : 0) + (freeLockBerths(lot).isEmpty() ? 0 : 2);
     }
 
-    private JsonArray packages(String kind) {
+    /** The lot's own packages of the kind when it has them (empty: none configured), else the seed's. */
+    private JsonArray packages(Lots.Lot lot, String kind) {
+        for (JsonElement e : state.seed.getAsJsonArray("parkings")) {
+            JsonObject p = e.getAsJsonObject();
+            if (p.get("parkId").getAsInt() == lot.parkId && p.has("bagPackages")) {
+                return p.getAsJsonObject("bagPackages").getAsJsonArray(kind);
+            }
+        }
         return state.seed.getAsJsonObject("bagPackages").getAsJsonArray(kind);
     }
 
@@ -83,9 +90,10 @@ class Bags {
     Object getBagPackageInfo(Form form) throws ApiError {
         state.user(form);
         Lots.Lot lot = state.lot(form.getInt("parkId"));
-        int capacity = capacity(lot);
-        return State.map("capacity", capacity, "generalBerth", capacity % 2 == 1 ? packages("generalBerth") : new JsonArray(),
-                "withLockBerth", capacity >= 2 ? packages("withLockBerth") : new JsonArray());
+        // The lot's packages of both kinds (a renewal buys its own kind); capacity says which berths are free now.
+        boolean bagable = lot.canBeBaged == 1;
+        return State.map("capacity", capacity(lot), "generalBerth", bagable ? packages(lot, "generalBerth") : new JsonArray(),
+                "withLockBerth", bagable ? packages(lot, "withLockBerth") : new JsonArray());
     }
 
     /** v1/mobile/getBagBerthInfo (T), parkId -> BagBerthInfo {capacity, berth[] (free lock berths)}. */
@@ -107,7 +115,8 @@ class Bags {
 
     /**
      * v1/mobile/createBagOrder (T), parkId, plateNo, plateColor, berthType (1 general, 2 lock), berthNo, startTime
-     * (yyyy-MM-dd), duration (months, a package), payType -> OrderBean.
+     * (yyyy-MM-dd), duration (months, a package), payType -> OrderBean. A renewal may leave out berthType, berthNo
+     * and startTime: it keeps the last bag's berth and starts the day after it.
      */
     Object createBagOrder(Form form) throws ApiError {
         Account account = state.user(form);
@@ -117,12 +126,16 @@ class Bags {
             throw new ApiError(ApiError.BAD_PARAM, "该停车场不支持包期");
         }
         Vehicles.Plate plate = state.plate(account, form.require("plateNo"));
-        Integer berthType = form.getInt("berthType"), duration = form.getInt("duration");
+        Bag last = last(lot.parkId, plate.plateNo);
+        // A renewal (the plate has a valid bag here) keeps its berth and starts the day after it, unless the form says otherwise.
+        boolean keep = last != null && form.getInt("berthType") == null;
+        Integer berthType = keep ? last.berthType : form.getInt("berthType"), duration = form.getInt("duration");
+        String berthNo = keep ? last.berthNo : form.get("berthNo");
         if (berthType == null || berthType != 1 && berthType != 2) {
             throw new ApiError(ApiError.BAD_PARAM, "泊位类型错误");
         }
         JsonObject pack = null;
-        for (JsonElement e : packages(berthType == 2 ? "withLockBerth" : "generalBerth")) {
+        for (JsonElement e : packages(lot, berthType == 2 ? "withLockBerth" : "generalBerth")) {
             if (duration != null && e.getAsJsonObject().get("duration").getAsInt() == duration) {
                 pack = e.getAsJsonObject();
             }
@@ -130,15 +143,19 @@ class Bags {
         if (pack == null) {
             throw new ApiError(ApiError.BAD_PARAM, "包期套餐错误");
         }
-        Bag last = last(lot.parkId, plate.plateNo);
-        long start = State.day(form.require("startTime")), today = State.midnight(state.now());
+        String startTime = form.get("startTime");
+        long start = last != null && (startTime == null || startTime.isEmpty()) ? last.end + 1 : State.day(form.require("startTime"));
+        long today = State.midnight(state.now());
         if (last != null ? start != last.end + 1 : start < today || start > today + START_WINDOW_DAYS * State.DAY) {
             throw new ApiError(ApiError.BAD_PARAM, last != null ? "续期须从" + State.format("yyyy-MM-dd", last.end + 1) + "开始"
                     : "开始日期须在今天起" + START_WINDOW_DAYS + "天内");
         }
         long end = Instant.ofEpochMilli(start).atZone(ZoneId.systemDefault()).plusMonths(duration).plusDays(1)
                 .toInstant().toEpochMilli() - 1;
-        Lots.Berth berth = berthType == 2 ? lot.berth(form.require("berthNo")) : null;
+        Lots.Berth berth = berthType != 2 ? null : berthNo != null && !berthNo.isEmpty() ? lot.berth(berthNo)
+                // no berth number: any free lock berth (the app's "random berth")
+                : lot.berths.stream().filter(b -> b.lockType == 1 && state.reservation(lot, b.berthNo, start, end) == null)
+                .findFirst().orElseThrow(() -> new ApiError(ApiError.BAD_PARAM, "暂无可包期的专用泊位"));
         if (berth != null && (berth.lockType != 1 || state.reservation(lot, berth.berthNo, start, end) != null)) {
             throw new ApiError(ApiError.BAD_PARAM, "该泊位不可包期");
         }

@@ -279,14 +279,17 @@ class Locks {
         return Map.of("lockState", zigbee.getOrDefault(berth(form), 0));
     }
 
-    /** v1/mobile/controlZigbeeLock (T), parkId, berthNo, plateNo, plateColor, cmd (1 raise/lock, 2 lower/unlock) -> null. */
+    /** v1/mobile/controlZigbeeLock (T), parkId, berthNo, plateNo, plateColor, cmd (1 raise/lock, 2 lower/unlock) -> null; a car on the berth blocks raising. */
     Object controlZigbeeLock(Form form) throws ApiError {
         String key = berth(form);
         Integer cmd = form.getInt("cmd");
         if (cmd == null || cmd != 1 && cmd != 2) {
             throw new ApiError(ApiError.BAD_PARAM, "指令错误");
         }
-        zigbee.put(key, cmd == 1 ? 0 : 1);
+        // A car standing on the berth keeps the lock from rising: it stays lowered.
+        if (cmd == 2 || state.recordOn(state.lot(form.getInt("parkId")), form.require("berthNo")) == null) {
+            zigbee.put(key, cmd == 1 ? 0 : 1);
+        }
         return null;
     }
 }

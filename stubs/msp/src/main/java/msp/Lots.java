@@ -20,6 +20,8 @@ class Lots {
         String cityName, parkingName, parkingAddr, latitude, longitude, businessTime, chargingRule, agvQrCode;
         Fee fee;
         List<Berth> berths;
+        /** What each of the lot's pictures shows (seed); served by parkingPic. */
+        List<String> pics;
 
         /** The fee (fen) of a stay: free minutes, then the first hour and each further hour begun, up to the cap. */
         int charge(long millis) {
@@ -70,6 +72,7 @@ class Lots {
         o.remove("fee");
         o.remove("agvQrCode");
         o.remove("berths");
+        o.remove("pics");
         int left = state.left(lot);
         o.addProperty("leftParkingSpaceNum", left);
         o.addProperty("leftBookSpaceNum", state.leftBook(lot));
@@ -221,9 +224,37 @@ class Lots {
 
     /** v1/mobile/getParkingDetailInfo token (may be empty), parkId -> ParkingInfo with isCollected, pics, berths. */
     Object getParkingDetailInfo(Form form) throws ApiError {
-        JsonObject info = info(state.lot(form.getInt("parkId")), state.optionalUser(form), null, null, true);
-        info.add("pics", new JsonArray());
+        Lot lot = state.lot(form.getInt("parkId"));
+        JsonObject info = info(lot, state.optionalUser(form), null, null, true);
+        JsonArray pics = new JsonArray();
+        for (int i = 0; lot.pics != null && i < lot.pics.size(); i++) {
+            JsonObject pic = new JsonObject();
+            pic.addProperty("picUrl", form.base + "v1/mobile/parkingPic?parkId=" + lot.parkId + "&index=" + i);
+            pics.add(pic);
+        }
+        info.add("pics", pics);
         return info;
+    }
+
+    /** GET v1/mobile/parkingPic?parkId&index: the lot's picture, a plain PNG of one colour per picture. */
+    MspServer.Page parkingPic(Form query) throws ApiError {
+        Lot lot = state.lot(query.getInt("parkId"));
+        Integer index = query.getInt("index");
+        if (lot.pics == null || index == null || index < 0 || index >= lot.pics.size()) {
+            return MspServer.Page.html(404, "未找到", "<p>没有这张图片。</p>");
+        }
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(320, 180, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(java.awt.Color.getHSBColor((lot.parkId * 5 + index) / 12f, 0.4f, 0.9f));
+        g.fillRect(0, 0, 320, 180);
+        g.dispose();
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", png);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return new MspServer.Page(200, "image/png", png.toByteArray());
     }
 
     /** v1/mobile/collectParkingLot (T), parkId -> null. */

@@ -89,6 +89,7 @@ public class MspServer {
         endpoints.put("v1/mobile/searchParkingListByKeyword", lots::searchParkingListByKeyword);
         endpoints.put("v1/mobile/getRecommendBookableParkingList", lots::getRecommendBookableParkingList);
         endpoints.put("v1/mobile/getParkingDetailInfo", lots::getParkingDetailInfo);
+        pages.put("v1/mobile/parkingPic", lots::parkingPic);
         endpoints.put("v1/mobile/collectParkingLot", lots::collectParkingLot);
         endpoints.put("v1/mobile/deleteParkingLotCollection", lots::deleteParkingLotCollection);
         endpoints.put("v1/mobile/getParkingLotCollectionList", lots::getParkingLotCollectionList);
@@ -268,6 +269,18 @@ public class MspServer {
             int earlier = config.get(key).getAsInt();
             config.addProperty(key, value);
             return earlier;
+        }
+    }
+
+    /** Lot parkId goes on or off line and in or out of operation, as its operator would set it (for tests). */
+    public void setLotState(int parkId, int isOnline, int isOperating) {
+        synchronized (state) {
+            for (Lots.Lot lot : state.lots) {
+                if (lot.parkId == parkId) {
+                    lot.isOnline = isOnline;
+                    lot.isOperating = isOperating;
+                }
+            }
         }
     }
 

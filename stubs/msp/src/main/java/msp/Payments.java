@@ -186,11 +186,12 @@ class Payments {
                 state.seedInt("withdrawal", "singleMinAmount"), "singleMaxAmount", state.seedInt("withdrawal", "singleMaxAmount"));
     }
 
-    /** v1/mobile/requestWithdrawal (T), amount, account, realName, password (md5 login password), requestType (1-3) -> null. */
+    /** v1/mobile/requestWithdrawal (T), amount, [account, realName], password (md5 login password), requestType (1-3) -> null. */
     Object requestWithdrawal(Form form) throws ApiError {
         Account account = state.user(form);
         Integer amount = form.getInt("amount"), type = form.getInt("requestType");
-        String to = form.require("account"), name = form.require("realName"), password = form.require("password");
+        // The app leaves out account and realName for the account's own Alipay (its form hides them for type 2).
+        String to = form.get("account"), name = form.get("realName"), password = form.require("password");
         if (type == null || type < 1 || type > 3) {
             throw new ApiError(ApiError.BAD_PARAM, "提现方式错误");
         }

@@ -92,6 +92,14 @@ public final class Bills {
         }
     }
 
+    /** Follows to the screen just started (finished screens are dropped first). */
+    public static <T extends Activity> T follow(Host host, Class<T> target) throws Exception {
+        host.started.removeIf(Activity::isFinishing);
+        Activity shown = host.followUntil(target, 5000);
+        Host.idle(1000);
+        return target.isInstance(shown) ? target.cast(shown) : null;
+    }
+
     /** Taps the home grid entry with the given title and follows to the screen it opens. */
     public static <T extends Activity> T tapHome(Host host, MainActivity main, String title, Class<T> target) throws Exception {
         GridView grid = main.findViewById(R.id.grid_view);
@@ -101,18 +109,14 @@ public final class Bills {
                 grid.performItemClick(null, i, i);
             }
         }
-        Activity shown = host.followUntil(target, 5000);
-        Host.idle(500);
-        return target.isInstance(shown) ? target.cast(shown) : null;
+        return follow(host, target);
     }
 
     /** Home -> parking fee -> the first unfinished record: its bill. */
     public static ParkRecordDetailActivity openBill(Host host, MainActivity main) throws Exception {
         ParkingPayActivity pay = tapHome(host, main, "停车缴费", ParkingPayActivity.class);
         tapRow(pay.findViewById(R.id.pending_list_recycler_view), 0);
-        ParkRecordDetailActivity bill = (ParkRecordDetailActivity) host.followUntil(ParkRecordDetailActivity.class, 3000);
-        Host.idle(1000);
-        return bill;
+        return follow(host, ParkRecordDetailActivity.class);
     }
 
     public static void tapRow(RecyclerView list, int position) {
@@ -161,7 +165,8 @@ public final class Bills {
     }
 
     /** Hands the result of a finished screen back to the screen that started it for a result. */
-    public static void returnResult(Activity caller, Activity finished) {
+    public static void returnResult(Host host, Activity caller, Activity finished) {
+        host.started.remove(finished);
         shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
                 shadowOf(finished).getResultIntent());
         Host.idle(1000);

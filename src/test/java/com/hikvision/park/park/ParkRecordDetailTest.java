@@ -50,6 +50,7 @@ public class ParkRecordDetailTest {
         Host.idle(3000);
 
         assertTrue(screen(bill).toString(), screen(bill).containsAll(Arrays.asList("已缴费，请在15分钟内离场", "¥0.00")));
+        assertTrue(Host.texts(Bills.binding(bill).payRecordList).contains("¥7.00")); // the payment's record
         assertEquals(300, (int) Bills.call(Bills.api().getUserProfile()).getBalance());
         Bills.leaveAll();
     }

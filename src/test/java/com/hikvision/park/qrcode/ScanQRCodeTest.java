@@ -46,8 +46,7 @@ public class ScanQRCodeTest {
     }
 
     /** Logs in, starts the app and taps the home tab's scan item. */
-    static ScanQRCodeActivity openScanner(String phone) throws Exception {
-        Host host = Host.grantingAll();
+    public static ScanQRCodeActivity openScanner(Host host, String phone) throws Exception {
         host.login(phone, "abc12345");
         host.start(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
         MainActivity main = (MainActivity) host.followUntil(MainActivity.class, 20000);
@@ -56,7 +55,7 @@ public class ScanQRCodeTest {
     }
 
     /** Holds a QR code of the text before the scanner's camera. */
-    static void scan(ScanQRCodeActivity scanner, String text) {
+    public static void scan(ScanQRCodeActivity scanner, String text) {
         ZXingView camera = scanner.findViewById(R.id.zxingview);
         camera.showImage(QRCodeEncoder.syncEncodeQRCode(text, 300));
         Host.idle(1500);
@@ -68,7 +67,7 @@ public class ScanQRCodeTest {
 
     @Test
     public void couponCodeGivesTheCouponAndCloses() throws Exception {
-        ScanQRCodeActivity scanner = openScanner("13900000511");
+        ScanQRCodeActivity scanner = openScanner(Host.grantingAll(), "13900000511");
 
         scan(scanner, "MSP-COUPON-60MIN");
 
@@ -85,7 +84,7 @@ public class ScanQRCodeTest {
 
     @Test
     public void agvGarageCodeOpensTheParkingConfirmationAndTheFlashToggles() throws Exception {
-        ScanQRCodeActivity scanner = openScanner("13900000512");
+        ScanQRCodeActivity scanner = openScanner(Host.grantingAll(), "13900000512");
         CheckBox flash = scanner.findViewById(R.id.flash_state_chk);
         assertEquals("打开闪光灯", flash.getText().toString());
         flash.performClick();
@@ -103,7 +102,7 @@ public class ScanQRCodeTest {
 
     @Test
     public void lockCodeIsLookedUpAndOffersToAddTheLock() throws Exception {
-        ScanQRCodeActivity scanner = openScanner("13900000513");
+        ScanQRCodeActivity scanner = openScanner(Host.grantingAll(), "13900000513");
 
         scan(scanner, "HIKLOCK0501");
 
@@ -114,7 +113,7 @@ public class ScanQRCodeTest {
 
     @Test
     public void unknownCodeToastsTheServersAnswerAndCloses() throws Exception {
-        ScanQRCodeActivity scanner = openScanner("13900000514");
+        ScanQRCodeActivity scanner = openScanner(Host.grantingAll(), "13900000514");
 
         scan(scanner, "https://example.org/not-a-parking-code");
 

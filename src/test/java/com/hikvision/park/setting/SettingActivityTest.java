@@ -1,10 +1,7 @@
 package com.hikvision.park.setting;
 
 import android.content.Intent;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTabHost;
+import android.content.pm.PackageInfo;
 import android.view.View;
 
 import com.cloud.api.UserSession;
@@ -12,10 +9,10 @@ import com.hikvision.common.util.SPUtils;
 import com.hikvision.park.Host;
 import com.hikvision.park.common.dialog.AppUpdateDialog;
 import com.hikvision.park.common.dialog.ConfirmDialog;
+import com.hikvision.park.loginregister.AccountSteps;
 import com.hikvision.park.loginregister.login.LoginActivity;
 import com.hikvision.park.main.MainActivity;
 import com.hikvision.park.setting.offlinemap.OfflineMapMainFragment;
-import com.hikvision.park.splash.SplashActivity;
 import com.hikvision.park.upgrade.UpgradeService;
 import com.hikvision.park.yuyao.R;
 
@@ -24,7 +21,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -32,6 +28,10 @@ import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
 
+import static com.hikvision.park.loginregister.AccountSteps.click;
+import static com.hikvision.park.loginregister.AccountSteps.find;
+import static com.hikvision.park.loginregister.AccountSteps.mineTab;
+import static com.hikvision.park.loginregister.AccountSteps.startAtMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -47,12 +47,9 @@ public class SettingActivityTest {
         Host.startServer();
     }
 
-    /** The session outlives a test in this JVM: every test starts logged out. */
     @Before
     public void loggedOut() {
-        UserSession session = UserSession.getInstance(RuntimeEnvironment.getApplication());
-        session.setToken(null);
-        session.setUserInfo(null);
+        AccountSteps.loggedOut();
     }
 
     @Test
@@ -67,6 +64,10 @@ public class SettingActivityTest {
         } finally {
             Host.server().setLatestVersion("1", "1.0", 0);
         }
+        // A device has the system download manager, which the dialog needs.
+        PackageInfo downloads = new PackageInfo();
+        downloads.packageName = "com.android.providers.downloads";
+        shadowOf(setting.getPackageManager()).installPackage(downloads);
         AppUpdateDialog dialog = find(setting.getSupportFragmentManager().getFragments().get(0)
                 .getChildFragmentManager(), AppUpdateDialog.class);
         View window = dialog.getDialog().getWindow().getDecorView();
@@ -131,30 +132,12 @@ public class SettingActivityTest {
 
     /** From the app's start: Mine tab, then Settings (logged in first when a phone is given). */
     static SettingActivity openSetting(Host host, String... phone) throws Exception {
-        org.apache.log4j.BasicConfigurator.configure();
-        host.start(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
-        MainActivity main = (MainActivity) host.followUntil(MainActivity.class, 20000);
+        MainActivity main = startAtMain(host);
         if (phone.length > 0) {
             host.login(phone[0], "pass1234");
         }
-        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
-        Host.idle(300);
+        mineTab(main);
         main.findViewById(R.id.navigation_setting_tv_btn).performClick();
         return (SettingActivity) host.followUntil(SettingActivity.class, 5000);
-    }
-
-    /** Clicks and lets the stand-in server answer. */
-    static void click(android.app.Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        Host.idle(1200);
-    }
-
-    static <T extends DialogFragment> T find(FragmentManager manager, Class<T> type) {
-        for (Fragment f : manager.getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " shown");
     }
 }

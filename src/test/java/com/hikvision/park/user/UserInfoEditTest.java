@@ -13,6 +13,8 @@ import android.widget.NumberPicker;
 
 import com.google.gson.JsonObject;
 import com.hikvision.park.Host;
+import com.hikvision.park.common.dialog.LargeAvatarDialog;
+import com.hikvision.park.common.storage.StoragePaths;
 import com.hikvision.park.main.MainActivity;
 import com.hikvision.park.yuyao.R;
 
@@ -22,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -158,15 +162,17 @@ public class UserInfoEditTest {
         assertFalse(edit.isFinishing());
         assertEquals("用户0904", serverProfile().get("userName").getAsString());
 
+        // Nothing changed: the screen closes without a request or a toast.
         name.setText("用户0904");
+        int toasts = ShadowToast.shownToastCount();
         save(edit);
-        assertEquals(1, ShadowToast.shownToastCount() - ShadowToast.shownToastCount() + 1);
+        assertEquals(toasts, ShadowToast.shownToastCount());
         assertTrue(edit.isFinishing());
         assertEquals(1, serverProfile().get("isRenameAllowed").getAsInt());
     }
 
     @Test
-    public void avatarFromTheGalleryIsCroppedUploadedAndKept() throws Exception {
+    public void avatarFromTheGalleryIsCroppedAndUploadedAfterLoggingInAgainWhenTheSessionWasReplaced() throws Exception {
         UserInfoEditActivity edit = openEditor("13900000905");
         ((View) edit.findViewById(R.id.avatar_iv).getParent()).performClick();
         Host.idle(300);
@@ -187,9 +193,17 @@ public class UserInfoEditTest {
         Files.write(cropped.toPath(), image);
         shadowOf(edit).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
         Host.idle(100);
-        System.out.println("DBG changed=" + edit.avatarChanged + " " + cropped + " " + cropped.exists() + " " + com.hikvision.park.common.storage.StoragePaths.AVATAR_DIR);
+        // Tapping the new avatar shows it large.
+        edit.findViewById(R.id.avatar_iv).performClick();
+        Host.idle(100);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LargeAvatarDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        // Another device logs in to the account meanwhile: the upload is refused (10013), the app logs in again and
+        // uploads once more.
+        String elsewhere = UserSteps.loginElsewhere("13900000905", "abc12345");
         save(edit);
-        System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast());
+        assertFalse(elsewhere.equals(UserSteps.token()));
 
         assertTrue(edit.isFinishing());
         JsonObject profile = serverProfile();
@@ -202,6 +216,8 @@ public class UserInfoEditTest {
 
     @Test
     public void cameraTakesThePhotoIntoTheAppsFileOrAsksToOpenItsPermission() throws Exception {
+        // A device keeps one storage path; the app took its folders from the first start in this JVM.
+        ShadowEnvironment.setExternalStorageDirectory(new File(StoragePaths.ROOT_DIR).getParentFile().toPath());
         UserInfoEditActivity edit = openEditor("13900000906");
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
         edit.changeAvatar(null);

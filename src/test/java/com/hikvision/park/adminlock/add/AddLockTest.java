@@ -67,7 +67,7 @@ public class AddLockTest {
     }
 
     /** Types the code on the add-by-hand screen (opened from the scanner's menu) and confirms it. */
-    static AddLockActivity typeCode(Host host, LockListActivity list, String code) throws Exception {
+    public static AddLockActivity typeCode(Host host, LockListActivity list, String code) throws Exception {
         shadowOf(scanner(host, list)).clickMenuItem(R.id.add_lock_by_hand);
         AddLockActivity add = (AddLockActivity) host.followUntil(AddLockActivity.class, 3000);
         TextView codeEt = add.findViewById(R.id.code_et);

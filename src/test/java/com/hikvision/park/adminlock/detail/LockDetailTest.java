@@ -52,6 +52,7 @@ public class LockDetailTest {
         LockDetailActivity detail = detail(host, list, "旧名");
         assertTrue(Host.texts(detail.getWindow().getDecorView()).containsAll(java.util.List.of("HIKLOCK0004", "旧名", "旧地址")));
 
+        assertNotNull(((android.support.v7.widget.Toolbar) detail.findViewById(R.id.toolbar)).getMenu().findItem(R.id.modify_lock));
         shadowOf(detail).clickMenuItem(R.id.modify_lock);
         until(() -> detail.findViewById(R.id.lock_alias_et) != null && detail.findViewById(R.id.owner_layout).isShown());
         assertNotNull(shown(detail, ModifyLockFragment.class));

@@ -1,11 +1,8 @@
 package com.hikvision.park.loginregister.login;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTabHost;
 import android.view.View;
-import android.widget.TextView;
 
 import com.cloud.api.UserSession;
 import com.cloud.api.bean.UserInfo;
@@ -13,9 +10,9 @@ import com.hikvision.common.util.MD5Utils;
 import com.hikvision.common.util.SPUtils;
 import com.hikvision.park.Host;
 import com.hikvision.park.common.dialog.ConfirmDialog;
+import com.hikvision.park.loginregister.AccountSteps;
 import com.hikvision.park.loginregister.register.RegisterActivity;
 import com.hikvision.park.main.MainActivity;
-import com.hikvision.park.splash.SplashActivity;
 import com.hikvision.park.yuyao.R;
 
 import org.junit.Before;
@@ -23,11 +20,19 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import cn.jpush.android.api.JPushInterface;
 
+import static com.hikvision.park.loginregister.AccountSteps.click;
+import static com.hikvision.park.loginregister.AccountSteps.find;
+import static com.hikvision.park.loginregister.AccountSteps.mineTab;
+import static com.hikvision.park.loginregister.AccountSteps.startAtMain;
+import static com.hikvision.park.loginregister.AccountSteps.text;
+import static com.hikvision.park.loginregister.AccountSteps.type;
+import static com.hikvision.park.loginregister.AccountSteps.wrong;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -42,18 +47,16 @@ public class LoginActivityTest {
         Host.startServer();
     }
 
-    /** The session outlives a test in this JVM: every test starts logged out. */
     @Before
     public void loggedOut() {
-        UserSession session = UserSession.getInstance(RuntimeEnvironment.getApplication());
-        session.setToken(null);
-        session.setUserInfo(null);
+        AccountSteps.loggedOut();
     }
 
     @Test
     public void passwordLoginFromTheMineTabSavesTheSessionAndReturns() throws Exception {
         Host host = Host.grantingAll();
-        MainActivity main = startAtMine(host);
+        MainActivity main = startAtMain(host);
+        mineTab(main);
         Host.server().addAccount("13900000401", "pass1234");
         main.findViewById(R.id.top_layout).performClick();
         LoginActivity login = (LoginActivity) host.followUntil(LoginActivity.class, 5000);
@@ -74,10 +77,8 @@ public class LoginActivityTest {
         assertEquals(MD5Utils.getMD5("pass1234"), SPUtils.get(login, "PSD", ""));
         assertTrue(JPushInterface.requests.contains("setAlias 1003 aliasName_" + user.getUserId()));
         // Back on the main screen, the Mine tab shows the user instead of the login entry.
-        FragmentTabHost tabs = main.findViewById(android.R.id.tabhost);
-        tabs.setCurrentTab(0);
-        tabs.setCurrentTab(2);
-        Host.idle(300);
+        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(0);
+        mineTab(main);
         assertTrue(Host.texts(main.getWindow().getDecorView()).contains(user.getUserName()));
         assertFalse(Host.texts(main.getWindow().getDecorView()).contains("登录/注册"));
     }
@@ -86,7 +87,10 @@ public class LoginActivityTest {
     public void codeLoginCountsDownAndUsesTheCodeUp() throws Exception {
         Host host = Host.grantingAll();
         Host.server().addAccount("13900000402", "pass1234");
-        LoginActivity login = openLogin(host);
+        MainActivity main = startAtMain(host);
+        mineTab(main);
+        main.findViewById(R.id.top_layout).performClick();
+        LoginActivity login = (LoginActivity) host.followUntil(LoginActivity.class, 5000);
 
         type(login, R.id.verification_login_account_et, "13900000402");
         assertEquals("139 0000 0402", text(login, R.id.verification_login_account_et));
@@ -109,7 +113,7 @@ public class LoginActivityTest {
 
     @Test
     public void malformedPhoneShortPasswordOrShortCodeKeepTheButtonsOff() {
-        LoginActivity login = openLogin(Host.grantingAll());
+        LoginActivity login = Host.grantingAll().start(LoginActivity.class, new Intent());
         View getCode = login.findViewById(R.id.verification_get_btn);
         View loginButton = login.findViewById(R.id.login_btn);
 
@@ -144,14 +148,13 @@ public class LoginActivityTest {
 
     @Test
     public void wrongCodeWrongPasswordAndUnregisteredPhoneAreRefused() throws Exception {
-        Host host = Host.grantingAll();
         Host.server().addAccount("13900000404", "pass1234");
-        LoginActivity login = openLogin(host);
+        LoginActivity login = Host.grantingAll().start(LoginActivity.class, new Intent());
 
         type(login, R.id.verification_login_account_et, "13900000404");
         click(login, R.id.verification_get_btn);
         String code = Host.server().verificationCode("13900000404");
-        type(login, R.id.verification_code_et, code.equals("000000") ? "111111" : "000000");
+        type(login, R.id.verification_code_et, wrong(code));
         click(login, R.id.login_btn);
         assertEquals("验证码错误或已失效", ShadowToast.getTextOfLatestToast());
         // A code serves only the phone it was sent to.
@@ -169,47 +172,12 @@ public class LoginActivityTest {
 
         type(login, R.id.password_login_account_et, "13900000406");
         click(login, R.id.login_btn);
-        ConfirmDialog dialog = find(login, ConfirmDialog.class);
+        ConfirmDialog dialog = find(login.getSupportFragmentManager(), ConfirmDialog.class);
         assertTrue(Host.texts(dialog.getDialog().getWindow().getDecorView()).containsAll(
-                java.util.Arrays.asList("该手机号尚未注册", "我知道了", "去注册")));
+                Arrays.asList("该手机号尚未注册", "我知道了", "去注册")));
         dialog.getDialog().findViewById(R.id.positive_btn).performClick();
         assertEquals(RegisterActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertFalse(login.isFinishing());
         assertNull(UserSession.getInstance(login).getToken());
-    }
-
-    private static MainActivity startAtMine(Host host) throws Exception {
-        host.start(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
-        MainActivity main = (MainActivity) host.followUntil(MainActivity.class, 20000);
-        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
-        Host.idle(300);
-        return main;
-    }
-
-    private static LoginActivity openLogin(Host host) {
-        return host.start(LoginActivity.class, new Intent());
-    }
-
-    static void type(android.app.Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
-    }
-
-    static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /** Clicks and lets the stand-in server answer. */
-    static void click(android.app.Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        Host.idle(1200);
-    }
-
-    static <T extends Fragment> T find(FragmentActivity screen, Class<T> type) {
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " shown");
     }
 }

@@ -2,11 +2,8 @@ package com.hikvision.park.loginregister.register;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.cloud.api.UserSession;
 import com.hikvision.common.util.MD5Utils;
@@ -14,9 +11,9 @@ import com.hikvision.common.util.SPUtils;
 import com.hikvision.park.Host;
 import com.hikvision.park.common.activity.NoteViewActivity;
 import com.hikvision.park.common.dialog.ConfirmDialog;
+import com.hikvision.park.loginregister.AccountSteps;
 import com.hikvision.park.loginregister.login.LoginActivity;
 import com.hikvision.park.main.MainActivity;
-import com.hikvision.park.splash.SplashActivity;
 import com.hikvision.park.yuyao.R;
 
 import org.junit.Before;
@@ -24,11 +21,17 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
+import static com.hikvision.park.loginregister.AccountSteps.click;
+import static com.hikvision.park.loginregister.AccountSteps.find;
+import static com.hikvision.park.loginregister.AccountSteps.mineTab;
+import static com.hikvision.park.loginregister.AccountSteps.startAtMain;
+import static com.hikvision.park.loginregister.AccountSteps.text;
+import static com.hikvision.park.loginregister.AccountSteps.type;
+import static com.hikvision.park.loginregister.AccountSteps.wrong;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -44,21 +47,16 @@ public class RegisterActivityTest {
         Host.startServer();
     }
 
-    /** The session outlives a test in this JVM: every test starts logged out. */
     @Before
     public void loggedOut() {
-        UserSession session = UserSession.getInstance(RuntimeEnvironment.getApplication());
-        session.setToken(null);
-        session.setUserInfo(null);
+        AccountSteps.loggedOut();
     }
 
     @Test
     public void registerFromTheLoginMenuLogsIn() throws Exception {
         Host host = Host.grantingAll();
-        host.start(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
-        MainActivity main = (MainActivity) host.followUntil(MainActivity.class, 20000);
-        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
-        Host.idle(300);
+        MainActivity main = startAtMain(host);
+        mineTab(main);
         main.findViewById(R.id.top_layout).performClick();
         LoginActivity login = (LoginActivity) host.followUntil(LoginActivity.class, 5000);
         shadowOf(login).clickMenuItem(R.id.register);
@@ -91,14 +89,13 @@ public class RegisterActivityTest {
 
     @Test
     public void registeredPhoneIllegalPasswordWrongCodeAndUncheckedTermsAreRefused() throws Exception {
-        Host host = Host.grantingAll();
         Host.server().addAccount("13900000412", "pass1234");
-        RegisterActivity register = host.start(RegisterActivity.class, new Intent());
+        RegisterActivity register = Host.grantingAll().start(RegisterActivity.class, new Intent());
 
         type(register, R.id.register_account_et, "13900000412");
         click(register, R.id.verification_get_btn);
         assertNull(Host.server().verificationCode("13900000412"));
-        ConfirmDialog dialog = find(register, ConfirmDialog.class);
+        ConfirmDialog dialog = find(register.getSupportFragmentManager(), ConfirmDialog.class);
         assertTrue(Host.texts(dialog.getDialog().getWindow().getDecorView()).containsAll(
                 Arrays.asList("该手机号已注册，请直接登录", "去登录")));
         dialog.getDialog().findViewById(R.id.positive_btn).performClick();
@@ -118,7 +115,7 @@ public class RegisterActivityTest {
         assertEquals(code, Host.server().verificationCode("13900000413"));
 
         type(register, R.id.password_et, "pass1234");
-        type(register, R.id.verification_code_et, code.equals("000000") ? "111111" : "000000");
+        type(register, R.id.verification_code_et, wrong(code));
         click(register, R.id.login_register_btn);
         assertEquals("验证码错误或已失效", ShadowToast.getTextOfLatestToast());
         ((CheckBox) register.findViewById(R.id.service_term_chk)).setChecked(false);
@@ -131,28 +128,5 @@ public class RegisterActivityTest {
         Intent terms = shadowOf(register).getNextStartedActivity();
         assertEquals(NoteViewActivity.class.getName(), terms.getComponent().getClassName());
         assertEquals(98, terms.getIntExtra("note_type", 0));
-    }
-
-    static void type(Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /** Clicks and lets the stand-in server answer. */
-    static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        Host.idle(1200);
-    }
-
-    static <T extends Fragment> T find(RegisterActivity screen, Class<T> type) {
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " shown");
     }
 }

@@ -71,6 +71,7 @@ public class HomeFragmentTest {
         host.start(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
         MainActivity main = (MainActivity) host.followUntil(MainActivity.class, 20000);
         Host.idle(500);
+        Host.startedBy(main); // the guide and privacy screens the splash pushed on top are left aside
         return main;
     }
 
@@ -127,8 +128,13 @@ public class HomeFragmentTest {
         Address address = new Address(Locale.CHINA);
         address.setLocality("余姚市");
         shadowOf(SDKInitializer.getGeocoder(app)).setFromLocation(Collections.singletonList(address));
-
-        MainActivity main = startApp(Host.grantingAll());
+        MainActivity main;
+        try {
+            main = startApp(Host.grantingAll());
+        } finally {
+            // The stand-in's geocoder outlives this test in the JVM.
+            shadowOf(SDKInitializer.getGeocoder(app)).setFromLocation(Collections.emptyList());
+        }
 
         // The seed holds two ads for 余姚市 (one for 宁波市): two pages with a dot each, the first dot selected.
         ViewPager pages = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);

@@ -47,7 +47,7 @@ public class CouponChooseTest {
         Bills.tapRow(list, 0);
         shadowOf(chooser).clickMenuItem(R.id.confirm);
         assertTrue(chooser.isFinishing());
-        Bills.returnResult(bill, chooser);
+        Bills.returnResult(host, bill, chooser);
         return ticked;
     }
 
@@ -67,7 +67,7 @@ public class CouponChooseTest {
         assertFalse(screen(bill).contains("¥2.00"));
 
         assertFalse(toggleCoupon(host, bill));
-        assertTrue(screen(bill).containsAll(Arrays.asList("¥5.00", "¥2.00", "阳明广场5元停车券")));
+        assertTrue(screen(bill).toString(), screen(bill).containsAll(Arrays.asList("¥5.00", "¥2.00", "阳明广场5元停车券")));
         Bills.leaveAll();
     }
 
@@ -88,6 +88,8 @@ public class CouponChooseTest {
         Host.idle(3000);
 
         assertTrue(screen(bill).toString(), screen(bill).contains("已缴费，请在15分钟内离场"));
+        // its record: nothing paid, the coupon took off the whole fee
+        assertTrue(Host.texts(Bills.binding(bill).payRecordList).containsAll(Arrays.asList("¥0.00", "¥7.00")));
         assertEquals("1小时免费停车券", Bills.call(Bills.api().getCouponList("", 10, 2)).getList().get(0).getCouponName());
         Bills.leaveAll();
     }

@@ -1,10 +1,12 @@
 package com.hikvision.park.parkingregist.input;
 
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.hikvision.park.Host;
 import com.hikvision.park.main.MainActivity;
 import com.hikvision.park.park.Bills;
+import com.hikvision.park.park.ParkRecordDetailActivity;
 import com.hikvision.park.user.platelist.PlateListActivity;
 import com.hikvision.park.yuyao.R;
 
@@ -13,6 +15,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Home -> register a car: the typed berth is looked up, the plate picked, the registration confirmed. */
 @RunWith(RobolectricTestRunner.class)
 public class ParkingRegistTest {
 
@@ -21,30 +32,112 @@ public class ParkingRegistTest {
         Host.startServer();
     }
 
+    /** A user with a bound plate and the preset balance on the registration screen, the plate picked from the list. */
+    private static ParkingRegistActivity open(Host host, MainActivity main, String plateNo) throws Exception {
+        Bills.bindPlate(plateNo);
+        Bills.recharge(500);
+        ParkingRegistActivity regist = Bills.tapHome(host, main, "车辆登记", ParkingRegistActivity.class);
+        regist.findViewById(R.id.plate_info_layout).performClick();
+        PlateListActivity plates = (PlateListActivity) host.followUntil(PlateListActivity.class, 3000);
+        Host.idle(1000);
+        Bills.tapRow(plates.findViewById(R.id.plate_list_recycler_view), 0);
+        Bills.returnResult(host, regist, plates);
+        return regist;
+    }
+
+    private static void typeBerth(ParkingRegistActivity regist, String berthNo) {
+        ((TextView) regist.findViewById(R.id.input_berth_number_et)).setText(berthNo);
+        Host.idle(1000);
+    }
+
+    private static List<String> screen(ParkingRegistActivity regist) {
+        return Host.texts(regist.getWindow().getDecorView());
+    }
+
     @Test
     public void registersTheCarAtATypedBerth() throws Exception {
         Host host = Host.grantingAll();
         MainActivity main = Bills.main(host, "13900001701");
-        Bills.bindPlate("浙B17011");
-        Bills.recharge(1000);
-        ParkingRegistActivity regist = Bills.tapHome(host, main, "车辆登记", ParkingRegistActivity.class);
-        System.out.println("SCREEN " + Host.texts(regist.getWindow().getDecorView()) + Bills.toast());
-        regist.findViewById(R.id.plate_info_layout).performClick();
-        PlateListActivity plates = (PlateListActivity) host.followUntil(PlateListActivity.class, 3000);
-        Host.idle(500);
-        System.out.println("PLATES " + Host.texts(plates.getWindow().getDecorView()));
-        android.support.v7.widget.RecyclerView list = plates.findViewById(R.id.plate_list_recycler_view);
-        System.out.println("LIST " + list);
-        list.getChildAt(0).performClick();
-        Host.idle(300);
-        Bills.returnResult(regist, plates);
-        ((TextView) regist.findViewById(R.id.input_berth_number_et)).setText("ym0001");
-        Host.idle(500);
-        System.out.println("SCREEN2 " + Host.texts(regist.getWindow().getDecorView()) + Bills.toast());
+        ParkingRegistActivity regist = open(host, main, "浙B17011");
+        assertEquals("浙B17011", ((TextView) regist.findViewById(R.id.opertion_plate_number)).getText().toString());
+        typeBerth(regist, "ym0002");
+        assertEquals(Arrays.asList("车辆登记", "浙B17011", "请输入泊位号", "YM0002", "阳明广场停车场", "余姚市阳明西路1号", "车辆进场"),
+                screen(regist));
+        assertTrue(regist.findViewById(R.id.enter_car).isEnabled());
+
         regist.findViewById(R.id.enter_car).performClick();
-        Host.idle(300);
-        System.out.println("DIALOG " + Host.texts(Bills.dialog(regist).getView()));
+        Host.idle(500);
+        assertEquals("确认在泊位YM0002登记停车？", Bills.dialogTexts(regist).get(0));
         Bills.tapDialog(regist, R.id.positive_btn);
-        System.out.println("SCREEN3 " + regist.isFinishing() + Bills.toast());
+        assertEquals("停车登记成功", Bills.toast());
+        assertTrue(regist.isFinishing());
+
+        // the registration entry now opens the car's bill
+        ParkRecordDetailActivity bill = Bills.tapHome(host, main, "车辆登记", ParkRecordDetailActivity.class);
+        Host.idle(1000);
+        assertTrue(Host.texts(bill.getWindow().getDecorView()).containsAll(Arrays.asList("YM0002", "浙B17011", "免费时段内")));
+        Bills.leaveAll();
+    }
+
+    @Test
+    public void withoutThePresetBalanceOrWithAnUnknownBerthNothingIsRegistered() throws Exception {
+        Host host = Host.grantingAll();
+        MainActivity main = Bills.main(host, "13900001702");
+        assertNull(Bills.tapHome(host, main, "车辆登记", ParkingRegistActivity.class));
+        assertEquals("账户余额不足，车辆登记需预存5.00元", Bills.toast());
+
+        Bills.recharge(500);
+        ParkingRegistActivity regist = Bills.tapHome(host, main, "车辆登记", ParkingRegistActivity.class);
+        typeBerth(regist, "zz9999");
+        assertEquals("泊位号不存在，请重新输入", Bills.toast());
+        assertEquals("", ((TextView) regist.findViewById(R.id.input_berth_number_et)).getText().toString());
+        assertFalse(regist.findViewById(R.id.parking_info_rl).isShown());
+        assertFalse(regist.findViewById(R.id.enter_car).isEnabled());
+    }
+
+    @Test
+    public void berthInSeveralParkingsIsChosenFromTheirList() throws Exception {
+        Host host = Host.grantingAll();
+        MainActivity main = Bills.main(host, "13900001703");
+        ParkingRegistActivity regist = open(host, main, "浙B17031");
+        typeBerth(regist, "jd0001");
+        assertEquals("该泊位号对应多个停车场，请选择停车场", Bills.dialogTexts(regist).get(0));
+        Bills.tapDialog(regist, R.id.positive_btn);
+
+        ParkingInfoChooseActivity choose = (ParkingInfoChooseActivity) host.followUntil(ParkingInfoChooseActivity.class, 3000);
+        Host.idle(500);
+        RecyclerView list = choose.findViewById(R.id.parking_info_list_recycler_view);
+        assertEquals(Arrays.asList("万达广场地下停车场", "余姚市世南西路2号"), Host.texts(list.getChildAt(0)));
+        assertEquals(Arrays.asList("天一广场停车场", "宁波市海曙区中山东路188号"), Host.texts(list.getChildAt(1)));
+        Bills.tapRow(list, 1);
+        Bills.returnResult(host, regist, choose);
+        assertTrue(screen(regist).containsAll(Arrays.asList("JD0001", "天一广场停车场")));
+
+        regist.findViewById(R.id.enter_car).performClick();
+        Host.idle(500);
+        Bills.tapDialog(regist, R.id.positive_btn);
+        assertEquals("停车登记成功", Bills.toast());
+        assertEquals(3, (int) Bills.call(Bills.api().getParkRecords(1, 0, 10)).getList().get(0).getParkId());
+        Bills.leaveAll();
+    }
+
+    @Test
+    public void berthOfAnotherCarIsTakenOverWithTheServersMode() throws Exception {
+        Host host = Host.grantingAll();
+        String other = Host.server().parkIn(2, "WD0102", "浙B17999", 1);
+        MainActivity main = Bills.main(host, "13900001704");
+        ParkingRegistActivity regist = open(host, main, "浙B17041");
+        typeBerth(regist, "wd0102");
+        regist.findViewById(R.id.enter_car).performClick();
+        Host.idle(500);
+        Bills.tapDialog(regist, R.id.positive_btn);
+        assertFalse(regist.isFinishing());
+        assertEquals("泊位WD0102已有车辆登记，确认继续在该泊位登记？", Bills.dialogTexts(regist).get(0));
+
+        Bills.tapDialog(regist, R.id.positive_btn);
+        assertEquals("停车登记成功，原登记已结束", Bills.toast());
+        assertTrue(regist.isFinishing());
+        assertFalse(Host.server().parkOut(other)); // the other car's stay was ended by the server
+        Bills.leaveAll();
     }
 }

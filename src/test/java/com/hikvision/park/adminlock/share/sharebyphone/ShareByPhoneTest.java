@@ -27,6 +27,7 @@ import static com.hikvision.park.adminlock.detail.LockDetailTest.detail;
 import static com.hikvision.park.adminlock.share.sharesetting.ShareSettingTest.homepage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Sharing a lock to a phone user from the share homepage; the beneficiary then finds it in the lock list. */
@@ -77,6 +78,6 @@ public class ShareByPhoneTest {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         assertTrue(detail.findViewById(R.id.beneficiary_layout).isShown());
         assertTrue(Host.texts(detail.findViewById(R.id.beneficiary_layout)).containsAll(List.of("分享锁", "用户2151", today)));
-        assertFalse(org.robolectric.Shadows.shadowOf(detail).clickMenuItem(R.id.modify_lock));
+        assertNull(((android.support.v7.widget.Toolbar) detail.findViewById(R.id.toolbar)).getMenu().findItem(R.id.modify_lock));
     }
 }

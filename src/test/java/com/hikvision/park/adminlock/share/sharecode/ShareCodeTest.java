@@ -12,6 +12,8 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.hikvision.park.Host;
+import com.hikvision.park.adminlock.add.AddLockActivity;
+import com.hikvision.park.common.dialog.SuccessDialog;
 import com.hikvision.park.adminlock.share.sharesetting.ShareSettingActivity;
 import com.hikvision.park.yuyao.R;
 
@@ -20,18 +22,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import static com.hikvision.park.adminlock.add.AddLockTest.answer;
+import static com.hikvision.park.adminlock.add.AddLockTest.typeCode;
 import static com.hikvision.park.adminlock.add.AddLockTest.lockList;
 import static com.hikvision.park.adminlock.add.AddLockTest.until;
 import static com.hikvision.park.adminlock.share.sharesetting.ShareSettingTest.setting;
 import static com.hikvision.park.adminlock.share.sharesetting.ShareSettingTest.turnOn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The share code of a shared lock: its text, its QR image, copying it and resetting it. */
+/** The share code of a shared lock: its text, its QR image, copying it, resetting it, and another user adding the lock by it. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareCodeTest {
 
@@ -82,5 +89,15 @@ public class ShareCodeTest {
         assertNotEquals(code, codeTv.getText().toString());
         until(() -> codeTv.getText().toString().equals(qrText(screen)));
         assertEquals(codeTv.getText().toString(), qrText(screen));
+
+        // another user adds the lock by the new share code, as its beneficiary
+        AddLockActivity add = typeCode(host, lockList(host, "13900002142"), codeTv.getText().toString());
+        assertTrue(add.findViewById(R.id.lock_beneficiary_layout).isShown());
+        assertTrue(Host.texts(add.findViewById(R.id.lock_beneficiary_layout)).containsAll(List.of("码锁", "用户2141")));
+        add.findViewById(R.id.confirm_add_lock_btn).performClick();
+        until(() -> ShadowDialog.getLatestDialog() instanceof SuccessDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+        Host.idle(300);
+        assertTrue(add.isFinishing());
     }
 }

@@ -41,6 +41,7 @@ public class ShareInfoTest {
         assertEquals("已成功分享给该手机用户", ShadowToast.getTextOfLatestToast());
 
         home.findViewById(R.id.share_info_btn).performClick();
+        until(() -> home.findViewById(R.id.beneficiary_list_recycler_view) != null);
         RecyclerView rows = home.findViewById(R.id.beneficiary_list_recycler_view);
         until(() -> row(rows, R.id.beneficiary_name_tv, "用户2162") != null);
         assertTrue(home.findViewById(R.id.beneficiary_list_title_layout).isShown());

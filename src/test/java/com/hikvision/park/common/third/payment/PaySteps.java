@@ -191,6 +191,103 @@ public final class PaySteps {
         tap(sheet.findViewById(R.id.pay_btn), 1500);
     }
 
+    /** The shown text of the dialog fragment of the given type. */
+    public static List<String> dialogTexts(Activity screen, Class<? extends DialogFragment> type) {
+        return Host.texts(dialog(screen, type).getDialog().getWindow().getDecorView());
+    }
+
+    /** The row at the index of the list with the given id (the list laid out on the screen). */
+    public static View row(Activity screen, int listId, int index) {
+        android.support.v7.widget.RecyclerView list = screen.findViewById(listId);
+        if (list.getChildCount() <= index) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 480, list.getMeasuredHeight());
+        }
+        return list.getChildAt(index);
+    }
+
+    /** Home -> book a parking -> nearby tab -> the nearest lot -> its first package: the book order screen. */
+    public static Activity openBookOrder(Host host, MainActivity main) throws Exception {
+        Activity list = tapHome(host, main, "预约停车", com.hikvision.park.book.BookParkingListActivity.class);
+        Host.idle(1000);
+        ((android.support.design.widget.TabLayout) list.findViewById(R.id.tabs)).getTabAt(2).select();
+        Host.idle(1000);
+        tap(row(list, R.id.parking_list_recycler_view, 0), 1000);
+        tap(list.findViewById(R.id.confirm_btn), 300);
+        Activity create = host.followUntil(com.hikvision.park.book.BookOrderCreateActivity.class, 3000);
+        Host.idle(300);
+        return create;
+    }
+
+    /** A 30-minute booking at the lot for the plate, paid from the balance (topped up first). */
+    public static String book(int parkId, String plateNo) {
+        recharge(300);
+        return call(api().createBookOrder(parkId, plateNo, 1, 30, 3)).getOrderNo();
+    }
+
+    /** A package of the months at the lot for the plate (berth type 2 on the berth), paid from the balance (topped up). */
+    public static String bag(int parkId, String plateNo, int berthType, String berthNo, String startDay, int months,
+                             int price) {
+        recharge(price);
+        return call(api().createBagOrder(parkId, plateNo, 1, berthType, berthNo, startDay, months, 3)).getOrderNo();
+    }
+
+    /** The day the given number of days from today, as the package screens write it. */
+    public static String day(int fromToday) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis()
+                + fromToday * 86400000L));
+    }
+
+    /** The mine tab's entry with the given id, and the screen it opens. */
+    public static <T extends Activity> T openMine(Host host, MainActivity main, int entryId, Class<T> target)
+            throws Exception {
+        ((android.support.v4.app.FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
+        Host.idle(500);
+        tap(main.findViewById(entryId), 300);
+        T screen = target.cast(host.followUntil(target, 3000));
+        Host.idle(1000);
+        return screen;
+    }
+
+    /** The first wheel of the picker shown on the screen, or null. */
+    private static android.widget.NumberPicker wheel(Activity screen) {
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
+        views.add(screen.getWindow().getDecorView());
+        while (!views.isEmpty()) {
+            View v = views.poll();
+            if (v instanceof android.widget.NumberPicker) {
+                return (android.widget.NumberPicker) v;
+            }
+            if (v instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                    views.add(((android.view.ViewGroup) v).getChildAt(i));
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The options of the picker shown on the screen (none: no picker). */
+    public static List<String> options(Activity screen) {
+        android.widget.NumberPicker wheel = wheel(screen);
+        return wheel == null ? Collections.emptyList() : java.util.Arrays.asList(wheel.getDisplayedValues());
+    }
+
+    /** Turns the shown picker's first wheel to the index and confirms. */
+    public static void pick(Activity screen, int index) {
+        wheel(screen).setValue(index);
+        tap(screen.findViewById(R.id.confirm_btn), 500);
+    }
+
+    /** The texts of the order state check dialog after the given wait. */
+    public static List<String> orderCheck(long waitMs) {
+        Host.idle(waitMs);
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d instanceof com.hikvision.park.common.dialog.OrderStateCheckDialog
+                ? Host.texts(d.getWindow().getDecorView()) : null;
+    }
+
     /** The latest plain dialog (order check, bag order ...) while it shows, else null. */
     public static Dialog shownDialog() {
         Dialog d = ShadowDialog.getLatestDialog();

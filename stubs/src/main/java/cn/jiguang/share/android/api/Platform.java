@@ -1,4 +1,4 @@
-// Stand-in for the JShare SDK: Platform, a share target (none is ever reported by the stand-in).
+// Stand-in for the JShare SDK: Platform, a share target (the stand-in reports an anonymous one).
 package cn.jiguang.share.android.api;
 
 public abstract class Platform {
