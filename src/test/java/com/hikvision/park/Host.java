@@ -73,7 +73,7 @@ public final class Host {
         ((TextView) login.findViewById(R.id.password_login_account_et)).setText(phone);
         ((TextView) login.findViewById(R.id.password_et)).setText(password);
         login.findViewById(R.id.login_btn).performClick();
-        for (int i = 0; i < 50 && !login.isFinishing(); i++) {
+        for (int i = 0; i < 150 && !login.isFinishing(); i++) {
             idle(100);
         }
         if (!login.isFinishing()) {

@@ -284,6 +284,13 @@ public class MspServer {
         }
     }
 
+    /** The server's clock (for tests), as advanceClock left it. */
+    public long now() {
+        synchronized (state) {
+            return state.now();
+        }
+    }
+
     /** Moves the server's clock on (for tests): bookings, bags, fees, coupons and AGV steps follow it. */
     public void advanceClock(long millis) {
         synchronized (state) {

@@ -105,9 +105,10 @@ public class ParkingDetailTest {
         host.login("13900000801", "abc12345");
         ParkingDetailActivity detail = openFromMap(host, 1, "阳明广场停车场");
 
+        ShadowToast.reset();
         shadowOf(detail).clickMenuItem(R.id.collection);
         Host.idle(1000);
-        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("收藏成功"));
         assertEquals(R.drawable.chk_collect_checked, resOf(collectItem(detail).getIcon()));
 
         // Opened again, the detail shows the lot collected for this user.
@@ -117,10 +118,8 @@ public class ParkingDetailTest {
 
         // The collect icon of the page uncollects it.
         ImageView icon = (ImageView) ((ViewGroup) detail.findViewById(R.id.parking_info_rl)).getChildAt(2);
-        icon.performClick();
-        Host.idle(1000);
-        for (android.widget.Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) System.out.println("PROBE2 toast " + ShadowToast.showedToast("已取消收藏") + " view " + t.getView() + " " + ShadowToast.shownToastCount()+ (t.getView() == null ? "" : Host.texts(t.getView())));
-        assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
+        MapNearbyFragmentTest.tapToasts(icon, "已取消收藏");
+        Host.idle(700);
         assertEquals(R.drawable.chk_collect_unchecked, resOf(collectItem(detail).getIcon()));
         ParkingDetailActivity third = host.start(ParkingDetailActivity.class, new Intent().putExtra("park_id", 1));
         Host.idle(1000);
@@ -146,6 +145,7 @@ public class ParkingDetailTest {
         int[] platforms = {R.id.wechat_tv, R.id.wechat_moments_tv, R.id.qq_tv};
         String[] names = {"Wechat", "WechatMoments", "QQ"};
         for (int i = 0; i < platforms.length; i++) {
+            ShadowToast.reset();
             shadowOf(detail).clickMenuItem(R.id.share);
             Host.idle(300);
             List<Fragment> shown = page.getChildFragmentManager().getFragments();
@@ -156,8 +156,7 @@ public class ParkingDetailTest {
             List<String> requests = JShareInterface.requests;
             String request = requests.get(requests.size() - 1);
             assertTrue(request, request.startsWith("share " + names[i] + " type=3 title=阳明广场停车场 "));
-            for (android.widget.Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) System.out.println("PROBE toast " + ShadowToast.showedToast("分享成功") + " view " + t.getView() + (t.getView() == null ? "" : Host.texts(t.getView())));
-            assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+            assertTrue(ShadowToast.showedToast("分享成功"));
             assertTrue(page.getChildFragmentManager().getFragments().isEmpty());
             Matcher url = Pattern.compile("url=(\\S+)").matcher(request);
             assertTrue(url.find());
@@ -178,22 +177,18 @@ public class ParkingDetailTest {
         loggedOut();
         Host host = Host.grantingAll();
         ParkingDetailActivity lot4 = openFromMap(host, 4, "舜江智能立体车库");
-        lot4.findViewById(R.id.bag_tv_layout).performClick();
-        assertEquals(lot4.getString(R.string.parking_lot_not_support_bag), ShadowToast.getTextOfLatestToast());
-        lot4.findViewById(R.id.book_tv_layout).performClick();
-        assertEquals(lot4.getString(R.string.parking_lot_not_support_book), ShadowToast.getTextOfLatestToast());
+        MapNearbyFragmentTest.tapToasts(lot4.findViewById(R.id.bag_tv_layout), lot4.getString(R.string.parking_lot_not_support_bag));
+        MapNearbyFragmentTest.tapToasts(lot4.findViewById(R.id.book_tv_layout), lot4.getString(R.string.parking_lot_not_support_book));
 
         Host.server().setLotState(2, 0, 1);
         try {
             ParkingDetailActivity lot2 = host.start(ParkingDetailActivity.class, new Intent().putExtra("park_id", 2));
             Host.idle(1000);
-            lot2.findViewById(R.id.book_tv_layout).performClick();
-            assertEquals(lot2.getString(R.string.parking_lot_offline), ShadowToast.getTextOfLatestToast());
+            MapNearbyFragmentTest.tapToasts(lot2.findViewById(R.id.book_tv_layout), lot2.getString(R.string.parking_lot_offline));
             Host.server().setLotState(2, 1, 0);
             lot2 = host.start(ParkingDetailActivity.class, new Intent().putExtra("park_id", 2));
             Host.idle(1000);
-            lot2.findViewById(R.id.book_tv_layout).performClick();
-            assertEquals(lot2.getString(R.string.parking_lot_not_operating), ShadowToast.getTextOfLatestToast());
+            MapNearbyFragmentTest.tapToasts(lot2.findViewById(R.id.book_tv_layout), lot2.getString(R.string.parking_lot_not_operating));
         } finally {
             Host.server().setLotState(2, 1, 1);
         }
@@ -235,7 +230,7 @@ public class ParkingDetailTest {
     }
 
     /** The wheel of the picker shown last over the screen. */
-    static NumberPicker findLastPicker(android.view.View view) {
+    public static NumberPicker findLastPicker(android.view.View view) {
         if (view instanceof NumberPicker) {
             return (NumberPicker) view;
         }

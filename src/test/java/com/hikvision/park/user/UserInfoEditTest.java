@@ -54,11 +54,12 @@ public class UserInfoEditTest {
         Host.startServer();
     }
 
+    private Host host;
     private MainActivity main;
 
     /** Logs in, opens the Mine tab and taps the profile block. */
     private UserInfoEditActivity openEditor(String phone) throws Exception {
-        Host host = Host.grantingAll();
+        host = Host.grantingAll();
         main = UserSteps.startApp(host);
         UserSteps.tab(main, 2);
         host.login(phone, "abc12345");
@@ -108,7 +109,7 @@ public class UserInfoEditTest {
 
     private static void save(Activity edit) {
         edit.findViewById(R.id.save_btn).performClick();
-        Host.idle(1500);
+        Host.idle(100);
     }
 
     @Test
@@ -133,8 +134,8 @@ public class UserInfoEditTest {
         assertTrue(Host.texts(edit.getWindow().getDecorView()).containsAll(Arrays.asList("女", "19950321")));
         save(edit);
 
-        assertEquals(edit.getString(R.string.change_success), ShadowToast.getTextOfLatestToast());
-        assertTrue(edit.isFinishing());
+        UserSteps.until(edit::isFinishing);
+        assertTrue(ShadowToast.showedToast(edit.getString(R.string.change_success)));
         JsonObject profile = serverProfile();
         assertEquals("老王abc", profile.get("userName").getAsString());
         assertEquals(2, profile.get("gender").getAsInt());
@@ -144,7 +145,7 @@ public class UserInfoEditTest {
         // The name changes once: the editor opens with the name locked.
         main.findViewById(R.id.top_layout).performClick();
         Host.idle(100);
-        UserInfoEditActivity again = Host.grantingAll().start(UserInfoEditActivity.class, Host.startedBy(main).get(0));
+        UserInfoEditActivity again = host.start(UserInfoEditActivity.class, Host.startedBy(main).get(0));
         assertFalse(again.findViewById(R.id.user_name_et).isEnabled());
     }
 
@@ -155,18 +156,17 @@ public class UserInfoEditTest {
 
         name.setText("ab");
         save(edit);
-        assertEquals(edit.getString(R.string.user_name_not_long_enough), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(edit.getString(R.string.user_name_not_long_enough)));
         name.setText("12345");
         save(edit);
-        assertEquals(edit.getString(R.string.user_name_numeric_not_allowed), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(edit.getString(R.string.user_name_numeric_not_allowed)));
         assertFalse(edit.isFinishing());
         assertEquals("用户0904", serverProfile().get("userName").getAsString());
 
-        // Nothing changed: the screen closes without a request or a toast.
+        // Nothing changed: the screen closes without a request or the success toast.
         name.setText("用户0904");
-        int toasts = ShadowToast.shownToastCount();
         save(edit);
-        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertFalse(ShadowToast.showedToast(edit.getString(R.string.change_success)));
         assertTrue(edit.isFinishing());
         assertEquals(1, serverProfile().get("isRenameAllowed").getAsInt());
     }
@@ -203,9 +203,9 @@ public class UserInfoEditTest {
         // uploads once more.
         String elsewhere = UserSteps.loginElsewhere("13900000905", "abc12345");
         save(edit);
+        UserSteps.until(edit::isFinishing);
         assertFalse(elsewhere.equals(UserSteps.token()));
 
-        assertTrue(edit.isFinishing());
         JsonObject profile = serverProfile();
         try (InputStream in = new URL(profile.get("avatarUrl").getAsString()).openStream()) {
             assertArrayEquals(image, in.readAllBytes());

@@ -12,7 +12,7 @@ class FavoriteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The view's tag must hold the Integer item index. A missing tag throws on unboxing.
+        // The view's tag holds the park id (set by the card's binding). A missing tag throws on unboxing.
         // Clicks are dropped while itemListener is null.
         int index = (Integer) v.getTag();
         if (adapter.itemListener != null) {

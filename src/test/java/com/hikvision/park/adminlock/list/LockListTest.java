@@ -51,7 +51,7 @@ public class LockListTest {
         row(rows, R.id.lock_alias_tv, "车库").performLongClick();
         Host.idle(300);
         answer(list, true);
-        until(() -> row(rows, R.id.lock_alias_tv, "车库") == null);
+        until(() -> Host.texts(list.getWindow().getDecorView()).contains("暂无车位锁"));
         assertEquals("车位锁删除成功", ShadowToast.getTextOfLatestToast());
         assertNull(row(rows, R.id.lock_alias_tv, "车库"));
         assertTrue(Host.texts(list.getWindow().getDecorView()).contains("暂无车位锁"));

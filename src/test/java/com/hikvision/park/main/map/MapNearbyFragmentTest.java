@@ -26,11 +26,12 @@ import com.cloud.api.UserSession;
 import com.hikvision.park.Host;
 import com.hikvision.park.book.BookOrderCreateActivity;
 import com.hikvision.park.common.dialog.BagOrderDialog;
-import com.hikvision.park.common.model.LocationInfo;
 import com.hikvision.park.detail.ParkingDetailActivity;
+import com.hikvision.park.detail.ParkingDetailTest;
 import com.hikvision.park.loginregister.login.LoginActivity;
 import com.hikvision.park.main.MainActivity;
 import com.hikvision.park.search.SearchActivity;
+import com.hikvision.park.search.SearchTest;
 import com.hikvision.park.splash.SplashActivity;
 import com.hikvision.park.yuyao.R;
 
@@ -267,25 +268,28 @@ public class MapNearbyFragmentTest {
     }
 
     @Test
-    public void searchBoxOpensSearchAndThePlaceChosenMovesTheMapThenResetReturnsToTheFix() throws Exception {
-        locateInYuyao();
-        MainActivity main = startMapTab(Host.grantingAll());
+    public void searchBoxOpensSearchAndThePlacePickedMovesTheMapThenResetReturnsToTheFix() throws Exception {
+        locateAt(LAT, LNG, place("阳明广场", "余姚市", "阳明街道", "阳明西路", LAT, LNG),
+                place("四明山", "余姚市", "四明山镇", "", 29.80, 121.00));
+        Host host = Host.grantingAll();
+        MainActivity main = startMapTab(host);
         main.findViewById(R.id.search_edit_fl).performClick();
-        Intent search = nextStarted(main);
-        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
-        assertEquals("余姚市", search.getStringExtra("locate_city"));
+        Intent open = nextStarted(main);
+        assertEquals("余姚市", open.getStringExtra("locate_city"));
+        SearchActivity search = host.start(SearchActivity.class, open);
+        SearchTest.type(search, "四明山");
+        SearchTest.tapRow(search, R.id.suggestion_recycler_view, "四明山");
 
-        // The search screen answers with Tianyi Square in Ningbo: the map moves there and shows lot 3 only.
-        LocationInfo place = new LocationInfo();
-        place.setDestName("天一广场");
-        place.setLatitude("29.8760");
-        place.setLongitude("121.5560");
-        shadowOf(main).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("search_element", place));
+        // The place picked comes back to the map, which moves there: no lot within reach.
+        shadowOf(main).receiveResult(open, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        ShadowToast.reset();
         pauseAndResume(main);
         Host.idle(1500);
         LatLng centre = ((TextureMapView) main.findViewById(R.id.mapview)).getMap().getMapStatus().target;
-        assertEquals(29.8760, centre.latitude, 1e-6);
-        assertEquals(Collections.singletonList(3), markerParkIds(main));
+        assertEquals(29.80, centre.latitude, 1e-6);
+        assertEquals(121.00, centre.longitude, 1e-6);
+        assertTrue(markers(main).isEmpty());
+        assertTrue(ShadowToast.showedToast(main.getString(R.string.no_nearby_parks)));
 
         // Reset location goes back to the fix, and the lots around it come back.
         main.findViewById(R.id.reset_location_bt).performClick();
@@ -297,14 +301,6 @@ public class MapNearbyFragmentTest {
     }
 
     @Test
-    public void aPlaceWithNoParksAroundToastsSo() throws Exception {
-        locateAt(39.915, 116.404, place("天安门", "北京市", "东城区", "长安街", 39.915, 116.404));
-        MainActivity main = startMapTab(Host.grantingAll());
-        assertEquals(main.getString(R.string.no_nearby_parks), ShadowToast.getTextOfLatestToast());
-        assertTrue(markers(main).isEmpty());
-    }
-
-    @Test
     public void cardActionsCheckTheParkThenTheLoginWithTheirToasts() throws Exception {
         UserSession.getInstance(RuntimeEnvironment.getApplication()).setToken(null);
         locateInYuyao();
@@ -312,17 +308,11 @@ public class MapNearbyFragmentTest {
         try {
             MainActivity main = startMapTab(Host.grantingAll());
             tapMarker(main, 2);
-            card(main, "万达广场地下停车场").findViewById(R.id.book_tv_layout).performClick();
-            Host.idle(300);
-            assertEquals(main.getString(R.string.parking_lot_offline), ShadowToast.getTextOfLatestToast());
+            tapToasts(card(main, "万达广场地下停车场").findViewById(R.id.book_tv_layout), main.getString(R.string.parking_lot_offline));
 
             tapMarker(main, 4);
-            card(main, "舜江智能立体车库").findViewById(R.id.book_tv_layout).performClick();
-            Host.idle(300);
-            assertEquals(main.getString(R.string.parking_lot_not_support_book), ShadowToast.getTextOfLatestToast());
-            card(main, "舜江智能立体车库").findViewById(R.id.bag_tv_layout).performClick();
-            Host.idle(300);
-            assertEquals(main.getString(R.string.parking_lot_not_support_bag), ShadowToast.getTextOfLatestToast());
+            tapToasts(card(main, "舜江智能立体车库").findViewById(R.id.book_tv_layout), main.getString(R.string.parking_lot_not_support_book));
+            tapToasts(card(main, "舜江智能立体车库").findViewById(R.id.bag_tv_layout), main.getString(R.string.parking_lot_not_support_bag));
 
             // A lot that allows it asks a logged-out user to log in first.
             tapMarker(main, 1);
@@ -334,9 +324,7 @@ public class MapNearbyFragmentTest {
             Host.server().setLotState(1, 1, 0);
             pauseAndResume(main);
             Host.idle(1500);
-            card(main, "阳明广场停车场").findViewById(R.id.bag_tv_layout).performClick();
-            Host.idle(300);
-            assertEquals(main.getString(R.string.parking_lot_not_operating), ShadowToast.getTextOfLatestToast());
+            tapToasts(card(main, "阳明广场停车场").findViewById(R.id.bag_tv_layout), main.getString(R.string.parking_lot_not_operating));
         } finally {
             Host.server().setLotState(1, 1, 1);
             Host.server().setLotState(2, 1, 1);
@@ -357,18 +345,15 @@ public class MapNearbyFragmentTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof BagOrderDialog);
         ShadowDialog.getLatestDialog().dismiss();
         Host.idle(1000);
-        View close = main.findViewById(R.id.close_img_btn);
-        if (close != null) {
-            close.performClick();
-        }
 
         // Book: the lot's packages in a picker; the one picked opens the booking order.
         card(main, "阳明广场停车场").findViewById(R.id.book_tv_layout).performClick();
         Host.idle(1000);
-        NumberPicker wheel = findPicker(main.findViewById(android.R.id.content));
+        NumberPicker wheel = ParkingDetailTest.findLastPicker(main.findViewById(android.R.id.content));
         assertEquals(Arrays.asList("30分钟   3.00元", "1小时   5.00元", "2小时   9.00元"), Arrays.asList(wheel.getDisplayedValues()));
         wheel.setValue(1);
-        main.findViewById(R.id.confirm_btn).performClick();
+        ViewGroup content = main.findViewById(android.R.id.content);
+        content.getChildAt(content.getChildCount() - 1).findViewById(R.id.confirm_btn).performClick();
         Host.idle(300);
         Intent book = nextStarted(main);
         assertEquals(BookOrderCreateActivity.class.getName(), book.getComponent().getClassName());
@@ -391,26 +376,19 @@ public class MapNearbyFragmentTest {
         assertFalse(main.isFinishing());
     }
 
+    /** Taps the view and checks the toast it shows (LeakCanary may toast its own notice meanwhile, so not the newest). */
+    public static void tapToasts(View view, String text) {
+        ShadowToast.reset();
+        view.performClick();
+        Host.idle(300);
+        assertTrue(text, ShadowToast.showedToast(text));
+    }
+
     /** The screen goes to the background and comes back (as after another screen returns). */
     public static void pauseAndResume(Activity activity) {
         android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
         instrumentation.callActivityOnPause(activity);
         instrumentation.callActivityOnResume(activity);
         Host.idle(100);
-    }
-
-    static NumberPicker findPicker(View view) {
-        if (view instanceof NumberPicker) {
-            return (NumberPicker) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                NumberPicker found = findPicker(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

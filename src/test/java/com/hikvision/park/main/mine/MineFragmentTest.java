@@ -123,7 +123,7 @@ public class MineFragmentTest {
             assertEquals(View.VISIBLE, main.findViewById(R.id.navigation_withhold_tv_btn).getVisibility());
 
             main.findViewById(R.id.navigation_withhold_tv_btn).performClick();
-            Host.idle(1000);
+            UserSteps.until(() -> shadowOf(main).peekNextStartedActivity() != null);
 
             Intent page = Host.startedBy(main).get(0);
             assertEquals(WithholdActivity.class.getName(), page.getComponent().getClassName());

@@ -12,6 +12,8 @@ import com.hikvision.park.park.ParkRecordDetailActivity;
 import com.hikvision.park.user.park.pay.ParkingPayActivity;
 import com.hikvision.park.yuyao.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,9 +35,23 @@ public class BillComplainTest {
 
     private static final long HOUR = 3600000;
 
+    /** How far other tests moved the server's clock from the device's; the times here are compared with the device's. */
+    private long skew;
+
     @BeforeClass
     public static void server() throws Exception {
         Host.startServer();
+    }
+
+    @Before
+    public void alignClocks() {
+        skew = Host.server().now() - System.currentTimeMillis();
+        Host.server().advanceClock(-skew);
+    }
+
+    @After
+    public void restoreClock() {
+        Host.server().advanceClock(skew);
     }
 
     /** A stay from two hours ago to one hour ago, left unpaid; its bill from the arrears tab. */

@@ -60,14 +60,14 @@ public class ParkingRegistTest {
         MainActivity main = Bills.main(host, "13900001701");
         ParkingRegistActivity regist = open(host, main, "浙B17011");
         assertEquals("浙B17011", ((TextView) regist.findViewById(R.id.opertion_plate_number)).getText().toString());
-        typeBerth(regist, "ym0002");
-        assertEquals(Arrays.asList("车辆登记", "浙B17011", "请输入泊位号", "YM0002", "阳明广场停车场", "余姚市阳明西路1号", "车辆进场"),
+        typeBerth(regist, "ty0001");
+        assertEquals(Arrays.asList("车辆登记", "浙B17011", "请输入泊位号", "TY0001", "天一广场停车场", "宁波市海曙区中山东路188号", "车辆进场"),
                 screen(regist));
         assertTrue(regist.findViewById(R.id.enter_car).isEnabled());
 
         regist.findViewById(R.id.enter_car).performClick();
         Host.idle(500);
-        assertEquals("确认在泊位YM0002登记停车？", Bills.dialogTexts(regist).get(0));
+        assertEquals("确认在泊位TY0001登记停车？", Bills.dialogTexts(regist).get(0));
         Bills.tapDialog(regist, R.id.positive_btn);
         assertEquals("停车登记成功", Bills.toast());
         assertTrue(regist.isFinishing());
@@ -75,7 +75,7 @@ public class ParkingRegistTest {
         // the registration entry now opens the car's bill
         ParkRecordDetailActivity bill = Bills.tapHome(host, main, "车辆登记", ParkRecordDetailActivity.class);
         Host.idle(1000);
-        assertTrue(Host.texts(bill.getWindow().getDecorView()).containsAll(Arrays.asList("YM0002", "浙B17011", "免费时段内")));
+        assertTrue(Host.texts(bill.getWindow().getDecorView()).containsAll(Arrays.asList("TY0001", "浙B17011", "免费时段内")));
         Bills.leaveAll();
     }
 
@@ -124,15 +124,15 @@ public class ParkingRegistTest {
     @Test
     public void berthOfAnotherCarIsTakenOverWithTheServersMode() throws Exception {
         Host host = Host.grantingAll();
-        String other = Host.server().parkIn(2, "WD0102", "浙B17999", 1);
+        String other = Host.server().parkIn(3, "TY0001", "浙B17999", 1);
         MainActivity main = Bills.main(host, "13900001704");
         ParkingRegistActivity regist = open(host, main, "浙B17041");
-        typeBerth(regist, "wd0102");
+        typeBerth(regist, "ty0001");
         regist.findViewById(R.id.enter_car).performClick();
         Host.idle(500);
         Bills.tapDialog(regist, R.id.positive_btn);
         assertFalse(regist.isFinishing());
-        assertEquals("泊位WD0102已有车辆登记，确认继续在该泊位登记？", Bills.dialogTexts(regist).get(0));
+        assertEquals("泊位TY0001已有车辆登记，确认继续在该泊位登记？", Bills.dialogTexts(regist).get(0));
 
         Bills.tapDialog(regist, R.id.positive_btn);
         assertEquals("停车登记成功，原登记已结束", Bills.toast());

@@ -1,7 +1,6 @@
 package com.hikvision.park.user.platebinding;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.support.v4.app.DialogFragment;
@@ -11,7 +10,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -29,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 import java.util.Arrays;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,9 +49,10 @@ public class PlateBindingTest {
         UserSteps.resume(main);
         FragmentActivity list = (FragmentActivity) UserSteps.openFromHome(host, main, R.string.vehicle_manage,
                 PlateListActivity.class);
-        assertTrue(Host.texts(list.getWindow().getDecorView()).contains("您还没有添加车辆"));
         RecyclerView recycler = list.findViewById(R.id.plate_list_recycler_view);
-        recycler.findViewHolderForAdapterPosition(recycler.getAdapter().getItemCount() - 1).itemView.performClick();
+        UserSteps.until(() -> recycler.getAdapter() != null && recycler.findViewHolderForAdapterPosition(1) != null);
+        assertTrue(Host.texts(list.getWindow().getDecorView()).contains("您还没有添加车辆"));
+        recycler.findViewHolderForAdapterPosition(1).itemView.performClick();
         Host.idle(300);
         assertTrue(current(list) instanceof PlateBindingFragment);
         return list;
@@ -90,8 +88,21 @@ public class PlateBindingTest {
     }
 
     private static void add(FragmentActivity activity) {
-        activity.findViewById(R.id.add_btn).performClick();
-        Host.idle(800);
+        tapAndWait(activity, activity.findViewById(R.id.add_btn));
+    }
+
+    /** Taps and waits for the server's answer to show: a toast, a new dialog or the screen left. */
+    private static void tapAndWait(FragmentActivity activity, View view) {
+        int toasts = ShadowToast.shownToastCount();
+        DialogFragment before = dialog(activity);
+        view.performClick();
+        UserSteps.until(() -> ShadowToast.shownToastCount() > toasts || !(current(activity) instanceof PlateBindingFragment)
+                || dialog(activity) != null && dialog(activity) != before);
+    }
+
+    /** Waits until the vehicle list shows again with the plate. */
+    private static void listShows(FragmentActivity activity, String plate) {
+        UserSteps.until(() -> Host.texts(activity.getWindow().getDecorView()).contains(plate));
     }
 
     private static DialogFragment dialog(FragmentActivity activity) {
@@ -129,7 +140,7 @@ public class PlateBindingTest {
         assertTrue(Host.texts(offer.getDialog().getWindow().getDecorView()).contains(
                 activity.getString(R.string.confirm_to_open_balance_deduction_after_plate_added)));
         offer.getDialog().findViewById(R.id.negative_btn).performClick();
-        Host.idle(800);
+        listShows(activity, "浙B·12345");
 
         assertTrue(Host.texts(activity.getWindow().getDecorView()).containsAll(Arrays.asList("浙B·12345", "默认车辆")));
         assertEquals(2, serverPlate(UserSteps.token()).get("plateDeductionState").getAsInt());
@@ -149,19 +160,18 @@ public class PlateBindingTest {
         type(activity, "6");
         assertTrue(activity.findViewById(R.id.add_btn).isEnabled());
         add(activity);
-        dialog(activity).getDialog().findViewById(R.id.positive_btn).performClick();
-        Host.idle(800);
+        tapAndWait(activity, dialog(activity).getDialog().findViewById(R.id.positive_btn));
 
-        assertEquals(activity.getString(R.string.open_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(activity.getString(R.string.open_success)));
         JsonObject plate = serverPlate(UserSteps.token());
         assertEquals("浙D123456", plate.get("plateNo").getAsString());
         assertEquals(5, plate.get("plateColor").getAsInt());
         assertEquals(1, plate.get("plateDeductionState").getAsInt());
-        assertTrue(Host.texts(activity.getWindow().getDecorView()).contains("浙D·123456"));
+        listShows(activity, "浙D·123456");
     }
 
     @Test
-    public void serverRefusesAMalformedPlateAndOneAnotherAccountHolds() throws Exception {
+    public void serverRefusesAMalformedPlateAPlateAnotherAccountHoldsAndDeductionWithoutBalance() throws Exception {
         Host.server().addAccount("13900001214", "abc12345");
         String other = UserSteps.loginElsewhere("13900001214", "abc12345");
         UserSteps.post("v2/mobile/bindLicensePlate", "token", other, "plateNo", "浙A88888", "plateColor", "1");
@@ -170,17 +180,29 @@ public class PlateBindingTest {
         // A digit where the letter of the issuing office belongs.
         type(activity, "浙", "1", "2", "3", "4", "5", "6");
         add(activity);
-        assertEquals("车牌号格式错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("车牌号格式错误"));
         assertTrue(current(activity) instanceof PlateBindingFragment);
 
         touchPlateBox(activity);
         type(activity, "删除", "删除", "删除", "删除", "删除", "删除", "删除");
         type(activity, "浙", "A", "8", "8", "8", "8", "8");
         add(activity);
-        assertEquals("该车牌已被其他账号绑定", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("该车牌已被其他账号绑定"));
         assertTrue(current(activity) instanceof PlateBindingFragment);
         assertEquals(null, serverPlate(UserSteps.token()));
         assertEquals("浙A88888", serverPlate(other).get("plateNo").getAsString());
+
+        // A plate of its own binds; with no balance the server keeps deduction off and says why.
+        touchPlateBox(activity);
+        type(activity, "删除", "7");
+        add(activity);
+        tapAndWait(activity, dialog(activity).getDialog().findViewById(R.id.positive_btn));
+        DialogFragment tip = dialog(activity);
+        assertTrue(Host.texts(tip.getDialog().getWindow().getDecorView()).contains("账户余额不足，请先充值后再开启自动抵扣"));
+        tip.getDialog().findViewById(R.id.close_btn).performClick();
+        listShows(activity, "浙A·88887");
+        assertFalse(current(activity) instanceof PlateBindingFragment);
+        assertEquals(2, serverPlate(UserSteps.token()).get("plateDeductionState").getAsInt());
     }
 
     @Test
@@ -191,8 +213,9 @@ public class PlateBindingTest {
             type(activity, "浙", "B", "6", "7", "8", "9", "0");
             add(activity);
 
-            assertEquals(activity.getString(R.string.plate_binded), ShadowToast.getTextOfLatestToast());
+            assertTrue(ShadowToast.showedToast(activity.getString(R.string.plate_binded)));
             assertFalse(current(activity) instanceof PlateBindingFragment);
+            listShows(activity, "浙B·67890");
             RecyclerView recycler = activity.findViewById(R.id.plate_list_recycler_view);
             View row = recycler.findViewHolderForAdapterPosition(0).itemView;
             assertTrue(Host.texts(row).contains("浙B·67890"));

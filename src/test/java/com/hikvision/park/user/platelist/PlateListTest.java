@@ -1,19 +1,18 @@
 package com.hikvision.park.user.platelist;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import com.cloud.api.bean.PlateInfo;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.hikvision.park.Host;
+import com.hikvision.park.common.dialog.TipDialog;
 import com.hikvision.park.common.misc.UserSession;
 import com.hikvision.park.main.MainActivity;
 import com.hikvision.park.parkingregist.input.ParkingRegistActivity;
@@ -24,7 +23,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,9 +59,18 @@ public class PlateListTest {
         return main;
     }
 
+    /** The list's row at the position, or null while it is not shown. */
     static View row(Activity list, int position) {
         RecyclerView recycler = list.findViewById(R.id.plate_list_recycler_view);
-        return recycler.findViewHolderForAdapterPosition(position).itemView;
+        RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** Opens the vehicle list from the home screen and waits for its rows. */
+    private Activity openList(MainActivity main) throws Exception {
+        Activity list = UserSteps.openFromHome(host, main, R.string.vehicle_manage, PlateListActivity.class);
+        UserSteps.until(() -> row(list, 0) != null);
+        return list;
     }
 
     private static DialogFragment dialog(Activity list) {
@@ -75,9 +82,10 @@ public class PlateListTest {
         return Host.texts(dialog(list).getDialog().getWindow().getDecorView());
     }
 
-    private static void confirm(Activity list) {
+    /** Taps the dialog's confirm button and waits for the toast the app then shows. */
+    private static void confirm(Activity list, int toast) {
         dialog(list).getDialog().findViewById(R.id.positive_btn).performClick();
-        Host.idle(800);
+        UserSteps.until(() -> ShadowToast.showedToast(list.getString(toast)));
     }
 
     /** The account's plates on the server: plate number -> {isDefault, plateDeductionState}. */
@@ -101,15 +109,14 @@ public class PlateListTest {
     public void listSetsTheDefaultPlateSwitchesDeductionOnAndDeletesAPlate() throws Exception {
         MainActivity main = loggedIn("13900001201", "浙B11111", "浙B22222");
         UserSteps.recharge(1000);
-        Activity list = UserSteps.openFromHome(host, main, R.string.vehicle_manage, PlateListActivity.class);
+        Activity list = openList(main);
 
         assertTrue(Host.texts(row(list, 0)).containsAll(Arrays.asList("浙B·11111", "默认车辆")));
         assertTrue(Host.texts(row(list, 1)).containsAll(Arrays.asList("浙B·22222", "设为默认")));
         assertEquals("浙B11111", UserSession.getInstance(list).getPlate().getPlateNo());
 
         row(list, 1).findViewById(R.id.default_set_chk_tv).performClick();
-        Host.idle(800);
-        assertEquals(list.getString(R.string.default_plate_set_success), ShadowToast.getTextOfLatestToast());
+        UserSteps.until(() -> ShadowToast.showedToast(list.getString(R.string.default_plate_set_success)));
         assertEquals(Arrays.asList(0, 2), serverPlates().get("浙B11111"));
         assertEquals(Arrays.asList(1, 2), serverPlates().get("浙B22222"));
         assertEquals("浙B22222", UserSession.getInstance(list).getPlate().getPlateNo());
@@ -118,52 +125,52 @@ public class PlateListTest {
         row(list, 0).findViewById(R.id.auto_deduction_chk_img_btn).performClick();
         Host.idle(200);
         assertTrue(dialogTexts(list).contains(list.getString(R.string.confirm_to_open_balance_deduction)));
-        confirm(list);
-        assertEquals(list.getString(R.string.enable_success), ShadowToast.getTextOfLatestToast());
+        confirm(list, R.string.enable_success);
         assertEquals(Arrays.asList(0, 1), serverPlates().get("浙B11111"));
         assertEquals(R.drawable.chk_on, deductionIcon(list, 0));
 
         row(list, 0).performLongClick();
         Host.idle(200);
         assertTrue(dialogTexts(list).contains(list.getString(R.string.confirm_to_delete_vehicle)));
-        confirm(list);
-        assertEquals(list.getString(R.string.vehicle_delete_success), ShadowToast.getTextOfLatestToast());
+        confirm(list, R.string.vehicle_delete_success);
         assertEquals(Arrays.asList("浙B22222"), Arrays.asList(serverPlates().keySet().toArray()));
-        assertEquals(1 + 1, ((RecyclerView) list.findViewById(R.id.plate_list_recycler_view)).getAdapter().getItemCount());
+        // The list is loaded again: one plate and the add footer.
+        RecyclerView recycler = list.findViewById(R.id.plate_list_recycler_view);
+        UserSteps.until(() -> recycler.getAdapter().getItemCount() == 2 && row(list, 0) != null);
         assertTrue(Host.texts(row(list, 0)).contains("浙B·22222"));
     }
 
     @Test
     public void deductionWithoutBalanceShowsTheServersReasonAndSwitchingOffNeedsConfirming() throws Exception {
         MainActivity main = loggedIn("13900001202", "浙B33333");
-        Activity list = UserSteps.openFromHome(host, main, R.string.vehicle_manage, PlateListActivity.class);
+        Activity list = openList(main);
 
         row(list, 0).findViewById(R.id.auto_deduction_chk_img_btn).performClick();
         Host.idle(200);
-        confirm(list);
+        dialog(list).getDialog().findViewById(R.id.positive_btn).performClick();
+        UserSteps.until(() -> dialog(list) instanceof TipDialog);
         assertTrue(dialogTexts(list).contains("账户余额不足，请先充值后再开启自动抵扣"));
         assertEquals(R.drawable.chk_off, deductionIcon(list, 0));
-        dialog(list).dismiss();
+        dialog(list).getDialog().findViewById(R.id.close_btn).performClick();
         Host.idle(200);
 
         UserSteps.recharge(100);
         UserSteps.post("v1/mobile/changeBalanceAutoDeductionState", "token", UserSteps.token(), "plateNo", "浙B33333",
                 "deductionState", "1");
         list.finish();
-        list = UserSteps.openFromHome(host, main, R.string.vehicle_manage, PlateListActivity.class);
-        assertEquals(R.drawable.chk_on, deductionIcon(list, 0));
-        row(list, 0).findViewById(R.id.auto_deduction_chk_img_btn).performClick();
+        Activity again = openList(main);
+        assertEquals(R.drawable.chk_on, deductionIcon(again, 0));
+        row(again, 0).findViewById(R.id.auto_deduction_chk_img_btn).performClick();
         Host.idle(200);
-        assertTrue(dialogTexts(list).contains(list.getString(R.string.confirm_to_disable_balance_deduction)));
-        dialog(list).getDialog().findViewById(R.id.negative_btn).performClick();
+        assertTrue(dialogTexts(again).contains(again.getString(R.string.confirm_to_disable_balance_deduction)));
+        dialog(again).getDialog().findViewById(R.id.negative_btn).performClick();
         Host.idle(300);
         assertEquals(Arrays.asList(1, 1), serverPlates().get("浙B33333"));
-        row(list, 0).findViewById(R.id.auto_deduction_chk_img_btn).performClick();
+        row(again, 0).findViewById(R.id.auto_deduction_chk_img_btn).performClick();
         Host.idle(200);
-        confirm(list);
-        assertEquals(list.getString(R.string.disable_success), ShadowToast.getTextOfLatestToast());
+        confirm(again, R.string.disable_success);
         assertEquals(Arrays.asList(1, 2), serverPlates().get("浙B33333"));
-        assertEquals(R.drawable.chk_off, deductionIcon(list, 0));
+        assertEquals(R.drawable.chk_off, deductionIcon(again, 0));
     }
 
     @Test
@@ -175,7 +182,7 @@ public class PlateListTest {
         Host.idle(100);
         ShadowActivity.IntentForResult choose = shadowOf(regist).getNextStartedActivityForResult();
         Activity list = host.start(PlateListActivity.class, choose.intent);
-        Host.idle(500);
+        UserSteps.until(() -> row(list, 1) != null);
 
         assertTrue(Host.texts(list.getWindow().getDecorView()).contains(list.getString(R.string.choose_plate)));
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.default_set_chk_tv).getVisibility());

@@ -21,6 +21,7 @@ import static com.hikvision.park.adminlock.add.AddLockTest.until;
 import static com.hikvision.park.adminlock.share.sharebyphone.ShareByPhoneTest.shareTo;
 import static com.hikvision.park.adminlock.share.sharesetting.ShareSettingTest.homepage;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Share info of a shared lock: its beneficiaries and the limit used; one is removed after a confirm. */
@@ -47,10 +48,13 @@ public class ShareInfoTest {
         assertTrue(home.findViewById(R.id.beneficiary_list_title_layout).isShown());
         assertTrue(Host.texts(home.getWindow().getDecorView()).contains("已共享1人，最多1人"));
 
+        System.out.println("DBG0 " + ShadowToast.shownToastCount() + " " + ShadowToast.getTextOfLatestToast());
         row(rows, R.id.beneficiary_name_tv, "用户2162").performLongClick();
         Host.idle(300);
         assertEquals("确认取消对用户2162的共享？", answer(home, true));
-        until(() -> row(rows, R.id.beneficiary_name_tv, "用户2162") == null);
+        until(() -> Host.texts(home.getWindow().getDecorView()).contains("暂无共享用户"));
+        assertNull(row(rows, R.id.beneficiary_name_tv, "用户2162"));
+        System.out.println("DBG1 " + ShadowToast.shownToastCount() + " " + ShadowToast.getTextOfLatestToast() + " " + Host.texts(home.getWindow().getDecorView()));
         assertEquals("已取消共享", ShadowToast.getTextOfLatestToast());
         assertTrue(Host.texts(home.getWindow().getDecorView()).containsAll(List.of("暂无共享用户", "已共享0人，最多1人")));
     }

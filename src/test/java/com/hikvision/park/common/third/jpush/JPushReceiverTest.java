@@ -25,7 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.jpush.android.api.JPushInterface;
+import cn.jpush.android.api.JPushMessage;
+
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
@@ -169,5 +173,21 @@ public class JPushReceiverTest {
         ((android.support.design.widget.TabLayout) list.findViewById(R.id.tabs)).getTabAt(1).select();
         Host.idle(300);
         assertTrue(Host.texts(list.getWindow().getDecorView()).contains(list.getString(R.string.no_message)));
+    }
+
+    @Test
+    public void aTagOrAliasOperationIsRetriedOnlyAfterATimeoutOrABusyService() {
+        // The results JPush hands to the app's result receiver (registered in the manifest).
+        Context app = RuntimeEnvironment.getApplication();
+        JPushOperatorResultReceiver results = new JPushOperatorResultReceiver();
+        int before = JPushInterface.requests.size();
+        results.onTagOperatorResult(app, new JPushMessage(1001, 6002, null, Set.of("000000")));
+        results.onAliasOperatorResult(app, new JPushMessage(1003, 6014, "aliasName_7", null));
+        results.onTagOperatorResult(app, new JPushMessage(1002, 6014, null, null));
+        results.onAliasOperatorResult(app, new JPushMessage(1004, 6002, null, null));
+        results.onTagOperatorResult(app, new JPushMessage(1001, 6005, null, Set.of("000000")));
+        results.onAliasOperatorResult(app, new JPushMessage(1003, 0, "aliasName_7", null));
+        assertEquals(List.of("setTags 1001 [000000]", "setAlias 1003 aliasName_7", "cleanTags 1002", "deleteAlias 1004"),
+                JPushInterface.requests.subList(before, JPushInterface.requests.size()));
     }
 }

@@ -86,6 +86,13 @@ public class OfflineMapCityListTest {
         return answer(setting, true);
     }
 
+    /** Taps the row and waits for the toast it shows. */
+    static void tap(View row) {
+        int toasts = ShadowToast.shownToastCount();
+        row.performClick();
+        until(() -> ShadowToast.shownToastCount() > toasts);
+    }
+
     /** The header the sticky decoration draws over the row. */
     static String header(RecyclerView list, View row) {
         CityListAdapter adapter = (CityListAdapter) list.getAdapter();
@@ -115,12 +122,10 @@ public class OfflineMapCityListTest {
 
         download(setting, "温州市");
         assertEquals(1, new MKOfflineMap().getUpdateInfo(13).status);
-        cityRow(setting, "温州市").performClick();
-        Host.idle(300);
+        tap(cityRow(setting, "温州市"));
         assertEquals("该城市离线地图正在下载", ShadowToast.getTextOfLatestToast());
         until(() -> new MKOfflineMap().getUpdateInfo(13).ratio == 100);
-        cityRow(setting, "温州市").performClick();
-        Host.idle(300);
+        tap(cityRow(setting, "温州市"));
         assertEquals("该城市离线地图已下载", ShadowToast.getTextOfLatestToast());
     }
 
@@ -142,8 +147,7 @@ public class OfflineMapCityListTest {
             cityRow(setting, "北京市");
             until(() -> Host.texts(setting.findViewById(R.id.curr_city_tv)).contains("当前城市：余姚市"));
             assertTrue(Host.texts(setting.findViewById(R.id.curr_city_tv)).contains("当前城市：余姚市"));
-            setting.findViewById(R.id.curr_city_tv).performClick();
-            Host.idle(300);
+            tap(setting.findViewById(R.id.curr_city_tv));
             assertEquals("当前城市暂无离线地图", ShadowToast.getTextOfLatestToast());
         } finally {
             // the stand-in's geocoder outlives this test in the JVM

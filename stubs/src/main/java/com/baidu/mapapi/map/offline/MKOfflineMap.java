@@ -37,7 +37,7 @@ public class MKOfflineMap {
 
     /** Record status values as the app reads them: downloading, suspended, finished. */
     private static final int DOWNLOADING = 1, SUSPENDED = 3, FINISHED = 4;
-    static final long STEP_MS = 300;
+    private static final long STEP_MS = 300;
 
     private static ArrayList<MKOLSearchRecord> catalogue;
     private static final ArrayList<MKOLSearchRecord> hot = new ArrayList<>();
@@ -58,13 +58,15 @@ public class MKOfflineMap {
         return true;
     }
 
+    /**
+     * Null when the data file can't be read, as the SDK answers when it has no catalogue.
+     */
     public ArrayList<MKOLSearchRecord> getOfflineCityList() {
-        return new ArrayList<>(catalogue());
+        return catalogue() == null ? null : new ArrayList<>(catalogue);
     }
 
     public ArrayList<MKOLSearchRecord> getHotCityList() {
-        catalogue();
-        return new ArrayList<>(hot);
+        return catalogue() == null ? null : new ArrayList<>(hot);
     }
 
     /**
@@ -72,7 +74,10 @@ public class MKOfflineMap {
      */
     public ArrayList<MKOLSearchRecord> searchCity(String cityName) {
         ArrayList<MKOLSearchRecord> found = new ArrayList<>();
-        for (MKOLSearchRecord record : catalogue()) {
+        if (catalogue() == null) {
+            return null;
+        }
+        for (MKOLSearchRecord record : catalogue) {
             if (record.cityName.equals(cityName)) {
                 found.add(record);
             }
@@ -235,7 +240,10 @@ public class MKOfflineMap {
     }
 
     private static MKOLSearchRecord city(int cityId) {
-        for (MKOLSearchRecord record : catalogue()) {
+        if (catalogue() == null) {
+            return null;
+        }
+        for (MKOLSearchRecord record : catalogue) {
             if (record.cityID == cityId) {
                 return record;
             }
@@ -250,10 +258,13 @@ public class MKOfflineMap {
         return null;
     }
 
-    /** The cities of the data file, read once. */
+    /** The cities of the data file, read once; null while it can't be read. */
     private static synchronized ArrayList<MKOLSearchRecord> catalogue() {
         if (catalogue == null) {
             try (InputStream in = MKOfflineMap.class.getResourceAsStream("offline_cities.json")) {
+                if (in == null) {
+                    return null;
+                }
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 byte[] buffer = new byte[4096];
                 for (int n; (n = in.read(buffer)) > 0; ) {
@@ -265,8 +276,8 @@ public class MKOfflineMap {
                 for (int i = 0; i < hotIds.length(); i++) {
                     hot.add(city(hotIds.getInt(i)));
                 }
-            } catch (IOException | JSONException | NullPointerException e) {
-                throw new IllegalStateException("offline_cities.json beside MKOfflineMap is missing or broken", e);
+            } catch (IOException | JSONException e) {
+                throw new IllegalStateException("offline_cities.json beside MKOfflineMap is broken", e);
             }
         }
         return catalogue;
