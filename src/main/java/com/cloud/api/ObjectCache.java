@@ -1,5 +1,6 @@
 package com.cloud.api;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -11,7 +12,11 @@ import java.io.ObjectOutputStream;
  */
 class ObjectCache {
 
+    /** The object kept in the file, or null when nothing is kept there yet. */
     static Object load(String path) throws IOException, ClassNotFoundException {
+        if (!new File(path).exists()) {
+            return null;
+        }
         try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(path))) {
             return in.readObject();
         }

@@ -64,5 +64,7 @@ public class BookOrderCreateTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.close_btn), 300);
         assertTrue(order.isFinishing());
         assertEquals(1, (int) call(api().queryOrderState(orderNo, 2)).getOrderState());
+        // frees the lot's bookable space for the other tests of this server
+        call(api().cancelBookOrder(orderNo, "0"));
     }
 }

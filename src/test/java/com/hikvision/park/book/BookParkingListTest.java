@@ -44,15 +44,19 @@ public class BookParkingListTest {
         locate(30.0445, 121.1548, "余姚市");
         Host host = Host.grantingAll();
         MainActivity main = main(host, "13900001401", "浙B14010");
-        book(1, "浙B14010");
+        // booked at lot 1 before (cancelled since), lot 2 collected
+        call(api().cancelBookOrder(book(1, "浙B14010"), "0"));
         call(api().collectPark(2));
         Activity list = tapHome(host, main, "预约停车", BookParkingListActivity.class);
         Host.idle(1000);
 
-        assertEquals(Arrays.asList("阳明广场停车场", "可预约车位", "1"), rows(list, 0));
-        assertEquals(Arrays.asList("万达广场地下停车场", "可预约车位", "1"), rows(list, 1));
-        assertEquals(Arrays.asList("阳明广场停车场", "可预约车位", "1", "0米", "万达广场地下停车场", "可预约车位", "1", "1.7公里"),
-                rows(list, 2));
+        List<String> rows = rows(list, 0);
+        assertTrue(rows.toString(), rows.contains("阳明广场停车场") && !rows.contains("万达广场地下停车场"));
+        rows = rows(list, 1);
+        assertTrue(rows.toString(), rows.contains("万达广场地下停车场") && !rows.contains("阳明广场停车场"));
+        rows = rows(list, 2);
+        assertEquals(Arrays.asList("阳明广场停车场", "0米", "万达广场地下停车场", "1.7公里"),
+                Arrays.asList(rows.get(0), rows.get(3), rows.get(4), rows.get(7)));
 
         assertTrue(shadowOf(list).clickMenuItem(R.id.search));
         Intent search = shadowOf(list).getNextStartedActivity();

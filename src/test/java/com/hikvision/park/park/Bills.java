@@ -46,7 +46,6 @@ public final class Bills {
         host.start(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
         MainActivity main = (MainActivity) host.followUntil(MainActivity.class, 20000);
         host.login(phone, "abc12345");
-        Host.server().advanceClock(8L * 86400000 + 7200000); // STRESS
         return main;
     }
 

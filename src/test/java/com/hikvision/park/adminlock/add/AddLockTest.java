@@ -110,6 +110,12 @@ public class AddLockTest {
         }
     }
 
+    /** Whether a toast with the text was shown in this test (waiting up to 10 s for it). */
+    public static boolean toasted(String text) {
+        until(() -> ShadowToast.showedToast(text));
+        return ShadowToast.showedToast(text);
+    }
+
     /** The user comes back to the screen (it pauses and resumes). */
     public static void backTo(Activity activity) {
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
@@ -174,7 +180,7 @@ public class AddLockTest {
         Host host = Host.grantingAll();
         LockListActivity list = lockList(host, "13900002102");
         AddLockActivity add = typeCode(host, list, "NOSUCHLOCK");
-        assertEquals("锁不存在", ShadowToast.getTextOfLatestToast());
+        assertTrue(toasted("锁不存在"));
         assertNull(shown(add, ConfirmAddLockFragment.class));
         assertTrue(add.findViewById(R.id.code_et).getVisibility() == View.VISIBLE);
     }

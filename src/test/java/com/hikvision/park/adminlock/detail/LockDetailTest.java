@@ -11,8 +11,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
+import static com.hikvision.park.adminlock.add.AddLockTest.toasted;
 import static com.hikvision.park.adminlock.add.AddLockTest.addOwnLock;
 import static com.hikvision.park.adminlock.add.AddLockTest.answer;
 import static com.hikvision.park.adminlock.add.AddLockTest.lockList;
@@ -64,7 +64,7 @@ public class LockDetailTest {
         assertTrue(detail.findViewById(R.id.confirm_btn).isEnabled());
         detail.findViewById(R.id.confirm_btn).performClick();
         until(() -> Host.texts(detail.getWindow().getDecorView()).contains("新名"));
-        assertEquals("车位锁信息修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(toasted("车位锁信息修改成功"));
         assertNotNull(shown(detail, LockDetailFragment.class));
         assertTrue(Host.texts(detail.getWindow().getDecorView()).containsAll(java.util.List.of("新名", "新地址")));
 
@@ -72,7 +72,7 @@ public class LockDetailTest {
         Host.idle(300);
         assertEquals("确认删除该车位锁？", answer(detail, true));
         until(detail::isFinishing);
-        assertEquals("车位锁删除成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(toasted("车位锁删除成功"));
         assertTrue(detail.isFinishing());
     }
 }

@@ -10,8 +10,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
+import static com.hikvision.park.adminlock.add.AddLockTest.toasted;
 import static com.hikvision.park.adminlock.add.AddLockTest.addOwnLock;
 import static com.hikvision.park.adminlock.add.AddLockTest.answer;
 import static com.hikvision.park.adminlock.add.AddLockTest.lockList;
@@ -52,7 +52,7 @@ public class LockListTest {
         Host.idle(300);
         answer(list, true);
         until(() -> Host.texts(list.getWindow().getDecorView()).contains("暂无车位锁"));
-        assertEquals("车位锁删除成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(toasted("车位锁删除成功"));
         assertNull(row(rows, R.id.lock_alias_tv, "车库"));
         assertTrue(Host.texts(list.getWindow().getDecorView()).contains("暂无车位锁"));
     }

@@ -308,6 +308,7 @@ public class MapNearbyFragmentTest {
         try {
             MainActivity main = startMapTab(Host.grantingAll());
             tapMarker(main, 2);
+            assertTrue(Host.texts(card(main, "万达广场地下停车场")).contains("--"));
             tapToasts(card(main, "万达广场地下停车场").findViewById(R.id.book_tv_layout), main.getString(R.string.parking_lot_offline));
 
             tapMarker(main, 4);

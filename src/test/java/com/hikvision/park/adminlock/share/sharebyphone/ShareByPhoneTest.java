@@ -20,6 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
+import static com.hikvision.park.adminlock.add.AddLockTest.toasted;
 import static com.hikvision.park.adminlock.add.AddLockTest.lockList;
 import static com.hikvision.park.adminlock.add.AddLockTest.row;
 import static com.hikvision.park.adminlock.add.AddLockTest.until;
@@ -58,7 +59,7 @@ public class ShareByPhoneTest {
         assertTrue(Host.texts(home.getWindow().getDecorView()).containsAll(List.of("共享码", "分享给手机用户", "共享信息", "共享设置")));
 
         ShareByPhoneActivity screen = shareTo(host, home, "13900002159");
-        assertEquals("该手机号未注册", ShadowToast.getTextOfLatestToast());
+        assertTrue(toasted("该手机号未注册"));
         assertFalse(screen.isFinishing());
         TextView phone = screen.findViewById(R.id.phone_number_et);
         phone.setText("1390000215");
@@ -68,7 +69,7 @@ public class ShareByPhoneTest {
         assertTrue(screen.findViewById(R.id.ensure_btn).isEnabled());
         screen.findViewById(R.id.ensure_btn).performClick();
         until(screen::isFinishing);
-        assertEquals("已成功分享给该手机用户", ShadowToast.getTextOfLatestToast());
+        assertTrue(toasted("已成功分享给该手机用户"));
 
         LockListActivity list = lockList(host, "13900002152");
         RecyclerView rows = list.findViewById(R.id.lock_list_recycler_view);

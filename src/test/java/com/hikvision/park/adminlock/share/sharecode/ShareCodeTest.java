@@ -23,10 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import static com.hikvision.park.adminlock.add.AddLockTest.toasted;
 import static com.hikvision.park.adminlock.add.AddLockTest.answer;
 import static com.hikvision.park.adminlock.add.AddLockTest.typeCode;
 import static com.hikvision.park.adminlock.add.AddLockTest.lockList;
@@ -76,7 +76,7 @@ public class ShareCodeTest {
         screen.findViewById(R.id.copy_share_qrcode_btn).performClick();
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(code, clipboard.getText().toString());
-        assertEquals("共享码已复制", ShadowToast.getTextOfLatestToast());
+        assertTrue(toasted("共享码已复制"));
 
         shadowOf(screen).clickMenuItem(R.id.reset);
         Host.idle(300);

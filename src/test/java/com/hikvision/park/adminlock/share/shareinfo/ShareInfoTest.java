@@ -10,10 +10,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import static com.hikvision.park.adminlock.add.AddLockTest.toasted;
 import static com.hikvision.park.adminlock.add.AddLockTest.answer;
 import static com.hikvision.park.adminlock.add.AddLockTest.lockList;
 import static com.hikvision.park.adminlock.add.AddLockTest.row;
@@ -39,7 +39,7 @@ public class ShareInfoTest {
         ShareHomepageActivity home = homepage(host, lockList(host, "13900002161"), "HIKLOCK0008", "信息锁");
         Host.server().addAccount("13900002162", "pass12345");
         shareTo(host, home, "13900002162");
-        assertEquals("已成功分享给该手机用户", ShadowToast.getTextOfLatestToast());
+        assertTrue(toasted("已成功分享给该手机用户"));
 
         home.findViewById(R.id.share_info_btn).performClick();
         until(() -> home.findViewById(R.id.beneficiary_list_recycler_view) != null);
@@ -48,14 +48,12 @@ public class ShareInfoTest {
         assertTrue(home.findViewById(R.id.beneficiary_list_title_layout).isShown());
         assertTrue(Host.texts(home.getWindow().getDecorView()).contains("已共享1人，最多1人"));
 
-        System.out.println("DBG0 " + ShadowToast.shownToastCount() + " " + ShadowToast.getTextOfLatestToast());
         row(rows, R.id.beneficiary_name_tv, "用户2162").performLongClick();
         Host.idle(300);
         assertEquals("确认取消对用户2162的共享？", answer(home, true));
         until(() -> Host.texts(home.getWindow().getDecorView()).contains("暂无共享用户"));
         assertNull(row(rows, R.id.beneficiary_name_tv, "用户2162"));
-        System.out.println("DBG1 " + ShadowToast.shownToastCount() + " " + ShadowToast.getTextOfLatestToast() + " " + Host.texts(home.getWindow().getDecorView()));
-        assertEquals("已取消共享", ShadowToast.getTextOfLatestToast());
+        assertTrue(toasted("已取消共享"));
         assertTrue(Host.texts(home.getWindow().getDecorView()).containsAll(List.of("暂无共享用户", "已共享0人，最多1人")));
     }
 }

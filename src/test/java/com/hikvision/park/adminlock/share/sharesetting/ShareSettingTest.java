@@ -15,11 +15,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import static com.hikvision.park.adminlock.add.AddLockTest.toasted;
 import static com.hikvision.park.adminlock.add.AddLockTest.addOwnLock;
 import static com.hikvision.park.adminlock.add.AddLockTest.answer;
 import static com.hikvision.park.adminlock.add.AddLockTest.backTo;
@@ -90,13 +90,13 @@ public class ShareSettingTest {
 
         toggle.performClick();
         Host.idle(300);
-        assertEquals("请选择共享有效期", ShadowToast.getTextOfLatestToast());
+        assertTrue(toasted("请选择共享有效期"));
         pick(setting, R.id.lock_end_valid_date_tv);
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         assertEquals(today, ((TextView) setting.findViewById(R.id.lock_end_valid_date_tv)).getText().toString());
         toggle.performClick();
         Host.idle(300);
-        assertEquals("请选择共享人数", ShadowToast.getTextOfLatestToast());
+        assertTrue(toasted("请选择共享人数"));
         pick(setting, R.id.lock_share_limit_tv);
         assertEquals("1", ((TextView) setting.findViewById(R.id.lock_share_limit_tv)).getText().toString());
         toggle.performClick();
@@ -115,7 +115,7 @@ public class ShareSettingTest {
         Host.idle(300);
         answer(setting, true);
         until(() -> !fragment.isShareEnabled());
-        assertEquals("共享设置已保存", ShadowToast.getTextOfLatestToast());
+        assertTrue(toasted("共享设置已保存"));
         assertFalse(fragment.isShareEnabled());
 
         setting.onBackPressed();

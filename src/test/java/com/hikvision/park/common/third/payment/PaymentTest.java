@@ -118,5 +118,7 @@ public class PaymentTest {
         assertTrue(orderCheck(0).get(0).startsWith("预约成功，泊位YM000"));
         assertTrue(ShadowDialog.getLatestDialog() instanceof OrderStateCheckDialog);
         assertEquals(700, (int) call(api().getUserProfile()).getBalance());
+        // frees the lot's bookable space for the other tests of this server
+        call(api().cancelBookOrder(call(api().getBookOrderList(0, 1, 1)).getList().get(0).getOrderNo(), "0"));
     }
 }

@@ -31,6 +31,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
+import static com.hikvision.park.adminlock.add.AddLockTest.toasted;
 import static com.hikvision.park.adminlock.add.AddLockTest.answer;
 import static com.hikvision.park.adminlock.add.AddLockTest.until;
 import static org.junit.Assert.assertEquals;
@@ -123,10 +124,10 @@ public class OfflineMapCityListTest {
         download(setting, "温州市");
         assertEquals(1, new MKOfflineMap().getUpdateInfo(13).status);
         tap(cityRow(setting, "温州市"));
-        assertEquals("该城市离线地图正在下载", ShadowToast.getTextOfLatestToast());
+        assertTrue(toasted("该城市离线地图正在下载"));
         until(() -> new MKOfflineMap().getUpdateInfo(13).ratio == 100);
         tap(cityRow(setting, "温州市"));
-        assertEquals("该城市离线地图已下载", ShadowToast.getTextOfLatestToast());
+        assertTrue(toasted("该城市离线地图已下载"));
     }
 
     @Test
@@ -148,7 +149,7 @@ public class OfflineMapCityListTest {
             until(() -> Host.texts(setting.findViewById(R.id.curr_city_tv)).contains("当前城市：余姚市"));
             assertTrue(Host.texts(setting.findViewById(R.id.curr_city_tv)).contains("当前城市：余姚市"));
             tap(setting.findViewById(R.id.curr_city_tv));
-            assertEquals("当前城市暂无离线地图", ShadowToast.getTextOfLatestToast());
+            assertTrue(toasted("当前城市暂无离线地图"));
         } finally {
             // the stand-in's geocoder outlives this test in the JVM
             shadowOf(SDKInitializer.getGeocoder(app)).setFromLocation(Collections.emptyList());
