@@ -73,9 +73,9 @@ public class AddLockTest {
         TextView codeEt = add.findViewById(R.id.code_et);
         assertTrue(!add.findViewById(R.id.confirm_btn).isEnabled());
         codeEt.setText(" " + code + " ");
-        int toasts = ShadowToast.shownToastCount();
+        long toasts = messages();
         add.findViewById(R.id.confirm_btn).performClick();
-        until(() -> shown(add, ConfirmAddLockFragment.class) != null || ShadowToast.shownToastCount() > toasts);
+        until(() -> shown(add, ConfirmAddLockFragment.class) != null || messages() > toasts);
         Host.idle(300);
         return add;
     }
@@ -108,6 +108,12 @@ public class AddLockTest {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             Host.idle(100);
         }
+    }
+
+    /** How many text toasts were shown in this test (LeakCanary's own toast, which may come any time, is a view). */
+    public static long messages() {
+        return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts().stream()
+                .filter(t -> t.getView() == null).count();
     }
 
     /** Whether a toast with the text was shown in this test (waiting up to 10 s for it). */

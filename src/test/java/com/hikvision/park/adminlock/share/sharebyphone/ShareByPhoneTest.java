@@ -14,12 +14,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
+import static com.hikvision.park.adminlock.add.AddLockTest.messages;
 import static com.hikvision.park.adminlock.add.AddLockTest.toasted;
 import static com.hikvision.park.adminlock.add.AddLockTest.lockList;
 import static com.hikvision.park.adminlock.add.AddLockTest.row;
@@ -46,9 +46,9 @@ public class ShareByPhoneTest {
         ShareByPhoneActivity screen = (ShareByPhoneActivity) host.followUntil(ShareByPhoneActivity.class, 3000);
         Host.idle(300);
         ((TextView) screen.findViewById(R.id.phone_number_et)).setText(phone);
-        int toasts = ShadowToast.shownToastCount();
+        long toasts = messages();
         screen.findViewById(R.id.ensure_btn).performClick();
-        until(() -> ShadowToast.shownToastCount() > toasts);
+        until(() -> messages() > toasts);
         return screen;
     }
 

@@ -24,13 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
+import static com.hikvision.park.adminlock.add.AddLockTest.messages;
 import static com.hikvision.park.adminlock.add.AddLockTest.toasted;
 import static com.hikvision.park.adminlock.add.AddLockTest.answer;
 import static com.hikvision.park.adminlock.add.AddLockTest.until;
@@ -89,9 +89,9 @@ public class OfflineMapCityListTest {
 
     /** Taps the row and waits for the toast it shows. */
     static void tap(View row) {
-        int toasts = ShadowToast.shownToastCount();
+        long toasts = messages();
         row.performClick();
-        until(() -> ShadowToast.shownToastCount() > toasts);
+        until(() -> messages() > toasts);
     }
 
     /** The header the sticky decoration draws over the row. */
