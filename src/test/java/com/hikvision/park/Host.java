@@ -14,17 +14,26 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 
+import com.cloud.api.ParkingApi;
 import com.hikvision.park.loginregister.login.LoginActivity;
+import com.hikvision.park.main.MainActivity;
+import com.hikvision.park.splash.SplashActivity;
 import com.hikvision.park.yuyao.R;
 
 import msp.MspServer;
+
+import rx.Observable;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +104,44 @@ public final class Host {
         return controller.get();
     }
 
+    /** Starts the app from its launcher screen and follows it to the main screen. */
+    public MainActivity startAtMain() throws ClassNotFoundException {
+        start(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        return (MainActivity) followUntil(MainActivity.class, 20000);
+    }
+
+    /** The app's own API client, as its screens make it. */
+    public static ParkingApi api() {
+        return ParkingApi.createRetrofit(RuntimeEnvironment.getApplication());
+    }
+
+    /** What a call of the app's own API answers (replies come on the main looper); an error fails the test. */
+    @SuppressWarnings("unchecked")
+    public static <T> T call(Observable<T> request) {
+        AtomicReference<Object> out = new AtomicReference<>();
+        AtomicBoolean done = new AtomicBoolean();
+        request.subscribe(out::set, e -> {
+            out.set(e);
+            done.set(true);
+        }, () -> done.set(true));
+        for (int i = 0; i < 200 && !done.get(); i++) {
+            idle(50);
+        }
+        if (out.get() instanceof Throwable) {
+            throw new AssertionError(out.get());
+        }
+        return (T) out.get();
+    }
+
+    /** Puts money on the logged-in user's balance through a recharge order that the test settles as the channel would. */
+    public static void recharge(int fen) {
+        server.setOrderPaid(call(api().queryOrders(fen, 1)).getOrderNo(), true);
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
     /**
      * Lets the main looper and the app's own timer threads run for about the given time: the looper's clock moves
      * on with the real one, which the app's java.util.Timer threads follow.
@@ -111,6 +158,16 @@ public final class Host {
             }
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the app and the server work until the condition holds (at most 15 s); fails the test if it never does. */
+    public static void until(BooleanSupplier condition) {
+        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
+            idle(100);
+        }
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("condition not reached");
+        }
     }
 
     /**

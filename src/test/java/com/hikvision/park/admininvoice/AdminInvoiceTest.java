@@ -16,7 +16,6 @@ import com.hikvision.park.admininvoice.chooseparkrecord.ChooseParkRecordActivity
 import com.hikvision.park.admininvoice.invoicerecord.detail.InvoiceDetailActivity;
 import com.hikvision.park.admininvoice.invoicerecord.list.InvoiceRecordListActivity;
 import com.hikvision.park.main.MainActivity;
-import com.hikvision.park.splash.SplashActivity;
 import com.hikvision.park.yuyao.R;
 
 import org.junit.BeforeClass;
@@ -31,10 +30,8 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
-import rx.Observable;
-
+import static com.hikvision.park.Host.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -49,25 +46,11 @@ public class AdminInvoiceTest {
         Host.startServer();
     }
 
-    /** What the app's own API answers (setup through the app's client). */
-    @SuppressWarnings("unchecked")
-    static <T> T await(Observable<T> call) {
-        AtomicReference<Object> box = new AtomicReference<>();
-        call.subscribe(v -> box.set(v == null ? "" : v), box::set);
-        for (int i = 0; i < 50 && box.get() == null; i++) {
-            Host.idle(100);
-        }
-        if (box.get() instanceof Throwable) {
-            throw new AssertionError((Throwable) box.get());
-        }
-        return (T) box.get();
-    }
-
     /** A two-hour stay of the plate in the lot, paid by Alipay before leaving; returns its uniqueId. */
     static String paidStay(ParkingApi api, int parkId, String plateNo) {
         String stay = Host.server().parkIn(parkId, null, plateNo, 1);
         Host.server().advanceClock(2 * 3600 * 1000L);
-        OrderBean order = await(api.createOrder(stay, parkId, 1, "", 1));
+        OrderBean order = call(api.createOrder(stay, parkId, 1, "", 1));
         assertTrue(Host.server().setOrderPaid(order.getOrderNo(), true));
         Host.server().parkOut(stay);
         return stay;
@@ -75,11 +58,10 @@ public class AdminInvoiceTest {
 
     /** Logs in from the app's start, binds the plate and opens the invoice home from the Mine tab. */
     static AdminInvoiceActivity invoiceHome(Host host, String phone, String plateNo, int... lots) throws Exception {
-        host.start(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
-        MainActivity main = (MainActivity) host.followUntil(MainActivity.class, 20000);
+        MainActivity main = host.startAtMain();
         host.login(phone, "pass12345");
         ParkingApi api = new ParkingApi(main);
-        await(api.addPlate(plateNo, 1));
+        call(api.addPlate(plateNo, 1));
         for (int lot : lots) {
             paidStay(api, lot, plateNo);
         }
@@ -168,7 +150,7 @@ public class AdminInvoiceTest {
         AdminInvoiceActivity home = invoiceHome(host, "13900002002", "浙B20021");
         ParkingApi api = new ParkingApi(home);
         String stay = paidStay(api, 1, "浙B20021");
-        await(api.getInvoiceUrl(stay, "1", "余姚市"));
+        call(api.getInvoiceUrl(stay, "1", "余姚市"));
 
         withText(home.getWindow().getDecorView(), "开票记录").performClick();
         InvoiceRecordListActivity records = (InvoiceRecordListActivity) host.followUntil(InvoiceRecordListActivity.class, 5000);

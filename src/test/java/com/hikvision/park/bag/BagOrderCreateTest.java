@@ -5,7 +5,6 @@ import android.widget.CheckBox;
 
 import com.hikvision.park.Host;
 import com.hikvision.park.bag.chooseberth.ChooseBerthActivity;
-import com.hikvision.park.common.dialog.PaymentDialog;
 import com.hikvision.park.main.MainActivity;
 import com.hikvision.park.yuyao.R;
 
@@ -18,6 +17,10 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
+import static com.hikvision.park.Host.recharge;
+import static com.hikvision.park.Host.toast;
+import static com.hikvision.park.Host.api;
+import static com.hikvision.park.Host.call;
 import static com.hikvision.park.common.third.payment.PaySteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -1,6 +1,5 @@
 package com.hikvision.park.controllock;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -13,7 +12,6 @@ import com.google.gson.JsonParser;
 import com.hikvision.park.Host;
 import com.hikvision.park.common.dialog.LockWaitDialog;
 import com.hikvision.park.main.MainActivity;
-import com.hikvision.park.splash.SplashActivity;
 import com.hikvision.park.yuyao.R;
 
 import org.junit.BeforeClass;
@@ -31,10 +29,9 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.List;
 
 import static com.hikvision.park.adminlock.add.AddLockTest.row;
-import static com.hikvision.park.adminlock.add.AddLockTest.until;
+import static com.hikvision.park.Host.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -74,8 +71,7 @@ public class ControlLockTest {
      * (bought from the balance on the first call: the server lives as long as the test JVM).
      */
     static MainActivity mainWithLockBag(Host host) throws Exception {
-        host.start(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
-        MainActivity main = (MainActivity) host.followUntil(MainActivity.class, 20000);
+        MainActivity main = host.startAtMain();
         host.login(PHONE, "pass12345");
         if (post("v1/mobile/getUserLockList", "requestType", "0").getAsJsonArray("list").size() == 0) {
             post("v2/mobile/bindLicensePlate", "plateNo", PLATE, "plateColor", "1");

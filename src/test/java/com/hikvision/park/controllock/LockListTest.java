@@ -16,7 +16,7 @@ import java.util.List;
 
 import static com.hikvision.park.adminlock.add.AddLockTest.backTo;
 import static com.hikvision.park.adminlock.add.AddLockTest.row;
-import static com.hikvision.park.adminlock.add.AddLockTest.until;
+import static com.hikvision.park.Host.until;
 import static com.hikvision.park.controllock.ControlLockTest.lockTile;
 import static com.hikvision.park.controllock.ControlLockTest.mainWithLockBag;
 import static com.hikvision.park.controllock.ControlLockTest.post;

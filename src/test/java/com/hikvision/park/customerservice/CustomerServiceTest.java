@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.hikvision.park.Host;
 import com.hikvision.park.common.dialog.ConfirmDialog;
 import com.hikvision.park.main.MainActivity;
-import com.hikvision.park.splash.SplashActivity;
 import com.hikvision.park.yuyao.R;
 
 import org.junit.BeforeClass;
@@ -41,8 +40,7 @@ public class CustomerServiceTest {
     }
 
     static CustomerServiceActivity customerService(Host host, String phone) throws Exception {
-        host.start(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
-        MainActivity main = (MainActivity) host.followUntil(MainActivity.class, 20000);
+        MainActivity main = host.startAtMain();
         host.login(phone, "pass12345");
         ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
         Host.idle(300);

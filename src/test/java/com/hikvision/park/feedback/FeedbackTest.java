@@ -1,6 +1,5 @@
 package com.hikvision.park.feedback;
 
-import android.content.Intent;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,7 +13,6 @@ import com.hikvision.park.customerservice.CustomerServiceFragment;
 import com.hikvision.park.feedback.record.detail.FeedbackRecordDetailActivity;
 import com.hikvision.park.feedback.record.list.FeedbackRecordListActivity;
 import com.hikvision.park.main.MainActivity;
-import com.hikvision.park.splash.SplashActivity;
 import com.hikvision.park.yuyao.R;
 
 import org.junit.BeforeClass;
@@ -45,8 +43,7 @@ public class FeedbackTest {
 
     /** Mine tab -> customer service -> the feedback row. */
     static CustomerServiceActivity feedback(Host host, String phone) throws Exception {
-        host.start(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
-        MainActivity main = (MainActivity) host.followUntil(MainActivity.class, 20000);
+        MainActivity main = host.startAtMain();
         host.login(phone, "pass12345");
         ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
         Host.idle(300);

@@ -15,7 +15,6 @@ import com.hikvision.park.Host;
 import com.hikvision.park.common.dialog.LoadingDialog;
 import com.hikvision.park.loginregister.login.LoginActivity;
 import com.hikvision.park.main.MainActivity;
-import com.hikvision.park.splash.SplashActivity;
 import com.hikvision.park.yuyao.R;
 
 import org.robolectric.RuntimeEnvironment;
@@ -33,12 +32,6 @@ public final class AccountSteps {
         UserSession session = UserSession.getInstance(RuntimeEnvironment.getApplication());
         session.setToken(null);
         session.setUserInfo(null);
-    }
-
-    /** Starts the app and follows it to the main screen. */
-    public static MainActivity startAtMain(Host host) throws Exception {
-        host.start(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
-        return (MainActivity) host.followUntil(MainActivity.class, 20000);
     }
 
     /** Shows the Mine tab. */

@@ -1,7 +1,6 @@
 package com.hikvision.park.park;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -13,24 +12,17 @@ import android.view.MenuItem;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 
-import com.cloud.api.ParkingApi;
-import com.hikvision.common.util.SPUtils;
 import com.hikvision.park.Host;
 import com.hikvision.park.databinding.FragmentParkRecordDetailBinding;
 import com.hikvision.park.main.MainActivity;
-import com.hikvision.park.splash.SplashActivity;
 import com.hikvision.park.user.park.pay.ParkingPayActivity;
 import com.hikvision.park.yuyao.R;
 
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
-
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
-import rx.Observable;
-
+import static com.hikvision.park.Host.api;
+import static com.hikvision.park.Host.call;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Steps shared by the bill and registration tests: the app from its start, a logged-in user, the home grid, dialogs. */
@@ -39,42 +31,9 @@ public final class Bills {
     private Bills() {
     }
 
-    /** Splash -> main screen, then logs in as a user does; returns the main screen. */
-    public static MainActivity main(Host host, String phone) throws Exception {
-        SPUtils.put(RuntimeEnvironment.getApplication(), "PRIVACY_POLICY_VERSION", 1);
-        SPUtils.put(RuntimeEnvironment.getApplication(), "APP_VERSION_NAME", "1.0");
-        host.start(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
-        MainActivity main = (MainActivity) host.followUntil(MainActivity.class, 20000);
-        host.login(phone, "abc12345");
-        return main;
-    }
-
-    /** What the app's own API answers (its replies come on the main looper). */
-    @SuppressWarnings("unchecked")
-    public static <T> T call(Observable<T> request) {
-        AtomicReference<Object> out = new AtomicReference<>();
-        request.subscribe(out::set, out::set);
-        for (int i = 0; i < 200 && out.get() == null; i++) {
-            Host.idle(50);
-        }
-        if (out.get() instanceof Throwable) {
-            throw new AssertionError(out.get());
-        }
-        return (T) out.get();
-    }
-
-    public static ParkingApi api() {
-        return ParkingApi.createRetrofit(RuntimeEnvironment.getApplication());
-    }
-
     /** Binds a blue plate to the logged-in user, as the plate screen would. */
     public static void bindPlate(String plateNo) {
         call(api().addPlate(plateNo, 1));
-    }
-
-    /** Recharges the balance through Alipay, which the server then settles. */
-    public static void recharge(int fen) {
-        Host.server().setOrderPaid(call(api().queryOrders(fen, 1)).getOrderNo(), true);
     }
 
     /** A car of the plate that came in the given minutes ago (the server's clock is left where it was). */
@@ -170,9 +129,5 @@ public final class Bills {
         shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
                 shadowOf(finished).getResultIntent());
         Host.idle(1000);
-    }
-
-    public static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 }

@@ -1,6 +1,7 @@
 package com.hikvision.park.park;
 
 import com.hikvision.park.Host;
+import com.hikvision.park.common.third.payment.PaySteps;
 import com.hikvision.park.common.dialog.BillChangePromptDialog;
 import com.hikvision.park.common.dialog.PaymentDialog;
 import com.hikvision.park.databinding.FragmentParkRecordDetailBinding;
@@ -35,9 +36,9 @@ public class ParkRecordDetailTest {
     @Test
     public void paysTheBillFromTheBalance() throws Exception {
         Host host = Host.grantingAll();
-        MainActivity main = Bills.main(host, "13900001604");
+        MainActivity main = PaySteps.main(host, "13900001604");
         Bills.bindPlate("浙B16041");
-        Bills.recharge(1000);
+        Host.recharge(1000);
         Bills.parkedFor(1, null, "浙B16041", 70);
         ParkRecordDetailActivity bill = Bills.openBill(host, main);
         assertTrue(screen(bill).containsAll(Arrays.asList("1小时10分钟", "总停车费", "¥7.00", "待付金额", "确认支付")));
@@ -51,14 +52,14 @@ public class ParkRecordDetailTest {
 
         assertTrue(screen(bill).toString(), screen(bill).containsAll(Arrays.asList("已缴费，请在15分钟内离场", "¥0.00")));
         assertTrue(Host.texts(Bills.binding(bill).payRecordList).contains("¥7.00")); // the payment's record
-        assertEquals(300, (int) Bills.call(Bills.api().getUserProfile()).getBalance());
+        assertEquals(300, (int) Host.call(Host.api().getUserProfile()).getBalance());
         Bills.leaveAll();
     }
 
     @Test
     public void changedFeeIsShownBeforePaying() throws Exception {
         Host host = Host.grantingAll();
-        MainActivity main = Bills.main(host, "13900001605");
+        MainActivity main = PaySteps.main(host, "13900001605");
         Bills.bindPlate("浙B16051");
         Bills.parkedFor(1, null, "浙B16051", 70);
         ParkRecordDetailActivity bill = Bills.openBill(host, main);
@@ -80,7 +81,7 @@ public class ParkRecordDetailTest {
     @Test
     public void carStillInHasNoPhotoAndNoComplaint() throws Exception {
         Host host = Host.grantingAll();
-        MainActivity main = Bills.main(host, "13900001606");
+        MainActivity main = PaySteps.main(host, "13900001606");
         Bills.bindPlate("浙B16061");
         Bills.parkedFor(1, null, "浙B16061", 10);
         ParkRecordDetailActivity bill = Bills.openBill(host, main);
@@ -88,7 +89,7 @@ public class ParkRecordDetailTest {
         assertTrue(screen(bill).containsAll(Arrays.asList("免费时段内", "免费")));
 
         b.platePhotoView.performClick();
-        assertEquals("暂无车牌照片", Bills.toast());
+        assertEquals("暂无车牌照片", Host.toast());
         assertNull(Bills.menuItem(bill, R.id.bill_complain));
         Bills.leaveAll();
     }

@@ -14,7 +14,6 @@ import com.hikvision.park.agv.launchagv.ConfirmParkingFragment;
 import com.hikvision.park.common.dialog.ConfirmDialog;
 import com.hikvision.park.main.MainActivity;
 import com.hikvision.park.main.home.HomeFragmentTest;
-import com.hikvision.park.splash.SplashActivity;
 import com.hikvision.park.yuyao.R;
 
 import org.junit.BeforeClass;
@@ -48,8 +47,7 @@ public class ScanQRCodeTest {
     /** Logs in, starts the app and taps the home tab's scan item. */
     public static ScanQRCodeActivity openScanner(Host host, String phone) throws Exception {
         host.login(phone, "abc12345");
-        host.start(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
-        MainActivity main = (MainActivity) host.followUntil(MainActivity.class, 20000);
+        MainActivity main = host.startAtMain();
         shadowOf(main).clickMenuItem(R.id.scan_qrcode);
         return (ScanQRCodeActivity) host.followUntil(ScanQRCodeActivity.class, 3000);
     }

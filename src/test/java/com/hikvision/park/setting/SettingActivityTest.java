@@ -31,7 +31,6 @@ import cn.jpush.android.api.JPushInterface;
 import static com.hikvision.park.loginregister.AccountSteps.click;
 import static com.hikvision.park.loginregister.AccountSteps.find;
 import static com.hikvision.park.loginregister.AccountSteps.mineTab;
-import static com.hikvision.park.loginregister.AccountSteps.startAtMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -132,7 +131,7 @@ public class SettingActivityTest {
 
     /** From the app's start: Mine tab, then Settings (logged in first when a phone is given). */
     static SettingActivity openSetting(Host host, String... phone) throws Exception {
-        MainActivity main = startAtMain(host);
+        MainActivity main = host.startAtMain();
         if (phone.length > 0) {
             host.login(phone[0], "pass1234");
         }

@@ -23,9 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import rx.Observable;
-import rx.Subscriber;
-
+import static com.hikvision.park.Host.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -71,39 +69,11 @@ public class SplashAutoLoginTest {
         assertTrue(login.isFinishing());
     }
 
-    /** Runs a call of the app's client to its end (as another device would make it). */
-    private static <T> void call(Observable<T> observable) {
-        final Throwable[] error = new Throwable[1];
-        final boolean[] done = new boolean[1];
-        observable.subscribe(new Subscriber<T>() {
-            @Override
-            public void onCompleted() {
-                done[0] = true;
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                error[0] = e;
-                done[0] = true;
-            }
-
-            @Override
-            public void onNext(T t) {
-            }
-        });
-        for (int i = 0; i < 100 && !done[0]; i++) {
-            Host.idle(50);
-        }
-        assertNull(error[0]);
-        assertTrue(done[0]);
-    }
-
     @Test
     public void startKeepsTheServersConfigWhichTheScreensFollow() throws Exception {
         session.setAppConfigInfo(null);
         Host host = Host.grantingAll();
-        host.start(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
-        MainActivity main = (MainActivity) host.followUntil(MainActivity.class, 20000);
+        MainActivity main = host.startAtMain();
 
         AppConfigInfo config = session.getAppConfigInfo();
         assertEquals(Integer.valueOf(1), config.getPrivacyVersion());

@@ -60,7 +60,7 @@ public class UserInfoEditTest {
     /** Logs in, opens the Mine tab and taps the profile block. */
     private UserInfoEditActivity openEditor(String phone) throws Exception {
         host = Host.grantingAll();
-        main = UserSteps.startApp(host);
+        main = host.startAtMain();
         UserSteps.tab(main, 2);
         host.login(phone, "abc12345");
         UserSteps.resume(main);
@@ -134,7 +134,7 @@ public class UserInfoEditTest {
         assertTrue(Host.texts(edit.getWindow().getDecorView()).containsAll(Arrays.asList("女", "19950321")));
         save(edit);
 
-        UserSteps.until(edit::isFinishing);
+        Host.until(edit::isFinishing);
         assertTrue(ShadowToast.showedToast(edit.getString(R.string.change_success)));
         JsonObject profile = serverProfile();
         assertEquals("老王abc", profile.get("userName").getAsString());
@@ -203,7 +203,7 @@ public class UserInfoEditTest {
         // uploads once more.
         String elsewhere = UserSteps.loginElsewhere("13900000905", "abc12345");
         save(edit);
-        UserSteps.until(edit::isFinishing);
+        Host.until(edit::isFinishing);
         assertFalse(elsewhere.equals(UserSteps.token()));
 
         JsonObject profile = serverProfile();

@@ -14,7 +14,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.hikvision.park.Host;
 import com.hikvision.park.main.MainActivity;
-import com.hikvision.park.splash.SplashActivity;
 import com.hikvision.park.yuyao.R;
 
 import org.robolectric.RuntimeEnvironment;
@@ -29,18 +28,11 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /** Steps the tests of the Mine tab, the profile editor and the vehicle screens share. */
 public final class UserSteps {
 
     private UserSteps() {
-    }
-
-    /** Starts the app from its launcher screen and returns the main screen. */
-    public static MainActivity startApp(Host host) throws Exception {
-        host.start(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
-        return (MainActivity) host.followUntil(MainActivity.class, 20000);
     }
 
     /** Taps the main screen's tab (0 home, 1 map, 2 mine). */
@@ -73,16 +65,6 @@ public final class UserSteps {
         instrumentation.callActivityOnPause(activity);
         instrumentation.callActivityOnResume(activity);
         Host.idle(200);
-    }
-
-    /** Lets the app and the server work until the condition holds (at most 15 s). */
-    public static void until(BooleanSupplier condition) {
-        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
-            Host.idle(100);
-        }
-        if (!condition.getAsBoolean()) {
-            throw new AssertionError("condition not reached");
-        }
     }
 
     /** The dialog shown last in the fragment manager, or null. */
@@ -125,11 +107,5 @@ public final class UserSteps {
         byte[] md5 = MessageDigest.getInstance("MD5").digest(password.getBytes(StandardCharsets.UTF_8));
         return post("v1/mobile/login", "account", phone, "password", String.format("%032x", new BigInteger(1, md5)),
                 "passwordType", "1").getAsJsonObject("data").get("token").getAsString();
-    }
-
-    /** Puts money on the logged-in account, paid through Alipay as the channel would confirm it. */
-    public static void recharge(int fen) throws Exception {
-        JsonObject order = post("v1/mobile/rechargeOrder", "token", token(), "amount", String.valueOf(fen), "payType", "1");
-        Host.server().setOrderPaid(order.getAsJsonObject("data").get("orderNo").getAsString(), true);
     }
 }

@@ -1,7 +1,6 @@
 package com.hikvision.park.adminlock.add;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.hardware.Camera;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -18,7 +17,6 @@ import com.hikvision.park.adminlock.share.sharesetting.ShareSettingActivity;
 import com.hikvision.park.common.dialog.ConfirmDialog;
 import com.hikvision.park.main.MainActivity;
 import com.hikvision.park.qrcode.ScanQRCodeActivity;
-import com.hikvision.park.splash.SplashActivity;
 import com.hikvision.park.yuyao.R;
 
 import org.junit.BeforeClass;
@@ -32,6 +30,7 @@ import java.util.List;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 
+import static com.hikvision.park.Host.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -48,8 +47,7 @@ public class AddLockTest {
 
     /** The app from its start, logged in as the given phone, on the Mine tab's lock list. */
     public static LockListActivity lockList(Host host, String phone) throws Exception {
-        host.start(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
-        MainActivity main = (MainActivity) host.followUntil(MainActivity.class, 20000);
+        MainActivity main = host.startAtMain();
         host.login(phone, "pass12345");
         ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
         Host.idle(300);
@@ -101,13 +99,6 @@ public class AddLockTest {
             }
         }
         return null;
-    }
-
-    /** Lets the app and the server work until the condition holds (at most 10 s). */
-    public static void until(java.util.function.BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Host.idle(100);
-        }
     }
 
     /** How many text toasts were shown in this test (LeakCanary's own toast, which may come any time, is a view). */

@@ -16,7 +16,7 @@ import static com.hikvision.park.adminlock.add.AddLockTest.addOwnLock;
 import static com.hikvision.park.adminlock.add.AddLockTest.answer;
 import static com.hikvision.park.adminlock.add.AddLockTest.lockList;
 import static com.hikvision.park.adminlock.add.AddLockTest.row;
-import static com.hikvision.park.adminlock.add.AddLockTest.until;
+import static com.hikvision.park.Host.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;

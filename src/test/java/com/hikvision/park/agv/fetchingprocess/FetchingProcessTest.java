@@ -3,6 +3,7 @@ package com.hikvision.park.agv.fetchingprocess;
 import android.widget.TextView;
 
 import com.hikvision.park.Host;
+import com.hikvision.park.common.third.payment.PaySteps;
 import com.hikvision.park.main.MainActivity;
 import com.hikvision.park.park.Bills;
 import com.hikvision.park.park.ParkRecordDetailActivity;
@@ -41,9 +42,9 @@ public class FetchingProcessTest {
     @Test
     public void fetchingShowsTheStepsUntilTheCarIsOut() throws Exception {
         Host host = Host.grantingAll();
-        MainActivity main = Bills.main(host, "13900001613");
+        MainActivity main = PaySteps.main(host, "13900001613");
         Bills.bindPlate("浙B16131");
-        Bills.call(Bills.api().confirmAgvParking(4, 1));
+        Host.call(Host.api().confirmAgvParking(4, 1));
         ParkRecordDetailActivity bill = Bills.openBill(host, main);
         assertEquals("取车", Bills.binding(bill).tertiaryBtn.getText().toString());
 
@@ -61,6 +62,6 @@ public class FetchingProcessTest {
         } finally {
             Host.server().advanceClock(-80000);
         }
-        assertTrue(Bills.call(Bills.api().getParkRecords(1, 0, 10)).getList().isEmpty());
+        assertTrue(Host.call(Host.api().getParkRecords(1, 0, 10)).getList().isEmpty());
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.cloud.api.bean.ParkRecordInfo;
 import com.hikvision.park.Host;
+import com.hikvision.park.common.third.payment.PaySteps;
 import com.hikvision.park.common.activity.NoteViewActivity;
 import com.hikvision.park.main.MainActivity;
 import com.hikvision.park.park.Bills;
@@ -38,7 +39,7 @@ public class ConfirmParkingTest {
     @Test
     public void scannedGarageCodeParksTheCar() throws Exception {
         Host host = Host.grantingAll();
-        MainActivity main = Bills.main(host, "13900001612");
+        MainActivity main = PaySteps.main(host, "13900001612");
         Bills.bindPlate("浙B16121");
         shadowOf(main).clickMenuItem(R.id.scan_qrcode);
         ScanQRCodeActivity scanner = Bills.follow(host, ScanQRCodeActivity.class);
@@ -54,7 +55,7 @@ public class ConfirmParkingTest {
         scanner.findViewById(R.id.confirm_btn).performClick();
         Host.idle(1000);
         assertEquals(Arrays.asList("恭喜您，停车成功！"), Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
-        ParkRecordInfo parked = Bills.call(Bills.api().getParkRecords(1, 0, 10)).getList().get(0);
+        ParkRecordInfo parked = Host.call(Host.api().getParkRecords(1, 0, 10)).getList().get(0);
         assertEquals(Arrays.asList(4, "浙B16121", 1), Arrays.asList(parked.getParkId(), parked.getPlateNo(), parked.getAgvParkState()));
         assertFalse(scanner.isFinishing());
         Host.idle(3000); // the dialog closes itself, and the screen with it

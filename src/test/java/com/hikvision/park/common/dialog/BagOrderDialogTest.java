@@ -15,6 +15,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import static com.hikvision.park.Host.toast;
+import static com.hikvision.park.Host.api;
+import static com.hikvision.park.Host.call;
 import static com.hikvision.park.common.third.payment.PaySteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

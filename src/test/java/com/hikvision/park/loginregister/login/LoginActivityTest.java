@@ -29,7 +29,6 @@ import cn.jpush.android.api.JPushInterface;
 import static com.hikvision.park.loginregister.AccountSteps.click;
 import static com.hikvision.park.loginregister.AccountSteps.find;
 import static com.hikvision.park.loginregister.AccountSteps.mineTab;
-import static com.hikvision.park.loginregister.AccountSteps.startAtMain;
 import static com.hikvision.park.loginregister.AccountSteps.text;
 import static com.hikvision.park.loginregister.AccountSteps.type;
 import static com.hikvision.park.loginregister.AccountSteps.wrong;
@@ -55,7 +54,7 @@ public class LoginActivityTest {
     @Test
     public void passwordLoginFromTheMineTabSavesTheSessionAndReturns() throws Exception {
         Host host = Host.grantingAll();
-        MainActivity main = startAtMain(host);
+        MainActivity main = host.startAtMain();
         mineTab(main);
         Host.server().addAccount("13900000401", "pass1234");
         main.findViewById(R.id.top_layout).performClick();
@@ -87,7 +86,7 @@ public class LoginActivityTest {
     public void codeLoginCountsDownAndUsesTheCodeUp() throws Exception {
         Host host = Host.grantingAll();
         Host.server().addAccount("13900000402", "pass1234");
-        MainActivity main = startAtMain(host);
+        MainActivity main = host.startAtMain();
         mineTab(main);
         main.findViewById(R.id.top_layout).performClick();
         LoginActivity login = (LoginActivity) host.followUntil(LoginActivity.class, 5000);

@@ -28,7 +28,6 @@ import java.util.Arrays;
 import static com.hikvision.park.loginregister.AccountSteps.click;
 import static com.hikvision.park.loginregister.AccountSteps.find;
 import static com.hikvision.park.loginregister.AccountSteps.mineTab;
-import static com.hikvision.park.loginregister.AccountSteps.startAtMain;
 import static com.hikvision.park.loginregister.AccountSteps.text;
 import static com.hikvision.park.loginregister.AccountSteps.type;
 import static com.hikvision.park.loginregister.AccountSteps.wrong;
@@ -55,7 +54,7 @@ public class RegisterActivityTest {
     @Test
     public void registerFromTheLoginMenuLogsIn() throws Exception {
         Host host = Host.grantingAll();
-        MainActivity main = startAtMain(host);
+        MainActivity main = host.startAtMain();
         mineTab(main);
         main.findViewById(R.id.top_layout).performClick();
         LoginActivity login = (LoginActivity) host.followUntil(LoginActivity.class, 5000);

@@ -31,7 +31,6 @@ import static com.hikvision.park.loginregister.AccountSteps.clickText;
 import static com.hikvision.park.loginregister.AccountSteps.codeLogin;
 import static com.hikvision.park.loginregister.AccountSteps.mineTab;
 import static com.hikvision.park.loginregister.AccountSteps.passwordLogin;
-import static com.hikvision.park.loginregister.AccountSteps.startAtMain;
 import static com.hikvision.park.loginregister.AccountSteps.type;
 import static com.hikvision.park.loginregister.AccountSteps.wrong;
 import static org.junit.Assert.assertEquals;
@@ -57,7 +56,7 @@ public class RetrievePasswordActivityTest {
     public void retrieveFromTheLoginScreenLogsInWithTheNewPassword() throws Exception {
         Host host = Host.grantingAll();
         Host.server().addAccount("13900000421", "pass1234");
-        MainActivity main = startAtMain(host);
+        MainActivity main = host.startAtMain();
         mineTab(main);
         main.findViewById(R.id.top_layout).performClick();
         LoginActivity login = (LoginActivity) host.followUntil(LoginActivity.class, 5000);
@@ -84,7 +83,7 @@ public class RetrievePasswordActivityTest {
     @Test
     public void setPasswordFromWithdrawalForAnAccountMadeByCodeLogin() throws Exception {
         Host host = Host.grantingAll();
-        MainActivity main = startAtMain(host);
+        MainActivity main = host.startAtMain();
         codeLogin(host, "13900000422");
         assertFalse(UserSession.getInstance(main).getUserInfo().isSetPassword());
 

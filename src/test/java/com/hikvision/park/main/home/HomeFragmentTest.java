@@ -30,7 +30,6 @@ import com.hikvision.park.park.ParkRecordDetailActivity;
 import com.hikvision.park.parkingregist.input.ParkingRegistActivity;
 import com.hikvision.park.qrcode.ScanQRCodeActivity;
 import com.hikvision.park.recharge.RechargeActivity;
-import com.hikvision.park.splash.SplashActivity;
 import com.hikvision.park.user.park.pay.ParkingPayActivity;
 import com.hikvision.park.user.platelist.PlateListActivity;
 import com.hikvision.park.yuyao.R;
@@ -68,8 +67,7 @@ public class HomeFragmentTest {
     }
 
     private static MainActivity startApp(Host host) throws Exception {
-        host.start(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
-        MainActivity main = (MainActivity) host.followUntil(MainActivity.class, 20000);
+        MainActivity main = host.startAtMain();
         Host.idle(500);
         Host.startedBy(main); // the guide and privacy screens the splash pushed on top are left aside
         return main;

@@ -32,7 +32,6 @@ import com.hikvision.park.loginregister.login.LoginActivity;
 import com.hikvision.park.main.MainActivity;
 import com.hikvision.park.search.SearchActivity;
 import com.hikvision.park.search.SearchTest;
-import com.hikvision.park.splash.SplashActivity;
 import com.hikvision.park.yuyao.R;
 
 import org.junit.BeforeClass;
@@ -102,8 +101,7 @@ public class MapNearbyFragmentTest {
 
     /** From the launcher to the main screen, then a tap on the map tab. */
     public static MainActivity startMapTab(Host host) throws Exception {
-        host.start(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
-        MainActivity main = (MainActivity) host.followUntil(MainActivity.class, 20000);
+        MainActivity main = host.startAtMain();
         Host.idle(300);
         ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(1);
         Host.idle(2000);

@@ -62,7 +62,7 @@ public class MineFragmentTest {
     @Test
     public void loggedOutMineShowsTheLoginPromptAndOnlySettingsOpensWithoutLogin() throws Exception {
         com.cloud.api.UserSession.getInstance(RuntimeEnvironment.getApplication()).clear();
-        MainActivity main = UserSteps.startApp(Host.grantingAll());
+        MainActivity main = Host.grantingAll().startAtMain();
         UserSteps.tab(main, 2);
 
         List<String> texts = Host.texts(main.getWindow().getDecorView());
@@ -80,7 +80,7 @@ public class MineFragmentTest {
     @Test
     public void loggedInMineShowsTheProfileTheMessageMarkAndOpensEachEntry() throws Exception {
         Host host = Host.grantingAll();
-        MainActivity main = UserSteps.startApp(host);
+        MainActivity main = host.startAtMain();
         UserSteps.tab(main, 2);
         host.login("13900000901", "abc12345");
         UserSteps.post("v1/mobile/changeUserInfo", "token", UserSteps.token(), "userName", "用户0901",
@@ -116,14 +116,14 @@ public class MineFragmentTest {
         int earlier = Host.server().setAppConfig("ICBCEnable", 1);
         try {
             Host host = Host.grantingAll();
-            MainActivity main = UserSteps.startApp(host);
+            MainActivity main = host.startAtMain();
             UserSteps.tab(main, 2);
             host.login("13900000902", "abc12345");
             UserSteps.resume(main);
             assertEquals(View.VISIBLE, main.findViewById(R.id.navigation_withhold_tv_btn).getVisibility());
 
             main.findViewById(R.id.navigation_withhold_tv_btn).performClick();
-            UserSteps.until(() -> shadowOf(main).peekNextStartedActivity() != null);
+            Host.until(() -> shadowOf(main).peekNextStartedActivity() != null);
 
             Intent page = Host.startedBy(main).get(0);
             assertEquals(WithholdActivity.class.getName(), page.getComponent().getClassName());

@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 
 import com.hikvision.park.Host;
+import com.hikvision.park.common.third.payment.PaySteps;
 import com.hikvision.park.common.dialog.ConfirmDialog;
 import com.hikvision.park.main.MainActivity;
 import com.hikvision.park.park.Bills;
@@ -54,9 +55,9 @@ public class CouponChooseTest {
     @Test
     public void chosenCouponLowersTheFee() throws Exception {
         Host host = Host.grantingAll();
-        MainActivity main = Bills.main(host, "13900001607");
+        MainActivity main = PaySteps.main(host, "13900001607");
         Bills.bindPlate("浙B16071");
-        Bills.call(Bills.api().getQRCodeResult("MSP-COUPON-YM5"));
+        Host.call(Host.api().getQRCodeResult("MSP-COUPON-YM5"));
         Bills.parkedFor(1, null, "浙B16071", 70);
         ParkRecordDetailActivity bill = Bills.openBill(host, main);
         // the server picks the best usable coupon: 7 yuan less 5
@@ -74,9 +75,9 @@ public class CouponChooseTest {
     @Test
     public void couponCoveringTheFeeIsConfirmedWithoutPaying() throws Exception {
         Host host = Host.grantingAll();
-        MainActivity main = Bills.main(host, "13900001608");
+        MainActivity main = PaySteps.main(host, "13900001608");
         Bills.bindPlate("浙B16081");
-        Bills.call(Bills.api().getQRCodeResult("MSP-COUPON-60MIN"));
+        Host.call(Host.api().getQRCodeResult("MSP-COUPON-60MIN"));
         Bills.parkedFor(1, null, "浙B16081", 70);
         ParkRecordDetailActivity bill = Bills.openBill(host, main);
         assertTrue(screen(bill).containsAll(Arrays.asList("¥7.00", "1小时免费停车券")));
@@ -90,7 +91,7 @@ public class CouponChooseTest {
         assertTrue(screen(bill).toString(), screen(bill).contains("已缴费，请在15分钟内离场"));
         // its record: nothing paid, the coupon took off the whole fee
         assertTrue(Host.texts(Bills.binding(bill).payRecordList).containsAll(Arrays.asList("¥0.00", "¥7.00")));
-        assertEquals("1小时免费停车券", Bills.call(Bills.api().getCouponList("", 10, 2)).getList().get(0).getCouponName());
+        assertEquals("1小时免费停车券", Host.call(Host.api().getCouponList("", 10, 2)).getList().get(0).getCouponName());
         Bills.leaveAll();
     }
 }

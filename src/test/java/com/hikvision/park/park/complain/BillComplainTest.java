@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.cloud.api.bean.BillComplainInfo;
 import com.cloud.api.bean.ParkRecordInfo;
 import com.hikvision.park.Host;
+import com.hikvision.park.common.third.payment.PaySteps;
 import com.hikvision.park.main.MainActivity;
 import com.hikvision.park.park.Bills;
 import com.hikvision.park.park.ParkRecordDetailActivity;
@@ -56,7 +57,7 @@ public class BillComplainTest {
 
     /** A stay from two hours ago to one hour ago, left unpaid; its bill from the arrears tab. */
     private static ParkRecordDetailActivity leftBill(Host host, String phone, String plateNo) throws Exception {
-        MainActivity main = Bills.main(host, phone);
+        MainActivity main = PaySteps.main(host, phone);
         Bills.bindPlate(plateNo);
         String uniqueId = Bills.parkedFor(1, null, plateNo, 120);
         Host.server().advanceClock(-HOUR);
@@ -101,7 +102,7 @@ public class BillComplainTest {
         Host host = Host.grantingAll();
         ParkRecordDetailActivity bill = leftBill(host, "13900001609", "浙B16091");
         String uniqueId = bill.getIntent().getBundleExtra("park_record_detail_bundle").getString("unique_id");
-        ParkRecordInfo stay = Bills.call(Bills.api().fetchBill(uniqueId, 1, 2, ""));
+        ParkRecordInfo stay = Host.call(Host.api().fetchBill(uniqueId, 1, 2, ""));
         assertTrue(Bills.menuItem(bill, R.id.bill_complain).isVisible());
         BillComplainActivity screen = complain(host, bill);
         assertEquals(stay.getParkStartTime().substring(0, 16), text(screen, R.id.park_start_time_value_tv));
@@ -115,9 +116,9 @@ public class BillComplainTest {
         screen.findViewById(R.id.submit_btn).performClick();
         Host.idle(1000);
 
-        assertEquals("申诉提交成功", Bills.toast());
+        assertEquals("申诉提交成功", Host.toast());
         assertTrue(screen.isFinishing());
-        BillComplainInfo info = Bills.call(Bills.api().getBillComplainInfo(uniqueId, 1));
+        BillComplainInfo info = Host.call(Host.api().getBillComplainInfo(uniqueId, 1));
         assertEquals(Arrays.asList(2, 1, later, stay.getParkEndTime().substring(0, 16), "晚到了半小时"), Arrays.asList(
                 info.getComplainState(), info.getComplainType(), info.getParkStartTime(), info.getParkEndTime(), info.getComplainContent()));
     }
@@ -131,7 +132,7 @@ public class BillComplainTest {
         assertTrue(!fragment(screen).timeCheckBox.isChecked());
         screen.findViewById(R.id.submit_btn).performClick();
         Host.idle(1000);
-        assertEquals("申诉提交成功", Bills.toast());
+        assertEquals("申诉提交成功", Host.toast());
 
         screen = complain(host, bill);
         List<String> texts = Host.texts(screen.getWindow().getDecorView());
@@ -147,11 +148,11 @@ public class BillComplainTest {
         String start = text(screen, R.id.park_start_time_value_tv), leave = text(screen, R.id.park_leave_time_value_tv);
 
         pick(screen, R.id.park_start_edit_rl, new Date(now - 30 * 60000));
-        assertEquals("入场时间不能晚于离场时间，请重新选择入场时间", Bills.toast());
+        assertEquals("入场时间不能晚于离场时间，请重新选择入场时间", Host.toast());
         assertTrue(fragment(screen).timePicker.isShowing()); // a refused time keeps the picker open
         screen.findViewById(R.id.cancel_btn).performClick();
         pick(screen, R.id.park_leave_edit_rl, new Date(now - 3 * HOUR));
-        assertEquals("离场时间须晚于入场时间，请重新选择离场时间", Bills.toast());
+        assertEquals("离场时间须晚于入场时间，请重新选择离场时间", Host.toast());
         assertEquals(Arrays.asList(start, leave), Arrays.asList(text(screen, R.id.park_start_time_value_tv),
                 text(screen, R.id.park_leave_time_value_tv)));
 
@@ -161,11 +162,11 @@ public class BillComplainTest {
         Date later = new Date(System.currentTimeMillis() + HOUR);
         fragment.pickingType = 2;
         select.onTimeSelect(later, null);
-        assertEquals("离场时间不能晚于当前时间，请重新选择离场时间", Bills.toast());
+        assertEquals("离场时间不能晚于当前时间，请重新选择离场时间", Host.toast());
         fragment.pickingType = 1;
         fragment.parkEndDate = null; // a leave time the server did not give
         select.onTimeSelect(later, null);
-        assertEquals("入场时间不能晚于当前时间，请重新选择入场时间", Bills.toast());
+        assertEquals("入场时间不能晚于当前时间，请重新选择入场时间", Host.toast());
         assertEquals(Arrays.asList(start, leave), Arrays.asList(text(screen, R.id.park_start_time_value_tv),
                 text(screen, R.id.park_leave_time_value_tv)));
     }

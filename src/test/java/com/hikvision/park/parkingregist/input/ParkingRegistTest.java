@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.hikvision.park.Host;
+import com.hikvision.park.common.third.payment.PaySteps;
 import com.hikvision.park.main.MainActivity;
 import com.hikvision.park.park.Bills;
 import com.hikvision.park.park.ParkRecordDetailActivity;
@@ -35,7 +36,7 @@ public class ParkingRegistTest {
     /** A user with a bound plate and the preset balance on the registration screen, the plate picked from the list. */
     private static ParkingRegistActivity open(Host host, MainActivity main, String plateNo) throws Exception {
         Bills.bindPlate(plateNo);
-        Bills.recharge(500);
+        Host.recharge(500);
         ParkingRegistActivity regist = Bills.tapHome(host, main, "车辆登记", ParkingRegistActivity.class);
         regist.findViewById(R.id.plate_info_layout).performClick();
         PlateListActivity plates = (PlateListActivity) host.followUntil(PlateListActivity.class, 3000);
@@ -57,7 +58,7 @@ public class ParkingRegistTest {
     @Test
     public void registersTheCarAtATypedBerth() throws Exception {
         Host host = Host.grantingAll();
-        MainActivity main = Bills.main(host, "13900001701");
+        MainActivity main = PaySteps.main(host, "13900001701");
         ParkingRegistActivity regist = open(host, main, "浙B17011");
         assertEquals("浙B17011", ((TextView) regist.findViewById(R.id.opertion_plate_number)).getText().toString());
         typeBerth(regist, "ty0001");
@@ -69,7 +70,7 @@ public class ParkingRegistTest {
         Host.idle(500);
         assertEquals("确认在泊位TY0001登记停车？", Bills.dialogTexts(regist).get(0));
         Bills.tapDialog(regist, R.id.positive_btn);
-        assertEquals("停车登记成功", Bills.toast());
+        assertEquals("停车登记成功", Host.toast());
         assertTrue(regist.isFinishing());
 
         // the registration entry now opens the car's bill
@@ -82,14 +83,14 @@ public class ParkingRegistTest {
     @Test
     public void withoutThePresetBalanceOrWithAnUnknownBerthNothingIsRegistered() throws Exception {
         Host host = Host.grantingAll();
-        MainActivity main = Bills.main(host, "13900001702");
+        MainActivity main = PaySteps.main(host, "13900001702");
         assertNull(Bills.tapHome(host, main, "车辆登记", ParkingRegistActivity.class));
-        assertEquals("账户余额不足，车辆登记需预存5.00元", Bills.toast());
+        assertEquals("账户余额不足，车辆登记需预存5.00元", Host.toast());
 
-        Bills.recharge(500);
+        Host.recharge(500);
         ParkingRegistActivity regist = Bills.tapHome(host, main, "车辆登记", ParkingRegistActivity.class);
         typeBerth(regist, "zz9999");
-        assertEquals("泊位号不存在，请重新输入", Bills.toast());
+        assertEquals("泊位号不存在，请重新输入", Host.toast());
         assertEquals("", ((TextView) regist.findViewById(R.id.input_berth_number_et)).getText().toString());
         assertFalse(regist.findViewById(R.id.parking_info_rl).isShown());
         assertFalse(regist.findViewById(R.id.enter_car).isEnabled());
@@ -98,7 +99,7 @@ public class ParkingRegistTest {
     @Test
     public void berthInSeveralParkingsIsChosenFromTheirList() throws Exception {
         Host host = Host.grantingAll();
-        MainActivity main = Bills.main(host, "13900001703");
+        MainActivity main = PaySteps.main(host, "13900001703");
         ParkingRegistActivity regist = open(host, main, "浙B17031");
         typeBerth(regist, "jd0001");
         assertEquals("该泊位号对应多个停车场，请选择停车场", Bills.dialogTexts(regist).get(0));
@@ -116,8 +117,8 @@ public class ParkingRegistTest {
         regist.findViewById(R.id.enter_car).performClick();
         Host.idle(500);
         Bills.tapDialog(regist, R.id.positive_btn);
-        assertEquals("停车登记成功", Bills.toast());
-        assertEquals(3, (int) Bills.call(Bills.api().getParkRecords(1, 0, 10)).getList().get(0).getParkId());
+        assertEquals("停车登记成功", Host.toast());
+        assertEquals(3, (int) Host.call(Host.api().getParkRecords(1, 0, 10)).getList().get(0).getParkId());
         Bills.leaveAll();
     }
 
@@ -125,7 +126,7 @@ public class ParkingRegistTest {
     public void berthOfAnotherCarIsTakenOverWithTheServersMode() throws Exception {
         Host host = Host.grantingAll();
         String other = Host.server().parkIn(3, "TY0001", "浙B17999", 1);
-        MainActivity main = Bills.main(host, "13900001704");
+        MainActivity main = PaySteps.main(host, "13900001704");
         ParkingRegistActivity regist = open(host, main, "浙B17041");
         typeBerth(regist, "ty0001");
         regist.findViewById(R.id.enter_car).performClick();
@@ -135,7 +136,7 @@ public class ParkingRegistTest {
         assertEquals("泊位TY0001已有车辆登记，确认继续在该泊位登记？", Bills.dialogTexts(regist).get(0));
 
         Bills.tapDialog(regist, R.id.positive_btn);
-        assertEquals("停车登记成功，原登记已结束", Bills.toast());
+        assertEquals("停车登记成功，原登记已结束", Host.toast());
         assertTrue(regist.isFinishing());
         assertFalse(Host.server().parkOut(other)); // the other car's stay was ended by the server
         Bills.leaveAll();

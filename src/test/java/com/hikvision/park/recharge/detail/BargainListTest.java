@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.hikvision.park.Host.recharge;
 import static com.hikvision.park.common.third.payment.PaySteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

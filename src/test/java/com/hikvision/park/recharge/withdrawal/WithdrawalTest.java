@@ -16,6 +16,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
+import static com.hikvision.park.Host.recharge;
+import static com.hikvision.park.Host.toast;
+import static com.hikvision.park.Host.api;
+import static com.hikvision.park.Host.call;
 import static com.hikvision.park.common.third.payment.PaySteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -16,7 +16,6 @@ import com.hikvision.park.main.MainActivity;
 import com.hikvision.park.main.map.MapNearbyFragmentTest;
 import com.hikvision.park.search.SearchActivity;
 import com.hikvision.park.search.SearchTest;
-import com.hikvision.park.splash.SplashActivity;
 import com.hikvision.park.yuyao.R;
 
 import org.junit.BeforeClass;
@@ -45,8 +44,7 @@ public class SearchParkingResultTest {
     /** Logged in, from the launcher: the home grid's entry, its list's search menu, then the search screen. */
     private static SearchActivity searchFromList(Host host, String phone, int entry) throws Exception {
         host.login(phone, "abc12345");
-        host.start(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
-        MainActivity main = (MainActivity) host.followUntil(MainActivity.class, 20000);
+        MainActivity main = host.startAtMain();
         Host.idle(500);
         GridView grid = main.findViewById(R.id.grid_view);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {

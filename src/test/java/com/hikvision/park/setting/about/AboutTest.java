@@ -20,7 +20,6 @@ import java.util.Calendar;
 import java.util.List;
 
 import static com.hikvision.park.loginregister.AccountSteps.mineTab;
-import static com.hikvision.park.loginregister.AccountSteps.startAtMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +35,7 @@ public class AboutTest {
     @Test
     public void aboutShowsTheVersionAndOpensTheServiceTermsAndPrivacyNotes() throws Exception {
         Host host = Host.grantingAll();
-        MainActivity main = startAtMain(host);
+        MainActivity main = host.startAtMain();
         mineTab(main);
         main.findViewById(R.id.navigation_setting_tv_btn).performClick();
         SettingActivity setting = (SettingActivity) host.followUntil(SettingActivity.class, 5000);

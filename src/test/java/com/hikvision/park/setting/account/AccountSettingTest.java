@@ -24,7 +24,6 @@ import static com.hikvision.park.loginregister.AccountSteps.click;
 import static com.hikvision.park.loginregister.AccountSteps.codeLogin;
 import static com.hikvision.park.loginregister.AccountSteps.mineTab;
 import static com.hikvision.park.loginregister.AccountSteps.passwordLogin;
-import static com.hikvision.park.loginregister.AccountSteps.startAtMain;
 import static com.hikvision.park.loginregister.AccountSteps.type;
 import static com.hikvision.park.loginregister.AccountSteps.wrong;
 import static org.junit.Assert.assertEquals;
@@ -153,7 +152,7 @@ public class AccountSettingTest {
 
     /** From the app's start: (login,) Mine tab, Settings, Account. */
     private static SettingActivity openAccount(Host host, String... phone) throws Exception {
-        MainActivity main = startAtMain(host);
+        MainActivity main = host.startAtMain();
         if (phone.length > 0) {
             host.login(phone[0], "pass1234");
         }

@@ -14,7 +14,6 @@ import com.hikvision.common.util.SPUtils;
 import com.hikvision.park.Host;
 import com.hikvision.park.main.MainActivity;
 import com.hikvision.park.setting.SettingActivity;
-import com.hikvision.park.splash.SplashActivity;
 import com.hikvision.park.yuyao.R;
 
 import org.junit.BeforeClass;
@@ -52,8 +51,7 @@ public class OfflineMapUpdateServiceTest {
     public void switchStartsTheCheckOnWifiOnlyAndTheCheckStopsItselfWithNothingToUpdate() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Host host = Host.grantingAll();
-        host.start(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
-        MainActivity main = (MainActivity) host.followUntil(MainActivity.class, 20000);
+        MainActivity main = host.startAtMain();
         ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
         Host.idle(300);
         main.findViewById(R.id.navigation_setting_tv_btn).performClick();

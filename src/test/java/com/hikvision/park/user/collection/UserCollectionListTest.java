@@ -13,7 +13,6 @@ import com.hikvision.park.common.dialog.ConfirmDialog;
 import com.hikvision.park.detail.ParkingDetailActivity;
 import com.hikvision.park.detail.ParkingDetailFragment;
 import com.hikvision.park.main.MainActivity;
-import com.hikvision.park.splash.SplashActivity;
 import com.hikvision.park.yuyao.R;
 
 import org.junit.BeforeClass;
@@ -39,8 +38,7 @@ public class UserCollectionListTest {
 
     /** Logs in from the app's start, collects lot 1 on its detail screen and opens My collections from the Mine tab. */
     private static UserCollectionListActivity collections(Host host, String phone) throws Exception {
-        host.start(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
-        MainActivity main = (MainActivity) host.followUntil(MainActivity.class, 20000);
+        MainActivity main = host.startAtMain();
         host.login(phone, "pass12345");
         ParkingDetailActivity detail = host.start(ParkingDetailActivity.class, new Intent().putExtra("park_id", 1));
         Host.idle(500);

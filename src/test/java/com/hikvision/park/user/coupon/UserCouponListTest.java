@@ -1,6 +1,5 @@
 package com.hikvision.park.user.coupon;
 
-import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v7.widget.RecyclerView;
@@ -12,7 +11,6 @@ import com.cloud.api.bean.OrderBean;
 import com.cloud.api.response.ApiListResult;
 import com.hikvision.park.Host;
 import com.hikvision.park.main.MainActivity;
-import com.hikvision.park.splash.SplashActivity;
 import com.hikvision.park.yuyao.R;
 
 import org.junit.BeforeClass;
@@ -21,10 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
-import rx.Observable;
-
+import static com.hikvision.park.Host.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -37,20 +33,6 @@ public class UserCouponListTest {
     @BeforeClass
     public static void server() throws Exception {
         Host.startServer();
-    }
-
-    /** What the app's own API answers (setup through the app's client). */
-    @SuppressWarnings("unchecked")
-    static <T> T await(Observable<T> call) {
-        AtomicReference<Object> box = new AtomicReference<>();
-        call.subscribe(v -> box.set(v == null ? "" : v), box::set);
-        for (int i = 0; i < 50 && box.get() == null; i++) {
-            Host.idle(100);
-        }
-        if (box.get() instanceof Throwable) {
-            throw new AssertionError((Throwable) box.get());
-        }
-        return (T) box.get();
     }
 
     private static List<String> tab(UserCouponListActivity screen, int index, int list) {
@@ -67,13 +49,12 @@ public class UserCouponListTest {
     @Test
     public void tabsShowUnusedUsedAndExpiredCoupons() throws Exception {
         Host host = Host.grantingAll();
-        host.start(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
-        MainActivity main = (MainActivity) host.followUntil(MainActivity.class, 20000);
+        MainActivity main = host.startAtMain();
         host.login("13900001811", "pass12345");
         // Two coupons scanned from their QR codes; the lot-1 one pays part of a bill, the 7-day one runs out.
         ParkingApi api = new ParkingApi(main);
-        await(api.getQRCodeResult("MSP-COUPON-YM5"));
-        await(api.getQRCodeResult("MSP-COUPON-60MIN"));
+        call(api.getQRCodeResult("MSP-COUPON-YM5"));
+        call(api.getQRCodeResult("MSP-COUPON-60MIN"));
 
         ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
         Host.idle(300);
@@ -84,12 +65,12 @@ public class UserCouponListTest {
         assertTrue(unused.toString(), unused.containsAll(List.of("60分钟", "时长券", "全部停车场", "¥5.0", "代金券", "阳明广场停车场", "没有更多了")));
         assertEquals(List.of(screen.getString(R.string.no_relative_coupon)), tab(screen, 1, R.id.used_list_recycler_view));
 
-        ApiListResult<Coupon> held = await(api.getCouponList("0", 20, 1));
+        ApiListResult<Coupon> held = call(api.getCouponList("0", 20, 1));
         String ym5 = held.getList().get(1).getCouponCode();
-        await(api.addPlate("浙B18111", 1));
+        call(api.addPlate("浙B18111", 1));
         String stay = Host.server().parkIn(1, null, "浙B18111", 1);
         Host.server().advanceClock(2 * 3600 * 1000L);
-        OrderBean order = await(api.createOrder(stay, 1, 1, ym5, 1));
+        OrderBean order = call(api.createOrder(stay, 1, 1, ym5, 1));
         assertTrue(Host.server().setOrderPaid(order.getOrderNo(), true));
         Host.server().advanceClock(8 * DAY);
 

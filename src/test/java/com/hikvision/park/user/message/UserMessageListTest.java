@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.hikvision.park.Host;
 import com.hikvision.park.common.dialog.ConfirmDialog;
 import com.hikvision.park.main.MainActivity;
-import com.hikvision.park.splash.SplashActivity;
 import com.hikvision.park.yuyao.R;
 
 import org.junit.BeforeClass;
@@ -49,8 +48,7 @@ public class UserMessageListTest {
 
     /** Logs in from the app's start, receives three messages and opens My messages from the Mine tab. */
     static UserMessageListActivity messages(Host host, String phone) throws Exception {
-        host.start(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
-        MainActivity main = (MainActivity) host.followUntil(MainActivity.class, 20000);
+        MainActivity main = host.startAtMain();
         host.login(phone, "pass12345");
         push("缴费成功", "停车费7.00元已支付", 2, 602, "2024-05-02 09:00:00");
         push("停车提醒", "您的车辆已入场", 1, 601, "2024-05-01 08:00:00");

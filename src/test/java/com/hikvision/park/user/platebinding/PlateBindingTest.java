@@ -44,13 +44,13 @@ public class PlateBindingTest {
     /** Starts the app, logs in, opens the vehicle list from the home screen and taps its add footer. */
     private static FragmentActivity openBinding(String phone) throws Exception {
         Host host = Host.grantingAll();
-        MainActivity main = UserSteps.startApp(host);
+        MainActivity main = host.startAtMain();
         host.login(phone, "abc12345");
         UserSteps.resume(main);
         FragmentActivity list = (FragmentActivity) UserSteps.openFromHome(host, main, R.string.vehicle_manage,
                 PlateListActivity.class);
         RecyclerView recycler = list.findViewById(R.id.plate_list_recycler_view);
-        UserSteps.until(() -> recycler.getAdapter() != null && recycler.findViewHolderForAdapterPosition(1) != null);
+        Host.until(() -> recycler.getAdapter() != null && recycler.findViewHolderForAdapterPosition(1) != null);
         assertTrue(Host.texts(list.getWindow().getDecorView()).contains("您还没有添加车辆"));
         recycler.findViewHolderForAdapterPosition(1).itemView.performClick();
         Host.idle(300);
@@ -96,13 +96,13 @@ public class PlateBindingTest {
         int toasts = ShadowToast.shownToastCount();
         DialogFragment before = dialog(activity);
         view.performClick();
-        UserSteps.until(() -> ShadowToast.shownToastCount() > toasts || !(current(activity) instanceof PlateBindingFragment)
+        Host.until(() -> ShadowToast.shownToastCount() > toasts || !(current(activity) instanceof PlateBindingFragment)
                 || dialog(activity) != null && dialog(activity) != before);
     }
 
     /** Waits until the vehicle list shows again with the plate. */
     private static void listShows(FragmentActivity activity, String plate) {
-        UserSteps.until(() -> Host.texts(activity.getWindow().getDecorView()).contains(plate));
+        Host.until(() -> Host.texts(activity.getWindow().getDecorView()).contains(plate));
     }
 
     private static DialogFragment dialog(FragmentActivity activity) {
@@ -149,7 +149,7 @@ public class PlateBindingTest {
     @Test
     public void newEnergyPageTakesEightCharactersAndDeductionCanBeSwitchedOnAtOnce() throws Exception {
         FragmentActivity activity = openBinding("13900001212");
-        UserSteps.recharge(500);
+        Host.recharge(500);
         ViewPager pager = activity.findViewById(R.id.viewpager);
         pager.setCurrentItem(pager.getCurrentItem() + 1);
         Host.idle(300);

@@ -50,7 +50,7 @@ public class PlateListTest {
     /** Starts the app, logs in, binds the plates on the server and returns the main screen. */
     private MainActivity loggedIn(String phone, String... plates) throws Exception {
         host = Host.grantingAll();
-        MainActivity main = UserSteps.startApp(host);
+        MainActivity main = host.startAtMain();
         host.login(phone, "abc12345");
         UserSteps.resume(main);
         for (String plate : plates) {
@@ -69,7 +69,7 @@ public class PlateListTest {
     /** Opens the vehicle list from the home screen and waits for its rows. */
     private Activity openList(MainActivity main) throws Exception {
         Activity list = UserSteps.openFromHome(host, main, R.string.vehicle_manage, PlateListActivity.class);
-        UserSteps.until(() -> row(list, 0) != null);
+        Host.until(() -> row(list, 0) != null);
         return list;
     }
 
@@ -85,7 +85,7 @@ public class PlateListTest {
     /** Taps the dialog's confirm button and waits for the toast the app then shows. */
     private static void confirm(Activity list, int toast) {
         dialog(list).getDialog().findViewById(R.id.positive_btn).performClick();
-        UserSteps.until(() -> ShadowToast.showedToast(list.getString(toast)));
+        Host.until(() -> ShadowToast.showedToast(list.getString(toast)));
     }
 
     /** The account's plates on the server: plate number -> {isDefault, plateDeductionState}. */
@@ -108,7 +108,7 @@ public class PlateListTest {
     @Test
     public void listSetsTheDefaultPlateSwitchesDeductionOnAndDeletesAPlate() throws Exception {
         MainActivity main = loggedIn("13900001201", "浙B11111", "浙B22222");
-        UserSteps.recharge(1000);
+        Host.recharge(1000);
         Activity list = openList(main);
 
         assertTrue(Host.texts(row(list, 0)).containsAll(Arrays.asList("浙B·11111", "默认车辆")));
@@ -116,7 +116,7 @@ public class PlateListTest {
         assertEquals("浙B11111", UserSession.getInstance(list).getPlate().getPlateNo());
 
         row(list, 1).findViewById(R.id.default_set_chk_tv).performClick();
-        UserSteps.until(() -> ShadowToast.showedToast(list.getString(R.string.default_plate_set_success)));
+        Host.until(() -> ShadowToast.showedToast(list.getString(R.string.default_plate_set_success)));
         assertEquals(Arrays.asList(0, 2), serverPlates().get("浙B11111"));
         assertEquals(Arrays.asList(1, 2), serverPlates().get("浙B22222"));
         assertEquals("浙B22222", UserSession.getInstance(list).getPlate().getPlateNo());
@@ -136,7 +136,7 @@ public class PlateListTest {
         assertEquals(Arrays.asList("浙B22222"), Arrays.asList(serverPlates().keySet().toArray()));
         // The list is loaded again: one plate and the add footer.
         RecyclerView recycler = list.findViewById(R.id.plate_list_recycler_view);
-        UserSteps.until(() -> recycler.getAdapter().getItemCount() == 2 && row(list, 0) != null);
+        Host.until(() -> recycler.getAdapter().getItemCount() == 2 && row(list, 0) != null);
         assertTrue(Host.texts(row(list, 0)).contains("浙B·22222"));
     }
 
@@ -148,13 +148,13 @@ public class PlateListTest {
         row(list, 0).findViewById(R.id.auto_deduction_chk_img_btn).performClick();
         Host.idle(200);
         dialog(list).getDialog().findViewById(R.id.positive_btn).performClick();
-        UserSteps.until(() -> dialog(list) instanceof TipDialog);
+        Host.until(() -> dialog(list) instanceof TipDialog);
         assertTrue(dialogTexts(list).contains("账户余额不足，请先充值后再开启自动抵扣"));
         assertEquals(R.drawable.chk_off, deductionIcon(list, 0));
         dialog(list).getDialog().findViewById(R.id.close_btn).performClick();
         Host.idle(200);
 
-        UserSteps.recharge(100);
+        Host.recharge(100);
         UserSteps.post("v1/mobile/changeBalanceAutoDeductionState", "token", UserSteps.token(), "plateNo", "浙B33333",
                 "deductionState", "1");
         list.finish();
@@ -176,13 +176,13 @@ public class PlateListTest {
     @Test
     public void chooseModeFromVehicleRegistrationReturnsTheTappedPlate() throws Exception {
         MainActivity main = loggedIn("13900001203", "浙B44444", "浙B55555");
-        UserSteps.recharge(1000);
+        Host.recharge(1000);
         Activity regist = UserSteps.openFromHome(host, main, R.string.vehicle_regist, ParkingRegistActivity.class);
         regist.findViewById(R.id.plate_info_layout).performClick();
         Host.idle(100);
         ShadowActivity.IntentForResult choose = shadowOf(regist).getNextStartedActivityForResult();
         Activity list = host.start(PlateListActivity.class, choose.intent);
-        UserSteps.until(() -> row(list, 1) != null);
+        Host.until(() -> row(list, 1) != null);
 
         assertTrue(Host.texts(list.getWindow().getDecorView()).contains(list.getString(R.string.choose_plate)));
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.default_set_chk_tv).getVisibility());

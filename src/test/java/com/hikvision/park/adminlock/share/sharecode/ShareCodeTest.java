@@ -30,7 +30,7 @@ import static com.hikvision.park.adminlock.add.AddLockTest.toasted;
 import static com.hikvision.park.adminlock.add.AddLockTest.answer;
 import static com.hikvision.park.adminlock.add.AddLockTest.typeCode;
 import static com.hikvision.park.adminlock.add.AddLockTest.lockList;
-import static com.hikvision.park.adminlock.add.AddLockTest.until;
+import static com.hikvision.park.Host.until;
 import static com.hikvision.park.adminlock.share.sharesetting.ShareSettingTest.setting;
 import static com.hikvision.park.adminlock.share.sharesetting.ShareSettingTest.turnOn;
 import static org.junit.Assert.assertEquals;

@@ -17,7 +17,7 @@ import static com.hikvision.park.adminlock.add.AddLockTest.toasted;
 import static com.hikvision.park.adminlock.add.AddLockTest.answer;
 import static com.hikvision.park.adminlock.add.AddLockTest.lockList;
 import static com.hikvision.park.adminlock.add.AddLockTest.row;
-import static com.hikvision.park.adminlock.add.AddLockTest.until;
+import static com.hikvision.park.Host.until;
 import static com.hikvision.park.adminlock.share.sharebyphone.ShareByPhoneTest.shareTo;
 import static com.hikvision.park.adminlock.share.sharesetting.ShareSettingTest.homepage;
 import static org.junit.Assert.assertEquals;

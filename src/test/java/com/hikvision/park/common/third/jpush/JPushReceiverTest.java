@@ -63,11 +63,6 @@ public class JPushReceiverTest {
         return shadowOf(manager).getAllNotifications();
     }
 
-    static MainActivity main(Host host) throws Exception {
-        host.start(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
-        return (MainActivity) host.followUntil(MainActivity.class, 20000);
-    }
-
     /** The Mine tab shown again (the mark is read on resume); the id of the message entry's icon. */
     static int mineMark(MainActivity main) {
         FragmentTabHost tabs = main.findViewById(android.R.id.tabhost);
@@ -89,7 +84,7 @@ public class JPushReceiverTest {
     @Test
     public void aPushedMessageIsStoredMarkedAndItsNotificationOpensIt() throws Exception {
         Host host = Host.grantingAll();
-        MainActivity main = main(host);
+        MainActivity main = host.startAtMain();
         host.login("13900001901", "pass12345");
         assertEquals(R.drawable.ic_navigation_message, mineMark(main));
 
@@ -130,7 +125,7 @@ public class JPushReceiverTest {
     public void aFeedbackReplyIsNotStoredAndOpensTheFeedbackDetail() throws Exception {
         String phone = "13900001902";
         Host host = Host.grantingAll();
-        MainActivity main = main(host);
+        MainActivity main = host.startAtMain();
         host.login(phone, "pass12345");
         AtomicReference<Object> sent = new AtomicReference<>();
         new ParkingApi(main).submitFeedback("夜间照明太暗", UserSession.getInstance(main).getUserInfo().getUserId(), 1)
@@ -160,7 +155,7 @@ public class JPushReceiverTest {
         session.setUserInfo(null);
         session.setToken(null);
         Host host = Host.grantingAll();
-        MainActivity main = main(host);
+        MainActivity main = host.startAtMain();
 
         push("系统公告", "停车场春节开放时间", 1001, 502, "2024-05-03 10:00:00");
 

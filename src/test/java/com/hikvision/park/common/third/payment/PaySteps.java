@@ -3,7 +3,6 @@ package com.hikvision.park.common.third.payment;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.location.Address;
 import android.location.Location;
@@ -17,26 +16,23 @@ import android.widget.GridView;
 
 import com.alipay.sdk.app.PayTask;
 import com.baidu.mapapi.SDKInitializer;
-import com.cloud.api.ParkingApi;
 import com.hikvision.common.util.SPUtils;
 import com.hikvision.park.Host;
 import com.hikvision.park.common.dialog.PaymentDialog;
 import com.hikvision.park.main.MainActivity;
-import com.hikvision.park.splash.SplashActivity;
 import com.hikvision.park.yuyao.R;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
-import rx.Observable;
-
+import static com.hikvision.park.Host.recharge;
+import static com.hikvision.park.Host.api;
+import static com.hikvision.park.Host.call;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Steps of the payment, booking and package tests: the app from its start, a user, the channels, the dialogs. */
@@ -64,8 +60,7 @@ public final class PaySteps {
         }
         SPUtils.put(RuntimeEnvironment.getApplication(), "PRIVACY_POLICY_VERSION", 1);
         SPUtils.put(RuntimeEnvironment.getApplication(), "APP_VERSION_NAME", "1.0");
-        host.start(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
-        MainActivity main = (MainActivity) host.followUntil(MainActivity.class, 20000);
+        MainActivity main = host.startAtMain();
         host.login(phone, "abc12345");
         return main;
     }
@@ -99,37 +94,6 @@ public final class PaySteps {
 
     public static List<String> texts(Activity screen) {
         return Host.texts(screen.getWindow().getDecorView());
-    }
-
-    public static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** What the app's own API answers (replies come on the main looper). */
-    @SuppressWarnings("unchecked")
-    public static <T> T call(Observable<T> request) {
-        AtomicReference<Object> out = new AtomicReference<>();
-        java.util.concurrent.atomic.AtomicBoolean done = new java.util.concurrent.atomic.AtomicBoolean();
-        request.subscribe(out::set, e -> {
-            out.set(e);
-            done.set(true);
-        }, () -> done.set(true));
-        for (int i = 0; i < 100 && !done.get(); i++) {
-            Host.idle(50);
-        }
-        if (out.get() instanceof Throwable) {
-            throw new AssertionError(out.get());
-        }
-        return (T) out.get();
-    }
-
-    public static ParkingApi api() {
-        return ParkingApi.createRetrofit(RuntimeEnvironment.getApplication());
-    }
-
-    /** Puts money on the balance through a recharge order that the test settles as the channel would. */
-    public static void recharge(int fen) {
-        Host.server().setOrderPaid(call(api().queryOrders(fen, 1)).getOrderNo(), true);
     }
 
     /** The device has the Alipay app (its cashier is the PayTask stand-in). */

@@ -2,7 +2,6 @@ package com.hikvision.park.setting.offlinemap.citylist;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
@@ -16,7 +15,6 @@ import com.baidu.mapapi.map.offline.MKOfflineMap;
 import com.hikvision.park.Host;
 import com.hikvision.park.main.MainActivity;
 import com.hikvision.park.setting.SettingActivity;
-import com.hikvision.park.splash.SplashActivity;
 import com.hikvision.park.yuyao.R;
 
 import org.junit.BeforeClass;
@@ -33,7 +31,7 @@ import java.util.Locale;
 import static com.hikvision.park.adminlock.add.AddLockTest.messages;
 import static com.hikvision.park.adminlock.add.AddLockTest.toasted;
 import static com.hikvision.park.adminlock.add.AddLockTest.answer;
-import static com.hikvision.park.adminlock.add.AddLockTest.until;
+import static com.hikvision.park.Host.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -50,8 +48,7 @@ public class OfflineMapCityListTest {
 
     /** The app from its start: Mine tab, settings, offline map, its manager (download tab shown). */
     public static SettingActivity manager(Host host) throws Exception {
-        host.start(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
-        MainActivity main = (MainActivity) host.followUntil(MainActivity.class, 20000);
+        MainActivity main = host.startAtMain();
         ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
         Host.idle(300);
         main.findViewById(R.id.navigation_setting_tv_btn).performClick();

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import static com.hikvision.park.adminlock.add.AddLockTest.answer;
-import static com.hikvision.park.adminlock.add.AddLockTest.until;
+import static com.hikvision.park.Host.until;
 import static com.hikvision.park.setting.offlinemap.citylist.OfflineMapCityListTest.download;
 import static com.hikvision.park.setting.offlinemap.citylist.OfflineMapCityListTest.manager;
 import static org.junit.Assert.assertEquals;

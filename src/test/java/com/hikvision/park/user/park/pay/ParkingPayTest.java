@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.hikvision.park.Host;
+import com.hikvision.park.common.third.payment.PaySteps;
 import com.hikvision.park.main.MainActivity;
 import com.hikvision.park.park.Bills;
 import com.hikvision.park.park.ParkRecordDetailActivity;
@@ -32,7 +33,7 @@ public class ParkingPayTest {
     @Test
     public void unfinishedRecordOpensItsBill() throws Exception {
         Host host = Host.grantingAll();
-        MainActivity main = Bills.main(host, "13900001601");
+        MainActivity main = PaySteps.main(host, "13900001601");
         Bills.bindPlate("浙B16011");
         String uniqueId = Bills.parkedFor(1, null, "浙B16011", 70);
         ParkingPayActivity pay = Bills.tapHome(host, main, "停车缴费", ParkingPayActivity.class);
@@ -52,7 +53,7 @@ public class ParkingPayTest {
     @Test
     public void arrearsTabPagesTwentyAtATime() throws Exception {
         Host host = Host.grantingAll();
-        MainActivity main = Bills.main(host, "13900001602");
+        MainActivity main = PaySteps.main(host, "13900001602");
         Bills.bindPlate("浙B16021");
         // 21 stays left unpaid
         for (int i = 0; i < 21; i++) {

@@ -4,6 +4,7 @@ import android.support.v4.app.FragmentTabHost;
 import android.support.v7.widget.RecyclerView;
 
 import com.hikvision.park.Host;
+import com.hikvision.park.common.third.payment.PaySteps;
 import com.hikvision.park.main.MainActivity;
 import com.hikvision.park.park.Bills;
 import com.hikvision.park.park.ParkRecordDetailActivity;
@@ -31,7 +32,7 @@ public class ParkingPayRecordListTest {
     @Test
     public void recordsOfMineOpenTheirBills() throws Exception {
         Host host = Host.grantingAll();
-        MainActivity main = Bills.main(host, "13900001603");
+        MainActivity main = PaySteps.main(host, "13900001603");
         Bills.bindPlate("浙B16031");
         String finished = Bills.parkedFor(2, null, "浙B16031", 120);
         Host.server().parkOut(finished);
