@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -108,6 +109,12 @@ public final class Host {
     public MainActivity startAtMain() throws ClassNotFoundException {
         start(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
         return (MainActivity) followUntil(MainActivity.class, 20000);
+    }
+
+    /** Shows the main screen's Mine tab. */
+    public static void mineTab(MainActivity main) {
+        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
+        idle(300);
     }
 
     /** The app's own API client, as its screens make it. */

@@ -1,7 +1,6 @@
 package com.hikvision.park.admininvoice;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentTabHost;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,8 +64,7 @@ public class AdminInvoiceTest {
         for (int lot : lots) {
             paidStay(api, lot, plateNo);
         }
-        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
-        Host.idle(300);
+        Host.mineTab(main);
         main.findViewById(R.id.navigation_invoice_tv_btn).performClick();
         AdminInvoiceActivity home = (AdminInvoiceActivity) host.followUntil(AdminInvoiceActivity.class, 5000);
         assertEquals(List.of("开具发票", "选择停车记录", "开票记录"), Host.texts(home.getWindow().getDecorView()));

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 import android.widget.TextView;
 
@@ -39,11 +38,10 @@ public class CustomerServiceTest {
         Host.startServer();
     }
 
-    static CustomerServiceActivity customerService(Host host, String phone) throws Exception {
+    public static CustomerServiceActivity customerService(Host host, String phone) throws Exception {
         MainActivity main = host.startAtMain();
         host.login(phone, "pass12345");
-        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
-        Host.idle(300);
+        Host.mineTab(main);
         main.findViewById(R.id.navigation_customer_service_tv_btn).performClick();
         CustomerServiceActivity screen = (CustomerServiceActivity) host.followUntil(CustomerServiceActivity.class, 5000);
         Host.idle(500);

@@ -1,6 +1,5 @@
 package com.hikvision.park.feedback;
 
-import android.support.v4.app.FragmentTabHost;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -8,11 +7,11 @@ import android.widget.EditText;
 import com.cloud.api.ParkingApi;
 import com.cloud.api.UserSession;
 import com.hikvision.park.Host;
+import com.hikvision.park.customerservice.CustomerServiceTest;
 import com.hikvision.park.customerservice.CustomerServiceActivity;
 import com.hikvision.park.customerservice.CustomerServiceFragment;
 import com.hikvision.park.feedback.record.detail.FeedbackRecordDetailActivity;
 import com.hikvision.park.feedback.record.list.FeedbackRecordListActivity;
-import com.hikvision.park.main.MainActivity;
 import com.hikvision.park.yuyao.R;
 
 import org.junit.BeforeClass;
@@ -43,13 +42,7 @@ public class FeedbackTest {
 
     /** Mine tab -> customer service -> the feedback row. */
     static CustomerServiceActivity feedback(Host host, String phone) throws Exception {
-        MainActivity main = host.startAtMain();
-        host.login(phone, "pass12345");
-        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
-        Host.idle(300);
-        main.findViewById(R.id.navigation_customer_service_tv_btn).performClick();
-        CustomerServiceActivity screen = (CustomerServiceActivity) host.followUntil(CustomerServiceActivity.class, 5000);
-        Host.idle(500);
+        CustomerServiceActivity screen = CustomerServiceTest.customerService(host, phone);
         screen.findViewById(R.id.feedback_rl).performClick();
         Host.idle(300);
         assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.ui_container) instanceof FeedbackFragment);

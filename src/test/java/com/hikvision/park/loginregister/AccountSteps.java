@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,7 +13,6 @@ import com.cloud.api.UserSession;
 import com.hikvision.park.Host;
 import com.hikvision.park.common.dialog.LoadingDialog;
 import com.hikvision.park.loginregister.login.LoginActivity;
-import com.hikvision.park.main.MainActivity;
 import com.hikvision.park.yuyao.R;
 
 import org.robolectric.RuntimeEnvironment;
@@ -32,12 +30,6 @@ public final class AccountSteps {
         UserSession session = UserSession.getInstance(RuntimeEnvironment.getApplication());
         session.setToken(null);
         session.setUserInfo(null);
-    }
-
-    /** Shows the Mine tab. */
-    public static void mineTab(MainActivity main) {
-        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
-        Host.idle(300);
     }
 
     public static void type(Activity screen, int id, String text) {

@@ -30,7 +30,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import static com.hikvision.park.loginregister.AccountSteps.click;
 import static com.hikvision.park.loginregister.AccountSteps.find;
-import static com.hikvision.park.loginregister.AccountSteps.mineTab;
+import static com.hikvision.park.Host.mineTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

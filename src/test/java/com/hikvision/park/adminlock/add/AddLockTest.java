@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.hardware.Camera;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 import android.widget.TextView;
 
@@ -49,8 +48,7 @@ public class AddLockTest {
     public static LockListActivity lockList(Host host, String phone) throws Exception {
         MainActivity main = host.startAtMain();
         host.login(phone, "pass12345");
-        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
-        Host.idle(300);
+        Host.mineTab(main);
         main.findViewById(R.id.navigation_lock_tv_btn).performClick();
         LockListActivity list = (LockListActivity) host.followUntil(LockListActivity.class, 5000);
         Host.idle(500);

@@ -28,7 +28,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import static com.hikvision.park.loginregister.AccountSteps.click;
 import static com.hikvision.park.loginregister.AccountSteps.find;
-import static com.hikvision.park.loginregister.AccountSteps.mineTab;
+import static com.hikvision.park.Host.mineTab;
 import static com.hikvision.park.loginregister.AccountSteps.text;
 import static com.hikvision.park.loginregister.AccountSteps.type;
 import static com.hikvision.park.loginregister.AccountSteps.wrong;

@@ -29,7 +29,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import static com.hikvision.park.loginregister.AccountSteps.click;
 import static com.hikvision.park.loginregister.AccountSteps.clickText;
 import static com.hikvision.park.loginregister.AccountSteps.codeLogin;
-import static com.hikvision.park.loginregister.AccountSteps.mineTab;
+import static com.hikvision.park.Host.mineTab;
 import static com.hikvision.park.loginregister.AccountSteps.passwordLogin;
 import static com.hikvision.park.loginregister.AccountSteps.type;
 import static com.hikvision.park.loginregister.AccountSteps.wrong;

@@ -19,7 +19,7 @@ import java.net.URL;
 import java.util.Calendar;
 import java.util.List;
 
-import static com.hikvision.park.loginregister.AccountSteps.mineTab;
+import static com.hikvision.park.Host.mineTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

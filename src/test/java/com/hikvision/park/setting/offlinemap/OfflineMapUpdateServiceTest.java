@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.support.v4.app.FragmentTabHost;
 import android.widget.CheckBox;
 
 import com.hikvision.common.util.SPUtils;
@@ -52,8 +51,7 @@ public class OfflineMapUpdateServiceTest {
         Application app = RuntimeEnvironment.getApplication();
         Host host = Host.grantingAll();
         MainActivity main = host.startAtMain();
-        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
-        Host.idle(300);
+        Host.mineTab(main);
         main.findViewById(R.id.navigation_setting_tv_btn).performClick();
         SettingActivity setting = (SettingActivity) host.followUntil(SettingActivity.class, 3000);
         setting.findViewById(R.id.offline_map_btn).performClick();

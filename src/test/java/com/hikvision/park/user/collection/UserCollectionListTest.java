@@ -3,7 +3,6 @@ package com.hikvision.park.user.collection;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTabHost;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -45,8 +44,7 @@ public class UserCollectionListTest {
         shadowOf(detail).clickMenuItem(R.id.collection);
         Host.idle(500);
         assertEquals(detail.getString(R.string.collect_success), ShadowToast.getTextOfLatestToast());
-        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
-        Host.idle(300);
+        Host.mineTab(main);
         main.findViewById(R.id.navigation_collection_tv_btn).performClick();
         UserCollectionListActivity list = (UserCollectionListActivity) host.followUntil(UserCollectionListActivity.class, 5000);
         Host.idle(500);

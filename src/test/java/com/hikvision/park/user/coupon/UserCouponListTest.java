@@ -1,7 +1,6 @@
 package com.hikvision.park.user.coupon;
 
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.FragmentTabHost;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -56,8 +55,7 @@ public class UserCouponListTest {
         call(api.getQRCodeResult("MSP-COUPON-YM5"));
         call(api.getQRCodeResult("MSP-COUPON-60MIN"));
 
-        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
-        Host.idle(300);
+        Host.mineTab(main);
         main.findViewById(R.id.navigation_coupon_tv_btn).performClick();
         UserCouponListActivity screen = (UserCouponListActivity) host.followUntil(UserCouponListActivity.class, 5000);
         Host.idle(500);

@@ -1,10 +1,8 @@
 package com.hikvision.park.user.message;
 
-import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTabHost;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -18,10 +16,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import static com.hikvision.park.common.third.jpush.JPushReceiverTest.push;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -34,18 +32,6 @@ public class UserMessageListTest {
         Host.startServer();
     }
 
-    /** The broadcast the JPush service sends for a custom message. */
-    static void push(String title, String content, int msgType, long msgId, String msgTime) {
-        Context app = RuntimeEnvironment.getApplication();
-        app.sendBroadcast(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED")
-                .setPackage(app.getPackageName())
-                .putExtra("cn.jpush.android.TITLE", title)
-                .putExtra("cn.jpush.android.MESSAGE", content)
-                .putExtra("cn.jpush.android.EXTRA",
-                        "{\"msgType\":" + msgType + ",\"msgId\":" + msgId + ",\"msgTime\":\"" + msgTime + "\"}"));
-        Host.idle(300);
-    }
-
     /** Logs in from the app's start, receives three messages and opens My messages from the Mine tab. */
     static UserMessageListActivity messages(Host host, String phone) throws Exception {
         MainActivity main = host.startAtMain();
@@ -53,8 +39,7 @@ public class UserMessageListTest {
         push("缴费成功", "停车费7.00元已支付", 2, 602, "2024-05-02 09:00:00");
         push("停车提醒", "您的车辆已入场", 1, 601, "2024-05-01 08:00:00");
         push("系统公告", "春节期间停车场开放", 1001, 603, "2024-05-03 10:00:00");
-        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
-        Host.idle(300);
+        Host.mineTab(main);
         main.findViewById(R.id.navigation_message_tv_btn).performClick();
         UserMessageListActivity list = (UserMessageListActivity) host.followUntil(UserMessageListActivity.class, 5000);
         Host.idle(300);

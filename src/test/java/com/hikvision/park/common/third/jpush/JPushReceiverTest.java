@@ -46,7 +46,7 @@ public class JPushReceiverTest {
     }
 
     /** The broadcast the JPush service sends for a custom message. */
-    static void push(String title, String content, int msgType, long msgId, String msgTime) {
+    public static void push(String title, String content, int msgType, long msgId, String msgTime) {
         Context app = RuntimeEnvironment.getApplication();
         app.sendBroadcast(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED")
                 .setPackage(app.getPackageName())

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
-import android.support.v4.app.FragmentTabHost;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -49,8 +48,7 @@ public class OfflineMapCityListTest {
     /** The app from its start: Mine tab, settings, offline map, its manager (download tab shown). */
     public static SettingActivity manager(Host host) throws Exception {
         MainActivity main = host.startAtMain();
-        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
-        Host.idle(300);
+        Host.mineTab(main);
         main.findViewById(R.id.navigation_setting_tv_btn).performClick();
         SettingActivity setting = (SettingActivity) host.followUntil(SettingActivity.class, 3000);
         setting.findViewById(R.id.offline_map_btn).performClick();
