@@ -1,7 +1,6 @@
 package com.hikvision.park.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ObservableField;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
@@ -20,7 +19,7 @@ import com.hikvision.park.yuyao.R;
  * observed fields in slot order (see SLOT_*), 0x2000 is a new view model and 0x4000 a full
  * invalidation. The parking name is set by the fragment on parkingNameView.
  */
-public class FragmentBookOrderDetailBinding extends ViewDataBinding {
+public class FragmentBookOrderDetailBinding extends ViewModelBinding<BookDetailViewModel> {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -38,7 +37,6 @@ public class FragmentBookOrderDetailBinding extends ViewDataBinding {
     private static final int SLOT_REFUND_VISIBLE = 10;
     private static final int SLOT_BERTH_VISIBLE = 11;
     private static final int SLOT_BERTH_NO = 12;
-    private static final long VIEW_MODEL_OR_ALL = 0x6000L;
 
     private final LinearLayout rootLayout;
     public final ImageView stateIcon;
@@ -55,11 +53,9 @@ public class FragmentBookOrderDetailBinding extends ViewDataBinding {
     public final TextView refundTimeText;
     public final Button actionBtn;
 
-    private BookDetailViewModel viewModel;
-    private long dirtyFlags = -1L;
 
     public FragmentBookOrderDetailBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 13);
+        super(bindingComponent, root, 13, 13, BookDetailViewModel.class);
         final Object[] bindings = mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -93,71 +89,8 @@ public class FragmentBookOrderDetailBinding extends ViewDataBinding {
     }
 
     @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 0x4000L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        if (variableId == 13) {
-            setViewModel((BookDetailViewModel) variable);
-            return true;
-        }
-        return false;
-    }
-
-    public void setViewModel(BookDetailViewModel viewModel) {
-        this.viewModel = viewModel;
-        synchronized (this) {
-            dirtyFlags |= 0x2000L;
-        }
-        notifyPropertyChanged(13);
-        super.requestRebind();
-    }
-
-    /**
-     * Each slot holds one ObservableField, whose set() reports field id 0.
-     */
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        if (fieldId != 0) {
-            return false;
-        }
-        synchronized (this) {
-            dirtyFlags |= 1L << localFieldId;
-        }
-        return true;
-    }
-
-    private static boolean isDirty(long dirtyFlags, int slot) {
-        return (dirtyFlags & ((1L << slot) | VIEW_MODEL_OR_ALL)) != 0;
-    }
-
-    /**
-     * Moves the slot's registration to the field and reads it; a null field clears the slot.
-     */
-    private <T> T read(int slot, ObservableField<T> field) {
-        updateRegistration(slot, field);
-        return field != null ? field.get() : null;
-    }
-
-    @Override
     protected void executeBindings() {
-        long dirtyFlags;
-        synchronized (this) {
-            dirtyFlags = this.dirtyFlags;
-            this.dirtyFlags = 0;
-        }
+        long dirtyFlags = takeDirtyFlags();
         BookDetailViewModel vm = this.viewModel;
         boolean hasVm = vm != null;
 

@@ -1,7 +1,6 @@
 package com.hikvision.park.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ObservableField;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.v7.widget.RecyclerView;
@@ -19,7 +18,7 @@ import com.hikvision.park.park.ParkViewState;
  * primaryBtn is the coupon row, secondaryBtn pays or refreshes an ordinary bill, tertiaryBtn drives
  * an AGV (parking robot) bill; platePhotoView carries the photo url as its tag.
  */
-public class FragmentParkRecordDetailBinding extends ViewDataBinding {
+public class FragmentParkRecordDetailBinding extends ViewModelBinding<ParkViewState> {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -45,7 +44,6 @@ public class FragmentParkRecordDetailBinding extends ViewDataBinding {
     private static final int SLOT_LINGER = 18;
     private static final int SLOT_HAS_RECORDS = 19;
     private static final int SLOT_PAY_LEFT = 20;
-    private static final long STATE_OR_ALL = 0x600000L;
 
     public final TextView parkingNameText;
     public final TextView parkingAddressText;
@@ -66,11 +64,9 @@ public class FragmentParkRecordDetailBinding extends ViewDataBinding {
     public final ImageView platePhotoView;
     public final RecyclerView payRecordList;
 
-    private ParkViewState viewState;
-    private long dirtyFlags = -1L;
 
     public FragmentParkRecordDetailBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 21);
+        super(bindingComponent, root, 21, 17, ParkViewState.class);
         final Object[] bindings = mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds);
         this.parkingNameText = (TextView) bindings[1];
         this.parkingAddressText = (TextView) bindings[2];
@@ -97,74 +93,14 @@ public class FragmentParkRecordDetailBinding extends ViewDataBinding {
         invalidateAll();
     }
 
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 0x400000L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        if (variableId == 17) {
-            setViewState((ParkViewState) variable);
-            return true;
-        }
-        return false;
-    }
-
     public void setViewState(ParkViewState viewState) {
-        this.viewState = viewState;
-        synchronized (this) {
-            dirtyFlags |= 0x200000L;
-        }
-        notifyPropertyChanged(17);
-        super.requestRebind();
-    }
-
-    /**
-     * Each slot holds one ObservableField, whose set() reports field id 0.
-     */
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        if (fieldId != 0) {
-            return false;
-        }
-        synchronized (this) {
-            dirtyFlags |= 1L << localFieldId;
-        }
-        return true;
-    }
-
-    private static boolean isDirty(long dirtyFlags, int... slots) {
-        long mask = STATE_OR_ALL;
-        for (int slot : slots) {
-            mask |= 1L << slot;
-        }
-        return (dirtyFlags & mask) != 0;
-    }
-
-    private <T> T read(int slot, ObservableField<T> field) {
-        updateRegistration(slot, field);
-        return field != null ? field.get() : null;
+        setViewModel(viewState);
     }
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags;
-        synchronized (this) {
-            dirtyFlags = this.dirtyFlags;
-            this.dirtyFlags = 0;
-        }
-        ParkViewState vs = this.viewState;
+        long dirtyFlags = takeDirtyFlags();
+        ParkViewState vs = this.viewModel;
         if (vs == null) {
             // no state: drop every registration, leave the views as they are
             for (int slot = 0; slot <= SLOT_PAY_LEFT; slot++) {

@@ -1,7 +1,6 @@
 package com.hikvision.park.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ObservableField;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
@@ -21,7 +20,7 @@ import com.hikvision.park.yuyao.R;
  * model.isPasswordSet. Bits 0x1 to 0x8 follow those fields in slot order (name, rename allowed,
  * gender, birthday), 0x10 is a new view model and 0x20 a full invalidation.
  */
-public class UserInfoEditBinding extends ViewDataBinding {
+public class UserInfoEditBinding extends ViewModelBinding<UserInfoViewModel> {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -36,11 +35,9 @@ public class UserInfoEditBinding extends ViewDataBinding {
     public final RelativeLayout genderLayout;
     public final RelativeLayout birthdayLayout;
 
-    private UserInfoViewModel viewModel;
-    private long dirtyFlags = -1L;
 
     public UserInfoEditBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 4);
+        super(bindingComponent, root, 4, 13, UserInfoViewModel.class);
         final Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -60,75 +57,19 @@ public class UserInfoEditBinding extends ViewDataBinding {
     }
 
     @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 0x20L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        if (variableId == 13) {
-            setViewModel((UserInfoViewModel) variable);
-            return true;
-        }
-        return false;
-    }
-
-    public void setViewModel(UserInfoViewModel viewModel) {
-        this.viewModel = viewModel;
-        synchronized (this) {
-            dirtyFlags |= 0x10L;
-        }
-        notifyPropertyChanged(13);
-        super.requestRebind();
-    }
-
-    /**
-     * Each slot holds one ObservableField, whose set() reports field id 0.
-     */
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        if (fieldId != 0) {
-            return false;
-        }
-        synchronized (this) {
-            dirtyFlags |= 1L << localFieldId;
-        }
-        return true;
-    }
-
-    private <T> T read(int slot, ObservableField<T> field) {
-        updateRegistration(slot, field);
-        return field != null ? field.get() : null;
-    }
-
-    @Override
     protected void executeBindings() {
-        long dirtyFlags;
-        synchronized (this) {
-            dirtyFlags = this.dirtyFlags;
-            this.dirtyFlags = 0;
-        }
+        long dirtyFlags = takeDirtyFlags();
         UserInfoViewModel vm = this.viewModel;
         boolean hasVm = vm != null;
 
         // Setting the same text again is skipped by the adapter, so typing keeps the cursor.
-        if ((dirtyFlags & 0x31L) != 0) {
+        if (isDirty(dirtyFlags, 0)) {
             TextViewBindingAdapter.setText(userNameEt, read(0, hasVm ? vm.birthday : null));
         }
-        if ((dirtyFlags & 0x32L) != 0) {
+        if (isDirty(dirtyFlags, 1)) {
             userNameEt.setEnabled(Boolean.TRUE.equals(read(1, hasVm ? vm.isPasswordSet : null)));
         }
-        if ((dirtyFlags & 0x34L) != 0) {
+        if (isDirty(dirtyFlags, 2)) {
             Integer gender = read(2, hasVm ? vm.gender : null);
             // 1 male, 2 female, anything else blank
             String genderName = "";
@@ -139,7 +80,7 @@ public class UserInfoEditBinding extends ViewDataBinding {
             }
             TextViewBindingAdapter.setText(genderText, genderName);
         }
-        if ((dirtyFlags & 0x38L) != 0) {
+        if (isDirty(dirtyFlags, 3)) {
             TextViewBindingAdapter.setText(birthdayText, read(3, hasVm ? vm.phone : null));
         }
     }
