@@ -96,6 +96,7 @@ class Parks {
     /**
      * ParkRecordInfo. couponState null: no coupon part (lists); 2: none used; else the usable coupon couponCode, or the
      * one taking most off. The reply's couponState: 1 used, 2 not used, 3 none usable.
+     * isFinished 1 once the car has left and nothing is left to pay; a stay left unpaid is suspended (0).
      */
     Map<String, Object> view(Account account, Record r, Integer couponState, String couponCode) throws ApiError {
         Lots.Lot lot = state.lot(r.parkId);
@@ -109,7 +110,7 @@ class Parks {
                 "parkEndTime", r.end == 0 ? null : State.format("yyyy-MM-dd HH:mm:ss", r.end),
                 "parkPeriodTime", (minutes >= 60 ? minutes / 60 + "小时" : "") + minutes % 60 + "分钟",
                 "delayTime", until == r.paidAt && r.end == 0 ? (int) ((r.paidAt + lot.fee.linger * 60000L - now + 59999) / 60000) : 0,
-                "isFinished", r.end != 0 ? 1 : 0, "isSupportPayment", lot.isOnline, "complainState", r.end == 0 ? 3 : r.complained ? 2 : 1,
+                "isFinished", r.end != 0 && left == 0 ? 1 : 0, "isSupportPayment", lot.isOnline, "complainState", r.end == 0 ? 3 : r.complained ? 2 : 1,
                 "agvParkState", r.agvParkState, "payRuleDes", lot.chargingRule, "bargainMonth", State.format("yyyy年MM月", r.start),
                 "shouldPayTotal", left + r.paid, "shouldPayLeft", left, "precharge", 0, "busiType", 1, "invoiceAmount", r.paid,
                 "merchantId", String.valueOf(r.parkId), "groupIdStr", lot.cityName, "payRecords", r.payRecords);

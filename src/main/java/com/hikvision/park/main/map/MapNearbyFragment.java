@@ -336,9 +336,8 @@ public class MapNearbyFragment extends BaseMvpFragment
 
     @Override
     public void showParkList(final List<ParkMarkerState> list) {
-        // The first list builds the pager. Later calls only notify the adapter, which keeps the
-        // list it was built with, so new data shows only if that same list object was changed in
-        // place.
+        // The first list builds the pager. Later calls notify the adapter, which keeps the list it
+        // was built with (the presenter refills that same list in place) and rebuilds every card.
         if (pagerAdapter == null) {
             setupParkInfoPager(list);
         } else {

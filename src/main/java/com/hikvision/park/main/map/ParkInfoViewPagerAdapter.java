@@ -45,6 +45,12 @@ public class ParkInfoViewPagerAdapter extends PagerAdapter {
         return view == object;
     }
 
+    /** The list is refilled in place with new parks, so every card is rebuilt when the data set changes. */
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     @SuppressWarnings("ConstantConditions")
     @Override
     public Object instantiateItem(final ViewGroup container, int position) {

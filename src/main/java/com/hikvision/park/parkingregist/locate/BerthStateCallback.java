@@ -27,12 +27,12 @@ class BerthStateCallback implements rx.functions.Action1 {
      * 获取到车位状态后的处理方法.
      */
     public void handleBerthState(BerthState berthState) {
-        // hasOccupy of 1 is treated as success. Any other value asks the user to confirm the same
-        // berth.
+        // hasOccupy of 1 (the berth holds another car) asks the user to confirm the same berth.
+        // Any other value means the car was registered.
         if (berthState.getHasOccupy().intValue() == 1) {
-            ((ParkingRegistContract.View2) presenter.getView2()).showRegistSuccess();
-        } else {
             ((ParkingRegistContract.View2) presenter.getView2()).showBerthOccupied(berthNo);
+        } else {
+            ((ParkingRegistContract.View2) presenter.getView2()).showRegistSuccess();
         }
     }
 

@@ -186,6 +186,18 @@ public class MapNearbyFragmentTest {
         return ((MapNearbyPresenter) map.presenter).parkList.get(position).name.get();
     }
 
+    /** The park named by the card the pager shows. */
+    static String shownCard(MainActivity main) {
+        ViewGroup pager = main.findViewById(R.id.parking_info_view_pager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getLeft() == pager.getScrollX()) {
+                return ((TextView) page.findViewById(R.id.parking_name_tv)).getText().toString();
+            }
+        }
+        throw new AssertionError("no card shown in " + Host.texts(pager));
+    }
+
     static Intent nextStarted(Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull("nothing started", next);
@@ -233,6 +245,24 @@ public class MapNearbyFragmentTest {
         touch(mapView, t + 200, MotionEvent.ACTION_UP, 5, 5);
         Host.idle(600);
         assertEquals(zoom + 0.5f, ((TextureMapView) mapView).getMap().getMapStatus().zoom, 0.001);
+    }
+
+    @Test
+    public void cardsFollowTheParksOfAReloadInAnotherOrder() throws Exception {
+        locateInYuyao();
+        MainActivity main = startMapTab(Host.grantingAll());
+        tapMarker(main, 1);
+        assertEquals("阳明广场停车场", shownCard(main));
+
+        // The device moves next to lot 2; the reset reloads the lots, nearest first.
+        locateAt(30.0368, 121.1386, place("万达广场", "余姚市", "阳明街道", "世南西路", 30.0368, 121.1386));
+        Host.idle(2000);
+        main.findViewById(R.id.reset_location_bt).performClick();
+        Host.idle(1500);
+        tapMarker(main, 2);
+        assertEquals("万达广场地下停车场", shownCard(main));
+        tapMarker(main, 1);
+        assertEquals("阳明广场停车场", shownCard(main));
     }
 
     private static int indexOf(MapNearbyFragment map, int parkId) {

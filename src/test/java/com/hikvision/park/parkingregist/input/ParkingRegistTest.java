@@ -8,12 +8,16 @@ import com.hikvision.park.common.third.payment.PaySteps;
 import com.hikvision.park.main.MainActivity;
 import com.hikvision.park.park.Bills;
 import com.hikvision.park.park.ParkRecordDetailActivity;
+import com.hikvision.park.parkingregist.locate.ParkingRegistByLocateActivity;
+import com.hikvision.park.parkingregist.locate.chooseberth.ChooseBerthActivity;
 import com.hikvision.park.user.platelist.PlateListActivity;
 import com.hikvision.park.yuyao.R;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
@@ -139,6 +143,51 @@ public class ParkingRegistTest {
         assertEquals("停车登记成功，原登记已结束", Host.toast());
         assertTrue(regist.isFinishing());
         assertFalse(Host.server().parkOut(other)); // the other car's stay was ended by the server
+        Bills.leaveAll();
+    }
+
+    /** Locate screen -> 所在停车场 (the nearest lot) -> the berth -> 车辆进场. */
+    private static void registerNearby(Host host, ActivityController<ParkingRegistByLocateActivity> locate, String berthNo)
+            throws Exception {
+        host.started.add(locate.get());
+        locate.get().findViewById(R.id.choose_parking_address).performClick();
+        ChooseBerthActivity choose = Bills.follow(host, ChooseBerthActivity.class);
+        RecyclerView berths = choose.findViewById(R.id.berth_list_recycler_view);
+        for (int i = 0; i < berths.getChildCount(); i++) {
+            if (Host.texts(berths.getChildAt(i)).contains(berthNo)) {
+                berths.getChildAt(i).performClick();
+            }
+        }
+        Host.idle(300);
+        Bills.tapDialog(choose, R.id.positive_btn);
+        locate.newIntent(host.nextStarted());
+        Host.idle(300);
+        locate.get().findViewById(R.id.enter_car).performClick();
+        Host.idle(1000);
+    }
+
+    @Test
+    public void locateScreenRegistersAFreeBerthAndAsksBeforeTakingAnOccupiedOne() throws Exception {
+        Host host = Host.grantingAll();
+        PaySteps.locate(30.0445, 121.1548, "余姚市");
+        PaySteps.main(host, "13900001705", "浙B17051");
+        Host.recharge(500);
+        ActivityController<ParkingRegistByLocateActivity> locate = Robolectric.buildActivity(ParkingRegistByLocateActivity.class).setup();
+        registerNearby(host, locate, "YM0001");
+        assertEquals("停车登记成功", Host.toast());
+        assertTrue(locate.get().isFinishing());
+        assertEquals("YM0001", Host.call(Host.api().getParkRecords(1, 0, 10)).getList().get(0).getBerthNo());
+        Bills.leaveAll();
+
+        String other = Host.server().parkIn(1, "YM0002", "浙B17999", 1);
+        locate = Robolectric.buildActivity(ParkingRegistByLocateActivity.class).setup();
+        registerNearby(host, locate, "YM0002");
+        assertFalse(locate.get().isFinishing());
+        assertEquals("泊位YM0002已有车辆登记，确认继续在该泊位登记？", Bills.dialogTexts(locate.get()).get(0));
+        Bills.tapDialog(locate.get(), R.id.positive_btn);
+        assertEquals("停车登记成功", Host.toast());
+        assertTrue(locate.get().isFinishing());
+        assertFalse(Host.server().parkOut(other));
         Bills.leaveAll();
     }
 }

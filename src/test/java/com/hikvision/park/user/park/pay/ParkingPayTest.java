@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.hikvision.park.Host;
+import com.hikvision.park.common.dialog.PaymentDialog;
 import com.hikvision.park.common.third.payment.PaySteps;
 import com.hikvision.park.main.MainActivity;
 import com.hikvision.park.park.Bills;
@@ -67,8 +68,8 @@ public class ParkingPayTest {
         Host.idle(1000);
         RecyclerView arrears = pay.findViewById(R.id.finished_list_recycler_view);
         assertEquals(21, arrears.getAdapter().getItemCount()); // 20 rows and the load-more footer
-        // the last stay (50 min) comes first: 5 yuan
-        assertTrue(Host.texts(arrears.getChildAt(0)).contains("¥5.00"));
+        // the last stay (50 min) comes first
+        assertTrue(Host.texts(arrears.getChildAt(0)).contains("50分钟"));
         arrears.scrollToPosition(20);
         Host.idle(1000);
         assertEquals(22, arrears.getAdapter().getItemCount());
@@ -76,5 +77,36 @@ public class ParkingPayTest {
         Host.idle(500);
         TextView footer = arrears.getLayoutManager().findViewByPosition(21).findViewById(R.id.load_more_tv);
         assertEquals("没有更多了", footer.getText().toString());
+    }
+
+    @Test
+    public void arrearsStayIsPaidFromItsBillAndLeavesTheTab() throws Exception {
+        Host host = Host.grantingAll();
+        MainActivity main = PaySteps.main(host, "13900001610");
+        Bills.bindPlate("浙B16101");
+        Host.recharge(1000);
+        Host.server().parkOut(Bills.parkedFor(2, null, "浙B16101", 130));
+        ParkingPayActivity pay = Bills.tapHome(host, main, "停车缴费", ParkingPayActivity.class);
+        ((TabLayout) pay.findViewById(R.id.tabs)).getTabAt(1).select();
+        Host.idle(1000);
+        RecyclerView arrears = pay.findViewById(R.id.finished_list_recycler_view);
+        assertEquals(Arrays.asList("万达广场地下停车场", "浙B16101", "2小时10分钟"), Host.texts(arrears.getChildAt(0)).subList(0, 3));
+        Bills.tapRow(arrears, 0);
+
+        ParkRecordDetailActivity bill = Bills.follow(host, ParkRecordDetailActivity.class);
+        // lot 2: 3 yuan an hour after 15 free minutes
+        assertTrue(Host.texts(bill.getWindow().getDecorView()).containsAll(Arrays.asList("待付金额", "¥9.00", "确认支付")));
+        Bills.binding(bill).secondaryBtn.performClick();
+        Host.idle(1000);
+        assertTrue(Bills.dialog(bill) instanceof PaymentDialog);
+        Bills.tapDialog(bill, R.id.pay_btn);
+        Host.idle(3000);
+        assertTrue(Host.texts(bill.getWindow().getDecorView()).containsAll(Arrays.asList("已离场", "¥0.00")));
+        assertEquals(100, (int) Host.call(Host.api().getUserProfile()).getBalance());
+
+        pay = Bills.tapHome(host, main, "停车缴费", ParkingPayActivity.class);
+        ((TabLayout) pay.findViewById(R.id.tabs)).getTabAt(1).select();
+        Host.idle(1000);
+        assertEquals(Arrays.asList("暂无停车记录"), Host.texts(pay.findViewById(R.id.finished_list_recycler_view)));
     }
 }

@@ -50,8 +50,8 @@ public class ParkingPayRecordListTest {
         Bills.tapRow(list, 1);
         ParkRecordDetailActivity bill = (ParkRecordDetailActivity) host.followUntil(ParkRecordDetailActivity.class, 3000);
         Host.idle(1000);
-        // lot 2: 3 yuan an hour after 15 free minutes
-        assertTrue(Host.texts(bill.getWindow().getDecorView()).containsAll(Arrays.asList("万达广场地下停车场", "已离场", "¥6.00")));
+        // lot 2: 3 yuan an hour after 15 free minutes, still owed after leaving
+        assertTrue(Host.texts(bill.getWindow().getDecorView()).containsAll(Arrays.asList("万达广场地下停车场", "¥6.00", "确认支付")));
         Bills.leaveAll();
     }
 }
