@@ -1,5 +1,6 @@
 // Stand-in for bga-qrcode-zxing: scanner view over android.hardware.Camera; each preview frame (or image given to
-// showImage) taken while spotting is handed to the subclass's decoder, and a found text goes to the Delegate. No preview.
+// showImage) taken while spotting is handed to the subclass's decoder, and a found text goes to the Delegate. No preview:
+// the view shows the dark surface of a camera preview.
 package cn.bingoogolapple.qrcode.core;
 
 import android.content.Context;
@@ -20,6 +21,7 @@ public abstract class QRCodeView extends RelativeLayout implements Camera.Previe
 
     public QRCodeView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setBackgroundColor(Color.BLACK);
         scanBoxView = new View(context);
         GradientDrawable box = new GradientDrawable();
         box.setStroke(2, Color.WHITE);
