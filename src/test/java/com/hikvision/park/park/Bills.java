@@ -2,6 +2,7 @@ package com.hikvision.park.park;
 
 import android.app.Activity;
 import android.databinding.DataBindingUtil;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -69,6 +70,14 @@ public final class Bills {
             }
         }
         return follow(host, target);
+    }
+
+    /** Home -> parking fee -> its arrears (欠费补缴) tab. */
+    public static ParkingPayActivity arrearsTab(Host host, MainActivity main) throws Exception {
+        ParkingPayActivity pay = tapHome(host, main, "停车缴费", ParkingPayActivity.class);
+        ((TabLayout) pay.findViewById(R.id.tabs)).getTabAt(1).select();
+        Host.idle(1000);
+        return pay;
     }
 
     /** Home -> parking fee -> the first unfinished record: its bill. */

@@ -1,6 +1,5 @@
 package com.hikvision.park.park.complain;
 
-import android.support.design.widget.TabLayout;
 import android.widget.TextView;
 
 import com.cloud.api.bean.BillComplainInfo;
@@ -63,9 +62,7 @@ public class BillComplainTest {
         Host.server().advanceClock(-HOUR);
         Host.server().parkOut(uniqueId);
         Host.server().advanceClock(HOUR);
-        ParkingPayActivity pay = Bills.tapHome(host, main, "停车缴费", ParkingPayActivity.class);
-        ((TabLayout) pay.findViewById(R.id.tabs)).getTabAt(1).select();
-        Host.idle(1000);
+        ParkingPayActivity pay = Bills.arrearsTab(host, main);
         Bills.tapRow(pay.findViewById(R.id.finished_list_recycler_view), 0);
         return Bills.follow(host, ParkRecordDetailActivity.class);
     }

@@ -86,9 +86,7 @@ public class ParkingPayTest {
         Bills.bindPlate("浙B16101");
         Host.recharge(1000);
         Host.server().parkOut(Bills.parkedFor(2, null, "浙B16101", 130));
-        ParkingPayActivity pay = Bills.tapHome(host, main, "停车缴费", ParkingPayActivity.class);
-        ((TabLayout) pay.findViewById(R.id.tabs)).getTabAt(1).select();
-        Host.idle(1000);
+        ParkingPayActivity pay = Bills.arrearsTab(host, main);
         RecyclerView arrears = pay.findViewById(R.id.finished_list_recycler_view);
         assertEquals(Arrays.asList("万达广场地下停车场", "浙B16101", "2小时10分钟"), Host.texts(arrears.getChildAt(0)).subList(0, 3));
         Bills.tapRow(arrears, 0);
@@ -104,9 +102,7 @@ public class ParkingPayTest {
         assertTrue(Host.texts(bill.getWindow().getDecorView()).containsAll(Arrays.asList("已离场", "¥0.00")));
         assertEquals(100, (int) Host.call(Host.api().getUserProfile()).getBalance());
 
-        pay = Bills.tapHome(host, main, "停车缴费", ParkingPayActivity.class);
-        ((TabLayout) pay.findViewById(R.id.tabs)).getTabAt(1).select();
-        Host.idle(1000);
+        pay = Bills.arrearsTab(host, main);
         assertEquals(Arrays.asList("暂无停车记录"), Host.texts(pay.findViewById(R.id.finished_list_recycler_view)));
     }
 }
