@@ -17,7 +17,7 @@ class ApiTransformer implements Observable.Transformer
         
         return observable
             .subscribeOn(Schedulers.io())
-            .onErrorResumeNext(new NetworkErrorMapper(api.context))
-            .flatMap(new ApiResultMapper(this));
+            .flatMap(new ApiResultMapper(this))
+            .onErrorResumeNext(new NetworkErrorMapper(api.context));
     }
 }
