@@ -88,7 +88,7 @@ public class ParkingApi extends ApiBase {
 			Integer chanType, String deviceId, Integer version,
 			Integer devType, String extra1, String extra2) {
 		return userService.loginByPassword(openId, mobile, chanType, deviceId,
-				version, devType, extra1, extra2).compose(getTransformer());
+				version, devType, extra1, extra2).compose(getThreadedTransformer());
 	}
 
 	public Observable<LoginInfo> loginWithPassword(String openId, String mobile,
