@@ -270,7 +270,7 @@ public class ParkingInfo implements Serializable {
     /**
      * One entry of the pics list; only the picture URL is kept.
      */
-    public static class Pic {
+    public static class Pic implements Serializable {
         private String picUrl;
 
         public String getPicUrl() {
