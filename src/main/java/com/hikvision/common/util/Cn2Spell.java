@@ -8,8 +8,9 @@ import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
 public class Cn2Spell {
 
     /**
-     * One shared buffer is reset at the start of every method. Calls from different threads can
-     * interleave their output, and callers can read or change it because it is public.
+     * Shared buffer kept for existing callers. The methods below each build their result in a
+     * local buffer, so calls from different threads do not mix. Callers can read or change it
+     * because it is public.
      */
     public static StringBuffer sb = new StringBuffer();
 
@@ -20,7 +21,7 @@ public class Cn2Spell {
      * @return 汉语拼音首字母
      */
     public static String getPinYinHeadChar(String chinese) {
-        sb.setLength(0);
+        StringBuffer sb = new StringBuffer();
         char[] chArr = chinese.toCharArray();
         HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
         format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
@@ -30,7 +31,8 @@ public class Cn2Spell {
             // through the conversion.
             if (chArr[i] > 128) {
                 try {
-                    sb.append(PinyinHelper.toHanyuPinyinStringArray(chArr[i], format)[0].charAt(0));
+                    String[] pyArr = PinyinHelper.toHanyuPinyinStringArray(chArr[i], format);
+                    sb.append(pyArr != null ? pyArr[0].charAt(0) : chArr[i]);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -48,7 +50,7 @@ public class Cn2Spell {
      * @return 该汉字的拼音首字母
      */
     public static String  getPinYinFirstLetter(String characters) {
-        sb.setLength(0);
+        StringBuffer sb = new StringBuffer();
         // Only the first character is used, and an empty string throws
         // StringIndexOutOfBoundsException.
         char inputChar = characters.charAt(0);
@@ -69,7 +71,7 @@ public class Cn2Spell {
      * @return 汉语拼音
      */
     public static String getPinYin(String chinese) {
-        sb.setLength(0);
+        StringBuffer sb = new StringBuffer();
         char[] chArr = chinese.toCharArray();
         HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
         format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
