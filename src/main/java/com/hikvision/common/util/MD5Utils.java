@@ -52,6 +52,7 @@ public class MD5Utils {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             } finally {
                 if (in != null) {
                     try {
