@@ -104,7 +104,9 @@ public class PermissionUtils {
 
     public static void checkPermissionStatus(Object ctx, int requestCode, OnPermissionStateListener listener) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            listener.onPermissionStateListener(requestCode, OnPermissionStateListener.GRANTED);
+            if (listener != null) {
+                listener.onPermissionStateListener(requestCode, OnPermissionStateListener.GRANTED);
+            }
             return;
         }
 
