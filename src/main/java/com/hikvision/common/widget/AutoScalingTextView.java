@@ -24,10 +24,12 @@ public class AutoScalingTextView extends AppCompatTextView {
     float mTextSize;
 
     /**
-     * This constructor leaves both sizes at 0.
+     * This constructor starts both sizes at the current text size.
      */
     public AutoScalingTextView(Context context) {
         super(context);
+        mOriginalTextSize = getTextSize();
+        mTextSize = mOriginalTextSize;
     }
 
     public AutoScalingTextView(Context context, AttributeSet attrs) {
@@ -44,11 +46,11 @@ public class AutoScalingTextView extends AppCompatTextView {
      * 按0.5sp的步长调整字体大小，使文本在可用宽度内显示
      */
     public void setScalingText(final String sourceText) {
-        // A text with the same length as the shown text is ignored, even if its characters differ.
+        // A text equal to the shown text is ignored.
         if (TextUtils.isEmpty(sourceText)) {
             mTextSize = mOriginalTextSize;
             setText("");
-        } else if (sourceText.length() != getText().length()) {
+        } else if (!sourceText.contentEquals(getText())) {
             // Posted so that getWidth() is measured after layout. It is 0 before the first layout.
             post(new Runnable() {
                 @Override
@@ -88,14 +90,14 @@ public class AutoScalingTextView extends AppCompatTextView {
                         }
                     } else {
                         //减小字体直到合适为止
-                        if (measureWidth <= viewWidth) {
+                        if (measureWidth <= viewWidth || viewWidth <= 0 || mTextSize <= sp2px(DELTA_SIZE)) {
                             //长度正常了，重新设置Text
                             setText(sourceText);
                         } else {
                             //以0.5sp的单位减小字体大小
                             mTextSize -= sp2px(DELTA_SIZE);
                             paint.setTextSize(mTextSize);
-                            // getText() still holds the old text, so the length check passes again
+                            // getText() still holds the old text, so the check passes again
                             // and another step is posted.
                             setScalingText(sourceText);
                         }
@@ -103,9 +105,9 @@ public class AutoScalingTextView extends AppCompatTextView {
 
                 }
 
-                // Casts to int, so fractional pixels are dropped.
+                // Casts to int, so fractional pixels are dropped; the step is at least 1px.
                 private int sp2px(float delta) {
-                    return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, delta, getResources().getDisplayMetrics());
+                    return Math.max(1, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, delta, getResources().getDisplayMetrics()));
                 }
             });
         }

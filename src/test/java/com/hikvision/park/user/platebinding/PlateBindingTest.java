@@ -102,7 +102,8 @@ public class PlateBindingTest {
 
     /** Waits until the vehicle list shows again with the plate. */
     private static void listShows(FragmentActivity activity, String plate) {
-        Host.until(() -> Host.texts(activity.getWindow().getDecorView()).contains(plate));
+        Host.until(() -> !(current(activity) instanceof PlateBindingFragment)
+                && Host.texts(activity.getWindow().getDecorView()).contains(plate));
     }
 
     private static DialogFragment dialog(FragmentActivity activity) {
@@ -195,6 +196,8 @@ public class PlateBindingTest {
         // A plate of its own binds; with no balance the server keeps deduction off and says why.
         touchPlateBox(activity);
         type(activity, "删除", "7");
+        // the plate box follows a correction to a number of the same length
+        assertTrue(Host.texts(activity.getWindow().getDecorView()).contains("浙A·88887"));
         add(activity);
         tapAndWait(activity, dialog(activity).getDialog().findViewById(R.id.positive_btn));
         DialogFragment tip = dialog(activity);
