@@ -29,7 +29,7 @@ public class MyTrackView extends View {
     private static final int DEFAULT_CHOSEN_LETTER_TEXT_SIZE = 14;
 
     /**
-     * Every use of this value passes it through dp2px first.
+     * Holds the letter spacing in pixels.
      */
     private float letterSpacing;
 
@@ -68,7 +68,7 @@ public class MyTrackView extends View {
         super(context, attrs, defStyleAttr);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MyTrackView, 0, 0);
 
-        letterSpacing = a.getDimension(R.styleable.MyTrackView_textSpacing, DEFAULT_LETTER_SPACING);
+        letterSpacing = a.getDimension(R.styleable.MyTrackView_textSpacing, (float) DensityUtils.dp2px(getResources(), DEFAULT_LETTER_SPACING));
         bgColor = a.getColor(R.styleable.MyTrackView_trackviewbg, Color.TRANSPARENT);
         letterColor = a.getColor(R.styleable.MyTrackView_letterColor, Color.DKGRAY);
         chosenLetterColor = a.getColor(R.styleable.MyTrackView_chosenletterColor, Color.BLACK);
@@ -84,20 +84,20 @@ public class MyTrackView extends View {
         letterHeight = trackLetterBounds.height();
         // Total touch span. Example: 26 letters, 30 px letters, 4 dp spacing at density 2 gives 26
         // * (30 + 8) = 988 px.
-        trackViewHeight = mTrackLetters.length * (letterHeight + (int) DensityUtils.dp2px(getResources(), letterSpacing));
+        trackViewHeight = mTrackLetters.length * (letterHeight + (int) letterSpacing);
     }
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        // The touch is mapped to a row by offsetting y by the top padding and the status bar
-        // height, scaling to the letter count and rounding. Example: an offset of 494 of 988 gives
+        // The touch is mapped to a row by offsetting y by the top padding,
+        // scaling to the letter count and rounding. Example: an offset of 494 of 988 gives
         // 0.5 * 26 + 0.5 = 13.5, which becomes index 13, "N".
         final float y = event.getY();
         // 算出对应触摸的是第几个字母
-        int index = (int) (((y - getPaddingTop() - getStatusBarHeight()) / trackViewHeight) * mTrackLetters.length + 0.5);
-        // A touch above the first row is consumed with no state change, and this includes a
-        // release there.
-        if (index < 0) {
+        int index = (int) (((y - getPaddingTop()) / trackViewHeight) * mTrackLetters.length + 0.5);
+        // A touch above the first row is consumed with no state change, except a release,
+        // which still clears the highlight.
+        if (index < 0 && event.getAction() != MotionEvent.ACTION_UP) {
             return true;
         }
         switch (event.getAction()) {
@@ -152,7 +152,7 @@ public class MyTrackView extends View {
             }
             // Rows use the same pitch as trackViewHeight, so a touched index matches the drawn
             // row.
-            canvas.drawText(mTrackLetters[i], xPos, (letterHeight + (int) DensityUtils.dp2px(getResources(), letterSpacing)) * i + getPaddingTop(), paint);
+            canvas.drawText(mTrackLetters[i], xPos, (letterHeight + (int) letterSpacing) * i + getPaddingTop() + letterHeight, paint);
             // The reset drops the chosen-letter size, color and bold, which is why anti-alias and
             // the defaults are set again on each pass.
             paint.reset();
