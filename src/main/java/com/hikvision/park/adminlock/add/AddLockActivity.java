@@ -20,7 +20,9 @@ public class AddLockActivity extends BaseActivity {
         // Sets the layout before adding the fragment, because ui_container must exist first; the
         // confirm screen later replaces into the same container.
         setContentView(R.layout.activity_add_lock);
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), new AddLockFragment(), R.id.ui_container);
+        if (savedInstanceState == null) {
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), new AddLockFragment(), R.id.ui_container);
+        }
     }
 
     @Override
