@@ -32,8 +32,10 @@ public class ShareHomepageActivity extends BaseActivity {
         // The fragment must already have been created by initViews when this runs, or a null is
         // added.
         setContentView(R.layout.activity_share_homepage);
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(),
-                fragment, R.id.ui_container);
+        if (savedInstanceState == null) {
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(),
+                    fragment, R.id.ui_container);
+        }
     }
 
     @Override
