@@ -1,5 +1,7 @@
 package com.hikvision.park.adminlock.share.sharecode;
 
+import android.app.Activity;
+
 import com.hikvision.common.util.DensityUtils;
 
 import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
@@ -17,8 +19,12 @@ class QrCodeGenerateTask implements Runnable {
      */
     @Override
     public void run() {
+        Activity activity = fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
         fragment.qrCodeBitmap = QRCodeEncoder.syncEncodeQRCode(fragment.qrCodeContent,
-                DensityUtils.dp2px(fragment.getResources(), 200.0F));
-        fragment.getActivity().runOnUiThread(new QrCodeDisplayTask(this));
+                DensityUtils.dp2px(activity.getResources(), 200.0F));
+        activity.runOnUiThread(new QrCodeDisplayTask(this));
     }
 }
