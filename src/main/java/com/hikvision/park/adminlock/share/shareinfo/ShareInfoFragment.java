@@ -1,6 +1,9 @@
 package com.hikvision.park.adminlock.share.shareinfo;
 
 import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.List;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -35,6 +38,7 @@ public class ShareInfoFragment extends BaseMvpFragment<ShareInfoPresenter> imple
   private TextView lockEndValidDateTv;
   private TextView shareNumberTv;
   private HikLockBeneficiaryShareInfo shareInfo;
+  private RecyclerViewDivider dividerItemDecoration;
 
   @Override
   public ShareInfoPresenter createPresenter() {
@@ -93,10 +97,15 @@ public class ShareInfoFragment extends BaseMvpFragment<ShareInfoPresenter> imple
     // This runs again after every delete, so the layout manager and adapter chain are rebuilt on
     // each call.
     beneficiaryListRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-    RecyclerViewDivider dividerItemDecoration = new RecyclerViewDivider(getActivity(), 0, 0, 0);
+    if (dividerItemDecoration != null) {
+      beneficiaryListRecyclerView.removeItemDecoration(dividerItemDecoration);
+    }
+    dividerItemDecoration = new RecyclerViewDivider(getActivity(), 0, 0, 0);
     beneficiaryListRecyclerView.addItemDecoration(dividerItemDecoration);
+    List<HikLockBeneficiary> list = info.getList() != null ? info.getList()
+        : new ArrayList<HikLockBeneficiary>();
     com.zhy.adapter.recyclerview.CommonAdapter<HikLockBeneficiary> adapter = new BeneficiaryAdapter(this,
-        getActivity(), R.layout.lock_beneficiary_item_layout, info.getList());
+        getActivity(), R.layout.lock_beneficiary_item_layout, list);
     adapter.setOnItemClickListener(itemClickListener);
     // The beneficiary adapter is wrapped twice. headerAdapter takes the empty view, and
     // footerAdapter wraps that and takes the "no more" row. Only the outer footerAdapter is set on
@@ -123,7 +132,7 @@ public class ShareInfoFragment extends BaseMvpFragment<ShareInfoPresenter> imple
     // The count is the list size against the limit. For example, 3 beneficiaries with a limit of
     // 10 formats share_number_total with 3 and 10.
     shareNumberTv.setText(getString(R.string.share_number_total,
-        info.getList().size(), info.getShareLimit()));
+        list.size(), info.getShareLimit()));
   }
 
   @Override
