@@ -209,6 +209,7 @@ public class ShareSettingFragment extends BaseMvpFragment<ShareSettingPresenter>
         .setDividerColor(0).setContentTextSize(24)
         .isDialog(false)
         .build();
+    limitOptions.clear();
     // Fills the options "1" to "100" inclusive. Index 0 gives "1" and index 99 gives "100".
     for (int i = 1; i < 101; i++) {
       limitOptions.add(String.valueOf(i));
