@@ -31,7 +31,9 @@ public class FetchingProcessActivity extends BaseActivity {
     @Override
     protected void initData(Bundle bundle) {
         setContentView(R.layout.activity_fetching_process);
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), fragment, R.id.ui_container);
+        if (getSupportFragmentManager().findFragmentById(R.id.ui_container) == null) {
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), fragment, R.id.ui_container);
+        }
     }
 
     @Override
