@@ -37,7 +37,7 @@ public class FetchingProcessPresenter extends BasePresenter<FetchingProcessContr
     protected void attachView(FetchingProcessContract.FetchingProcessView view) {
         super.attachView(view);
         //如果没有取车成功，才进行轮询
-        if ((processInfo == null) || (processInfo.getProcess() != 5)) {
+        if ((processInfo == null) || !Integer.valueOf(5).equals(processInfo.getProcess())) {
             startPolling();
         }
     }
