@@ -31,10 +31,12 @@ public class BagOrderCreateActivity extends BaseActivity {
         }
 
         // The fragment validates the arguments itself in onCreate.
-        BagOrderCreateFragment bagOrderCreateFragment = new BagOrderCreateFragment();
-        bagOrderCreateFragment.setArguments(bundle);
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(),
-                bagOrderCreateFragment, R.id.ui_container);
+        if (savedInstanceState == null) {
+            BagOrderCreateFragment bagOrderCreateFragment = new BagOrderCreateFragment();
+            bagOrderCreateFragment.setArguments(bundle);
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(),
+                    bagOrderCreateFragment, R.id.ui_container);
+        }
 
     }
 
