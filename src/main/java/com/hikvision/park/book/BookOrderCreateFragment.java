@@ -186,7 +186,7 @@ public class BookOrderCreateFragment extends BaseMvpFragment implements PackageL
                 getString(R.string.book_parking_space), list,
                 getChildFragmentManager(), null);
         packagePickerDialog.setListener(new OrderPackageSelectListener(this, list));
-        packagePickerDialog.dismissPicker();
+        packagePickerDialog.showPicker();
     }
 
     final String formatPackageText(int duration, int price) {
