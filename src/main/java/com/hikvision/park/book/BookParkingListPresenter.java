@@ -22,8 +22,8 @@ public class BookParkingListPresenter
      * city and location are written by the location thread and stay null until a fix with both a
      * city and coordinates arrives.
      */
-    String city;
-    LatLng location;
+    volatile String city;
+    volatile LatLng location;
 
     private ArrayList<ParkingInfo> type2Parkings = new ArrayList<>();
     ArrayList<ParkingInfo> type1Parkings = new ArrayList<>();
@@ -143,11 +143,15 @@ public class BookParkingListPresenter
                 break;
             case 2:
                 // Nearby data is requested only until the first response arrives; after that the
-                // stored list is reused. With no location yet, the view is told, and the next
-                // switch to this tab tries again.
+                // stored list is reused. With no location yet, the view is told, locating is
+                // restarted if it has ended, and the next switch to this tab tries again.
                 if (nearbyFirstLoad) {
                     if (location == null) {
                         view.showLocationUnavailable();
+                        if (!locationThread.isAlive()) {
+                            locator.start();
+                            startLocating();
+                        }
                     } else {
                         loadNearbyParkings(location);
                     }

@@ -90,5 +90,11 @@ public class BookParkingListTest {
         assertTrue(texts(list).contains("暂无可预约的停车场"));
         rows(list, 2);
         assertEquals("定位失败，请稍后重试", toast());
+        // a fix that comes later: the next visit to the tab locates again, the one after shows the lots
+        locate(30.0445, 121.1548, "余姚市");
+        rows(list, 0);
+        rows(list, 2);
+        rows(list, 0);
+        assertTrue(rows(list, 2).contains("阳明广场停车场"));
     }
 }
