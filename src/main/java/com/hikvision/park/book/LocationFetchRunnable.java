@@ -31,6 +31,8 @@ class LocationFetchRunnable implements Runnable {
                     Thread.sleep(500);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    return;
                 }
             }
         }
