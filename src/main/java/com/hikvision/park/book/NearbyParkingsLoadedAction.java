@@ -21,8 +21,9 @@ class NearbyParkingsLoadedAction implements Action1 {
 
     public void onNearbyParkingsLoaded(ApiListResult<ParkingInfo> result) {
         // With the flag cleared, later switches to the nearby tab reuse nearbyParkings. It is
-        // appended to and never cleared.
+        // replaced by each loaded result.
         presenter.nearbyFirstLoad = false;
+        presenter.nearbyParkings.clear();
         presenter.nearbyParkings.addAll(result.getList());
         presenter.setDisplayedParkings(presenter.nearbyParkings);
         presenter.getView2().showParkingList();
