@@ -24,9 +24,11 @@ class ParkingListAdapter extends CommonAdapter<ParkingInfo> {
     protected void convert(ViewHolder holder, ParkingInfo parking, int position) {
         ComposeTextView nameTv = holder.getView(R.id.parking_name_tv);
         nameTv.setMText(parking.getParkingName());
-        // A null count leaves this field unchanged.
+        // A null count clears this field.
         if (parking.getLeftBookSpaceNum() != null) {
             holder.setText(R.id.can_book_berth_number, String.valueOf(parking.getLeftBookSpaceNum()));
+        } else {
+            holder.setText(R.id.can_book_berth_number, "");
         }
         holder.setText(R.id.distance_tv, DistanceConverter.m2km(fragment.getResources(), parking.getDistance()));
         // Each flag is compared with 1; any other value hides its tag.
