@@ -40,14 +40,16 @@ class ActivityWebViewClient extends WebViewClient {
     }
 
     /**
-     * Newer platforms call this overload, including for failed subresources, so any failed
-     * resource shows the tip.
+     * Newer platforms call this overload, including for failed subresources; only a failed
+     * main frame shows the tip.
      */
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request,
                                 WebResourceError error) {
         super.onReceivedError(view, request, error);
-        activity.showErrorTip();
+        if (request.isForMainFrame()) {
+            activity.showErrorTip();
+        }
     }
 
     /**
