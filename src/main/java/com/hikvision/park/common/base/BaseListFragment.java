@@ -27,6 +27,11 @@ public abstract class BaseListFragment extends ListFragment{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         GlobalApplication.getRefWatcher().watch(this);
     }
 
