@@ -77,6 +77,11 @@ public abstract class BaseMvpFragment<T extends BasePresenter> extends MvpFragme
     public void onDestroyView() {
         super.onDestroyView();
         presenter.detachView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         GlobalApplication.getRefWatcher().watch(this);
     }
 
