@@ -80,6 +80,10 @@ public class InvoiceDialog extends AppCompatDialogFragment {
         super.onDismiss(dialog);
     }
 
+    public void setCallback(InvoiceCallback callback) {
+        this.callback = callback;
+    }
+
     public interface InvoiceCallback {
         void onResult(boolean confirm);
     }
