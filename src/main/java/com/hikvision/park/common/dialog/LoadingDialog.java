@@ -30,6 +30,7 @@ public class LoadingDialog extends Dialog {
 
     public LoadingDialog(Context context, int themeResId) {
         super(context, themeResId);
+        this.context = context;
     }
 
     public static LoadingDialog showDialog(Context context, CharSequence message, boolean cancelable) {
