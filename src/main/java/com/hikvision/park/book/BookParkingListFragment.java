@@ -139,7 +139,7 @@ public class BookParkingListFragment extends BaseMvpFragment implements ParkingL
                 getString(R.string.book_parking_space), list,
                 getChildFragmentManager(), null);
         packagePickerDialog.setListener(new BookPackageSelectListener(this, parkingInfo, list));
-        packagePickerDialog.dismissPicker();
+        packagePickerDialog.showPicker();
     }
 
     /**

@@ -92,12 +92,12 @@ public class PackagePickerDialog {
      */
     public void dismissPicker() {
         if (pickerView != null) {
-            pickerView.show();
+            pickerView.dismiss();
         }
     }
 
     /**
-     * Shows the picker, as dismissPicker() also does for its callers.
+     * Shows the picker. Does nothing if pickerView was never built.
      */
     public void showPicker() {
         if (pickerView != null) {

@@ -464,7 +464,7 @@ public class MapNearbyFragment extends BaseMvpFragment
         // The listener keeps the park and package list, so a picked index can be turned back into
         // a package.
         dialog.setListener(new PackageSelectListener(this, info, packageList));
-        dialog.dismissPicker();
+        dialog.showPicker();
     }
 
     /**

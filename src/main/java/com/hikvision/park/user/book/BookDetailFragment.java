@@ -100,7 +100,7 @@ public class BookDetailFragment extends BaseMvpFragment<BookDetailPresenter> imp
         PackagePickerDialog dialog = new PackagePickerDialog(getActivity(), info.getParkId(), 2,
                 getString(R.string.book_parking_space), packages, getChildFragmentManager(), null);
         dialog.setListener(new DetailPackageSelectListener(this, info, packages));
-        dialog.dismissPicker();
+        dialog.showPicker();
     }
 
     /**

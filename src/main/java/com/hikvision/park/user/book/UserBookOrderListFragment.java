@@ -247,7 +247,7 @@ public class UserBookOrderListFragment extends BaseMvpFragment<UserBookOrderList
         PackagePickerDialog dialog = new PackagePickerDialog(getActivity(), orderInfo.getParkId(), 2,
                 getString(R.string.book_parking_space), packages, getChildFragmentManager(), null);
         dialog.setListener(new ListPackageSelectListener(this, orderInfo, packages));
-        dialog.dismissPicker();
+        dialog.showPicker();
     }
 
     /**
