@@ -141,8 +141,9 @@ public class ShareDialog extends AppCompatDialogFragment {
               (BitmapDrawable) getResources().getDrawable(R.drawable.jpush_notification_icon);
           pushIconDrawable.getBitmap().compress(Bitmap.CompressFormat.PNG, 100, fos);
         } catch (IOException e) {
-          // A write failure is only printed, and the image path is still set below.
+          // A write failure is printed and the partial file removed, so no image path is set below.
           e.printStackTrace();
+          shareImagePath.delete();
         } finally {
           if (fos != null) {
             try {
@@ -153,7 +154,9 @@ public class ShareDialog extends AppCompatDialogFragment {
           }
         }
       }
-      shareParams.setImagePath(shareImagePath.getAbsolutePath());
+      if (shareImagePath.exists()) {
+        shareParams.setImagePath(shareImagePath.getAbsolutePath());
+      }
     } else {
       logger.error("Push icon storage path mkdirs fail");
     }
