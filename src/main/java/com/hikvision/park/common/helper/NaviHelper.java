@@ -47,8 +47,8 @@ public class NaviHelper {
             // start[0] and end[0] are latitudes and index 1 holds longitudes, matching the array
             // order returned by latlngBaiduToTencent.
             intent.setData(Uri.parse("androidamap://route?sourceApplication=" + appName + "&slat="
-                    + start[0] + "&slon=" + start[1] + "&sname=" + startName + "&dlat=" + end
-                    [0] + "&dlon=" + end[1] + "&dname=" + endName + "&dev=0&m=0&t=2"));
+                    + start[0] + "&slon=" + start[1] + "&sname=" + Uri.encode(startName) + "&dlat=" + end
+                    [0] + "&dlon=" + end[1] + "&dname=" + Uri.encode(endName) + "&dev=0&m=0&t=0"));
             // Without this check startActivity would throw when nothing handles the scheme; that
             // case is only logged.
             if (intent.resolveActivity(context.getPackageManager()) != null) {
