@@ -100,7 +100,7 @@ public class PlateUtils {
                 plateColor == 5) {
             colorId = android.R.color.black;
         } else {
-            colorId = 0;
+            colorId = android.R.color.black;
         }
         return resources.getColor(colorId);
     }
