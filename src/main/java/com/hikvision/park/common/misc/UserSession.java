@@ -81,9 +81,11 @@ public class UserSession {
      * 更新本地保存的密码
      */
     public void setPassword(String password) {
-        // Every setter here dereferences the stored user directly, so calling one with no saved
-        // user throws NullPointerException.
+        // Every setter here does nothing when no user is saved.
         UserInfo user = getUser();
+        if (user == null) {
+            return;
+        }
         user.setPassword(password);
         // The whole user object is written back after each single-field change.
         saveUser(user);
@@ -102,6 +104,9 @@ public class UserSession {
      */
     public void setPlate(PlateInfo plateInfo) {
         UserInfo user = getUser();
+        if (user == null) {
+            return;
+        }
         user.setPlateInfo(plateInfo);
         saveUser(user);
     }
@@ -116,6 +121,9 @@ public class UserSession {
      */
     public void setPhone(String phone) {
         UserInfo user = getUser();
+        if (user == null) {
+            return;
+        }
         user.setPhone(phone);
         saveUser(user);
     }
@@ -141,6 +149,9 @@ public class UserSession {
      */
     public void setAvatarUrl(String avatarUrl) {
         UserInfo user = getUser();
+        if (user == null) {
+            return;
+        }
         user.setAvatarUrl(avatarUrl);
         saveUser(user);
     }
