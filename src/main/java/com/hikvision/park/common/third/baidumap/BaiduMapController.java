@@ -178,6 +178,11 @@ public class BaiduMapController implements IBaseMapController {
         a_2.a(mMapView);
         // The location layer is switched off before onDestroy.
         mMapView.getMap().setMyLocationEnabled(false);
+        if (mLocClient != null) {
+            mLocClient.unRegisterLocationListener(mLocationListener);
+            mLocClient.stop();
+        }
+        mGeoCoder.destroy();
         mMapView.onDestroy();
     }
 
@@ -648,10 +653,10 @@ public class BaiduMapController implements IBaseMapController {
             if (location == null || mMapView == null) {
                 return;
             }
-            // In this class mIsLocated starts true and is only ever set to true, so this return
-            // takes effect only if other code clears it.
+            // mIsLocated starts true and is cleared after the first accurate fix, so later fixes
+            // return here.
             if (!mIsLocated) {
-                // 初始定位完成之后,不在自动定位,设置IsLocated为true;地图恢复时会设置为false.
+                // 初始定位完成之后,不在自动定位,设置IsLocated为false.
                 // 定位只有首次生效.
                 return;
             }
@@ -659,7 +664,7 @@ public class BaiduMapController implements IBaseMapController {
             // Radius is in metres; a fix of 150 updates the map, while 200 or more is only logged.
             if (radius < 200) {
                 // 精度小于200米 属于可用定位精度
-                mIsLocated = true;
+                mIsLocated = false;
                 // Direction is the constant 100, not taken from the fix.
                 MyLocationData locData = new MyLocationData.Builder().accuracy(radius).direction
                         (100).latitude(
