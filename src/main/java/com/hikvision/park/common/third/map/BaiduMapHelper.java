@@ -189,6 +189,8 @@ public class BaiduMapHelper implements MapViewController {
         BaiduMap baiduMap = mapView.getMap();
         // Turns the location layer off before onDestroy. mapView must not be used after this.
         baiduMap.setMyLocationEnabled(false);
+        // 释放位置编译器
+        geoCoder.destroy();
         // onDestroy
         mapView.onDestroy();
     }
