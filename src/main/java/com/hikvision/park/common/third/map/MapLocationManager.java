@@ -28,6 +28,12 @@ public class MapLocationManager {
      */
     public void init(Context context) {
         // init must run before start. Until then, start, requestLocation and stop do nothing.
+        if (locationClient != null) {
+            if (locationClient.isStarted()) {
+                locationClient.stop();
+            }
+            locationClient.unRegisterLocationListener(locationListener);
+        }
         locationClient = new LocationClient(context);
         locationClient.registerLocationListener(locationListener);
         LocationClientOption option = new LocationClientOption();
