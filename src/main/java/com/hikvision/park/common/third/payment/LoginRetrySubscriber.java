@@ -1,6 +1,7 @@
 package com.hikvision.park.common.third.payment;
 
 import android.content.Intent;
+import android.util.Log;
 
 import com.cloud.api.UserSession;
 import com.cloud.api.bean.LoginInfo;
@@ -34,11 +35,12 @@ class LoginRetrySubscriber extends Subscriber<LoginInfo> {
 
     @Override
     public void onError(Throwable e) {
+        Log.e("LoginRetrySubscriber", "Re-login before payment failed", e);
         if (e instanceof ApiException) {
             ApiException se = (ApiException) e;
             int code = se.getErrorCode();
             switch (code) {
-                // Only these codes send the user to LoginActivity. Other errors end silently, with
+                // Only these codes send the user to LoginActivity. Other errors are only logged, with
                 // no retry.
                 case 10008:
                 case 10013:
