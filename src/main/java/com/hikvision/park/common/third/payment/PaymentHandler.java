@@ -26,9 +26,13 @@ class PaymentHandler extends Handler {
                     }
                 } else if (-1 == msg.arg1) {
                     // pay error
-                    paymentManager.callback.onResult(16384, msg.obj);
+                    if (null != paymentManager.callback) {
+                        paymentManager.callback.onResult(16384, msg.obj);
+                    }
                 } else if (3 == msg.arg1) {
-                    paymentManager.callback.onResult(8192, null);
+                    if (null != paymentManager.callback) {
+                        paymentManager.callback.onResult(8192, null);
+                    }
                 }
                 break;
             default:
