@@ -185,7 +185,7 @@ public class PaymentSession implements PaymentDialog.OnGetPaymentChooseResultLis
 
                     @Override
                     public void onError(Throwable e) {
-
+                        handleOrderTakeEffectException(e);
                     }
 
                     @Override
