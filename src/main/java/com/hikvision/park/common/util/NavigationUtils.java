@@ -36,9 +36,9 @@ public class NavigationUtils {
             Intent intent = new Intent();
             String uriInfo = "androidamap://route?sourceApplication="
                     + "softname"
-                    + "&slat=" + starts[0] + "&slon=" + starts[1] + "&sname=" + startPointName
-                    + "&dlat=" + ends[0] + "&dlon=" + ends[1] + "&dname=" + endPointName
-                    + "&dev=0&m=0&t=2";
+                    + "&slat=" + starts[0] + "&slon=" + starts[1] + "&sname=" + Uri.encode(startPointName)
+                    + "&dlat=" + ends[0] + "&dlon=" + ends[1] + "&dname=" + Uri.encode(endPointName)
+                    + "&dev=0&m=0&t=0";
             intent.setData(Uri.parse(uriInfo));
             // startActivity runs only if something resolves the URI, avoiding
             // ActivityNotFoundException. Otherwise the failure is only logged.
