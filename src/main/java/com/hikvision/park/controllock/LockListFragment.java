@@ -36,6 +36,7 @@ public class LockListFragment extends BaseMvpFragment<ControlLockPresenter2> imp
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View contentView = inflater.inflate(R.layout.fragment_control_lock_list, container, false);
         recyclerView = (RecyclerView) contentView.findViewById(R.id.lock_list_recycler_view);
+        recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), 0, 0, 0));
 
         return contentView;
     }
@@ -50,7 +51,6 @@ public class LockListFragment extends BaseMvpFragment<ControlLockPresenter2> imp
     @Override
     public void showLocks(List<HikLock> lockList) {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), 0, 0, 0));
 
         com.zhy.adapter.recyclerview.MultiItemTypeAdapter<HikLock> lockAdapter = new com.zhy.adapter.recyclerview.MultiItemTypeAdapter<>(getActivity(), lockList);
         lockAdapter.addItemViewDelegate(new BtLockDelegate());
@@ -84,6 +84,9 @@ public class LockListFragment extends BaseMvpFragment<ControlLockPresenter2> imp
             holder.setText(R.id.berth_number_tv, item.getBerthNo());
             holder.setText(R.id.parking_name_tv, item.getParkingName());
             holder.getConvertView().setTag(item);
+            if (item.getBusiType() == null) {
+                return;
+            }
             switch (item.getBusiType()) {
                 case 1:
                     holder.setText(R.id.lock_busi_type_tv, getString(R.string.busi_private));
