@@ -18,10 +18,12 @@ public class CustomerServiceActivity extends BaseActivity {
         // ui_container the fragment goes into.
         setContentView(R.layout.activity_customer_service);
 
-        CustomerServiceFragment customerServiceFragment = new CustomerServiceFragment();
+        if (savedInstanceState == null) {
+            CustomerServiceFragment customerServiceFragment = new CustomerServiceFragment();
 
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), customerServiceFragment, R
-            .id.ui_container);
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), customerServiceFragment, R
+                .id.ui_container);
+        }
     }
 
     @Override

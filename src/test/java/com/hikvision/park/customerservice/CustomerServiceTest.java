@@ -16,11 +16,14 @@ import com.hikvision.park.yuyao.R;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -104,5 +107,14 @@ public class CustomerServiceTest {
             actions.add(started.getAction());
         }
         assertEquals(List.of(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, "android.content.pm.action.REQUEST_PERMISSIONS"), actions);
+    }
+
+    @Test
+    public void aTurnedScreenShowsItsPageOnce() throws Exception {
+        Host.grantingAll();
+        ActivityController<CustomerServiceActivity> screen = Robolectric.buildActivity(CustomerServiceActivity.class).setup();
+        screen.recreate();
+        Host.idle(300);
+        assertEquals(1, Collections.frequency(Host.texts(screen.get().getWindow().getDecorView()), "客服电话"));
     }
 }
