@@ -108,7 +108,10 @@ public class CustomerServiceFragment extends BaseMvpFragment implements Customer
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
             int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Granted dials the stored number; anything else offers to open the permission settings.
+        // Granted dials the stored number; a denial offers to open the permission settings.
+        if (grantResults.length == 0) {
+            return;
+        }
         if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             callPhone();
         }else {
