@@ -175,7 +175,7 @@ public class DownloadedListItemBinding extends ViewDataBinding {
 
                     // read item.selected
                     itemSelected = item != null ? item.getSelected() : null;
-                if ((dirtyFlags & 0x13L) != 0) {
+                if ((dirtyFlags & 0x13L) != 0 && itemSelected != null) {
                         dirtyFlags |= itemSelected ? 0x40L : 0x20L;
                 }
 
