@@ -199,7 +199,7 @@ public class DownloadingListItemBinding extends ViewDataBinding {
                         itemPosition = item.getPosition();
                     }
                     // read item.position.intValue() == 0
-                    itemPositionIntValue0 = itemPosition.intValue() == 0;
+                    itemPositionIntValue0 = itemPosition == null || itemPosition.intValue() == 0;
                 if ((dirtyFlags & 0x49L) != 0) {
                         dirtyFlags |= itemPositionIntValue0 ? 0x10000L : 0x8000L;
                 }
@@ -212,6 +212,9 @@ public class DownloadingListItemBinding extends ViewDataBinding {
 
                         // read item.progress
                         java.lang.Integer itemProgress = item != null ? item.getProgress() : null;
+                        if (itemProgress == null) {
+                            itemProgress = 0;
+                        }
                     // Progress 4 shows stateText and hides statusText; every other value does the
                     // reverse, so exactly one of the two is visible.
                     if ((dirtyFlags & 0x45L) != 0) {
