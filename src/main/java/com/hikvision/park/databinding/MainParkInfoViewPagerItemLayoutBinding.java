@@ -349,7 +349,7 @@ public class MainParkInfoViewPagerItemLayoutBinding extends ViewDataBinding {
                 // The outcome is kept as 0x100000 when set and 0x80000 when clear, so that number
                 // is read later only when it will be shown.
                 if ((dirtyFlags & 0x60cL) != 0) {
-                    if (viewModelStateFlagGet) {
+                    if (Boolean.TRUE.equals(viewModelStateFlagGet)) {
                         dirtyFlags |= 0x100000L;
                     } else {
                         dirtyFlags |= 0x80000L;
@@ -390,6 +390,7 @@ public class MainParkInfoViewPagerItemLayoutBinding extends ViewDataBinding {
                 if (viewModelFlagTwo != null) {
                     viewModelFlagTwoGet = viewModelFlagTwo.get();
                 }
+                viewModelFlagTwoGet = Boolean.TRUE.equals(viewModelFlagTwoGet);
 
                 if ((dirtyFlags & 0x64aL) != 0) {
                     if (viewModelFlagTwoGet) {
@@ -422,6 +423,7 @@ public class MainParkInfoViewPagerItemLayoutBinding extends ViewDataBinding {
                 if (viewModelThreeFlag != null) {
                     viewModelThreeFlagGet = viewModelThreeFlag.get();
                 }
+                viewModelThreeFlagGet = Boolean.TRUE.equals(viewModelThreeFlagGet);
                 if ((dirtyFlags & 0x70aL) != 0) {
                     if (viewModelThreeFlagGet) {
                         dirtyFlags |= 0x4000L;
@@ -444,6 +446,7 @@ public class MainParkInfoViewPagerItemLayoutBinding extends ViewDataBinding {
             if (viewModelStateFlag != null) {
                 viewModelStateFlagGet = viewModelStateFlag.get();
             }
+            viewModelStateFlagGet = Boolean.TRUE.equals(viewModelStateFlagGet);
 
             if ((dirtyFlags & 0x60cL) != 0) {
                 if (viewModelStateFlagGet) {
