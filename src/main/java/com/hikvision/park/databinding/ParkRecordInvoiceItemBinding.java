@@ -280,7 +280,7 @@ public class ParkRecordInvoiceItemBinding extends ViewDataBinding  {
 
 
                     if ((dirtyFlags & 0xc2L) != 0) {
-                        if (itemSelected) {
+                        if (Boolean.TRUE.equals(itemSelected)) {
                             dirtyFlags |= 0x800L;
                         } else {
                             dirtyFlags |= 0x400L;
@@ -326,7 +326,7 @@ public class ParkRecordInvoiceItemBinding extends ViewDataBinding  {
 
 
                     if ((dirtyFlags & 0xe0L) != 0) {
-                        if (itemSelectable2) {
+                        if (Boolean.TRUE.equals(itemSelectable2)) {
                                 dirtyFlags |= 0x200L;
                         }
                         else {
