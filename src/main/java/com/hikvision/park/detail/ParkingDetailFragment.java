@@ -319,7 +319,7 @@ public class ParkingDetailFragment extends BaseMvpFragment implements ParkingDet
                 parkingInfo.getParkId(), 2,getString(R.string.book_parking_space),
                 packages, getChildFragmentManager(), null);
         packagePickerDialog.setListener(new PackagePickListener(this, parkingInfo, packages));
-        packagePickerDialog.dismissPicker();
+        packagePickerDialog.showPicker();
     }
 
     /**
