@@ -125,6 +125,12 @@ public class HomeActivity extends BaseMvpActivity implements HomeContract.HomeVi
     }
 
     @Override
+    protected void onDestroy() {
+        exitTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initVariables() {
         incrementOpenTimes();
         advertisingList = (List<AdvertisingInfo>) getIntent().
