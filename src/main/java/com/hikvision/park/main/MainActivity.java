@@ -48,6 +48,12 @@ public class MainActivity extends AppCompatActivity {
         initTabs();
     }
 
+    @Override
+    protected void onDestroy() {
+        exitTimer.cancel();
+        super.onDestroy();
+    }
+
     private void initTabs() {
         inflater = LayoutInflater.from(this);
         tabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
