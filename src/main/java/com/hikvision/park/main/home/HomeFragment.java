@@ -528,6 +528,10 @@ public class HomeFragment extends BaseMvpFragment implements HomeContract.View2 
             initPageDots(rootView, pageDots);
 
             banner.setOnPageChangeListener(pageChangeListener);
+        } else {
+            pageDots = new ImageView[0];
+            initPageDots(rootView, pageDots);
+            banner.setOnPageChangeListener(null);
         }
     }
 
@@ -537,6 +541,9 @@ public class HomeFragment extends BaseMvpFragment implements HomeContract.View2 
         List<String> bannerList = new ArrayList<>();
         bannerList.add("");
         banner.update(bannerList);
+        pageDots = new ImageView[0];
+        initPageDots(rootView, pageDots);
+        banner.setOnPageChangeListener(null);
     }
 
     private ViewPager.OnPageChangeListener pageChangeListener = new HomePageChangeListener(HomeFragment.this);
