@@ -33,6 +33,8 @@ public class ParkingListFragment extends BaseMvpFragment<ParkingListPresenter>
 
     private RecyclerView recyclerView;
 
+    private int selectedTabPosition = 0;
+
     @Override
     public ParkingListPresenter createPresenter() {
         return new ParkingListPresenter(getActivity());
@@ -60,13 +62,20 @@ public class ParkingListFragment extends BaseMvpFragment<ParkingListPresenter>
         TabLayout tabLayout = (TabLayout) rootView.findViewById(R.id.tabs);
         // Tab order matters: TabSelectedListener maps position 0 to distance and position 1 to
         // free spaces.
-        tabLayout.addTab(tabLayout.newTab().setText(R.string.distance));
-        tabLayout.addTab(tabLayout.newTab().setText(R.string.left_parking_space_num));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.distance), selectedTabPosition == 0);
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.left_parking_space_num), selectedTabPosition == 1);
         tabLayout.addOnTabSelectedListener(new TabSelectedListener(this));
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.parking_list_recycler_view);
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        TabLayout tabLayout = (TabLayout) getView().findViewById(R.id.tabs);
+        selectedTabPosition = tabLayout.getSelectedTabPosition();
+        super.onDestroyView();
     }
 
     @Override
