@@ -148,6 +148,9 @@ public class ParkPresenter extends BasePresenter<ParkRecordDetailContract.View2>
   public void hideLoading() {
     // Needs a loaded bill. Coupon states 1 and 2 open the chooser with the current code, while
     // states 3 and 4 do nothing.
+    if (recordInfo.getCouponState() == null) {
+      return;
+    }
     if (recordInfo.getCouponState() == 1 || recordInfo.getCouponState() == 2) {
       getView2().openCouponChoose(uniqueId, parkId, recordInfo.getBusiType(),
           getCouponCode2(recordInfo));
