@@ -27,6 +27,7 @@ class BerthNumberTextWatcher implements TextWatcher {
             s = s.toString().toUpperCase();
             fragment.berthNumberEt.removeTextChangedListener(this);
             fragment.berthNumberEt.setText(s.toString().toUpperCase());
+            fragment.berthNumberEt.setSelection(Math.min(start + count, s.length()));
             fragment.berthNumberEt.addTextChangedListener(this);
         }
         // s now holds the uppercased text, so the length check and the query both use it.
