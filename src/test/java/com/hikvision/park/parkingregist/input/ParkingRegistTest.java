@@ -3,6 +3,7 @@ package com.hikvision.park.parkingregist.input;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.cloud.api.bean.ParkRecordInfo;
 import com.hikvision.park.Host;
 import com.hikvision.park.common.third.payment.PaySteps;
 import com.hikvision.park.main.MainActivity;
@@ -10,6 +11,7 @@ import com.hikvision.park.park.Bills;
 import com.hikvision.park.park.ParkRecordDetailActivity;
 import com.hikvision.park.parkingregist.locate.ParkingRegistByLocateActivity;
 import com.hikvision.park.parkingregist.locate.chooseberth.ChooseBerthActivity;
+import com.hikvision.park.parkingregist.locate.chooseparking.ChooseParkingActivity;
 import com.hikvision.park.user.platelist.PlateListActivity;
 import com.hikvision.park.yuyao.R;
 
@@ -149,16 +151,29 @@ public class ParkingRegistTest {
     /** Locate screen -> 所在停车场 (the nearest lot) -> the berth -> 车辆进场. */
     private static void registerNearby(Host host, ActivityController<ParkingRegistByLocateActivity> locate, String berthNo)
             throws Exception {
+        register(host, locate, chooseBerth(host, locate), berthNo);
+    }
+
+    private static ChooseBerthActivity chooseBerth(Host host, ActivityController<ParkingRegistByLocateActivity> locate)
+            throws Exception {
         host.started.add(locate.get());
         locate.get().findViewById(R.id.choose_parking_address).performClick();
-        ChooseBerthActivity choose = Bills.follow(host, ChooseBerthActivity.class);
-        RecyclerView berths = choose.findViewById(R.id.berth_list_recycler_view);
-        for (int i = 0; i < berths.getChildCount(); i++) {
-            if (Host.texts(berths.getChildAt(i)).contains(berthNo)) {
-                berths.getChildAt(i).performClick();
+        return Bills.follow(host, ChooseBerthActivity.class);
+    }
+
+    private static void tapRow(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Host.texts(list.getChildAt(i)).contains(text)) {
+                list.getChildAt(i).performClick();
             }
         }
         Host.idle(300);
+    }
+
+    /** The berth -> its confirm dialog -> back on the locate screen -> 车辆进场. */
+    private static void register(Host host, ActivityController<ParkingRegistByLocateActivity> locate,
+            ChooseBerthActivity choose, String berthNo) throws Exception {
+        tapRow(choose.findViewById(R.id.berth_list_recycler_view), berthNo);
         Bills.tapDialog(choose, R.id.positive_btn);
         locate.newIntent(host.nextStarted());
         Host.idle(300);
@@ -188,6 +203,26 @@ public class ParkingRegistTest {
         assertEquals("停车登记成功", Host.toast());
         assertTrue(locate.get().isFinishing());
         assertFalse(Host.server().parkOut(other));
+        Bills.leaveAll();
+    }
+
+    @Test
+    public void lotChosenOnTheBerthScreenIsTheOneRegistered() throws Exception {
+        Host host = Host.grantingAll();
+        PaySteps.locate(30.2741, 120.1650, "杭州市");
+        PaySteps.main(host, "13900001706", "浙B17061");
+        Host.recharge(500);
+        ActivityController<ParkingRegistByLocateActivity> locate = Robolectric.buildActivity(ParkingRegistByLocateActivity.class).setup();
+        ChooseBerthActivity choose = chooseBerth(host, locate);
+        choose.findViewById(R.id.parking_name_ll).performClick();
+        ChooseParkingActivity lots = Bills.follow(host, ChooseParkingActivity.class);
+        tapRow(lots.findViewById(R.id.parking_list_recycler_view), "体育场路停车场");
+        Bills.returnResult(host, choose, lots);
+        register(host, locate, choose, "TYC001");
+        assertEquals("停车登记成功", Host.toast());
+        ParkRecordInfo record = Host.call(Host.api().getParkRecords(1, 0, 10)).getList().get(0);
+        assertEquals("TYC001", record.getBerthNo());
+        assertEquals(Integer.valueOf(6), record.getParkId());
         Bills.leaveAll();
     }
 }

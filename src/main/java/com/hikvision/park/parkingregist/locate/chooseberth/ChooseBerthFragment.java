@@ -126,6 +126,7 @@ public class ChooseBerthFragment extends BaseMvpFragment implements ChooseBerthC
         if (bundle != null) {
             ParkingInfo parkingInfo = (ParkingInfo) bundle.getSerializable("parking_info");
             if (parkingInfo != null) {//update parking info
+                this.parkingInfo = parkingInfo;
                 parkingNameView.setText(parkingInfo.getParkingName());
                 berths.clear();
                 berths.addAll(parkingInfo.getBerths());
