@@ -83,6 +83,7 @@ public class SearchParkingPresenter
   public void searchParking(final String parkingName, final String parkingService) {
     // Empty input hides the results and posts no new search.
     if (TextUtils.isEmpty(parkingName)) {
+      handler.removeCallbacksAndMessages(null);
       getView2().hideParkingList();
     } else {
       long currentTime = System.currentTimeMillis();
