@@ -20,7 +20,9 @@ public class RechargeActivity extends BaseActivity {
     protected void initData(Bundle savedInstanceState) {
         // The layout must be set first, because the fragment is added into its ui_container view.
         setContentView(R.layout.activity_recharge);
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(),new RechargeFragment(),R.id.ui_container);
+        if (savedInstanceState == null) {
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(),new RechargeFragment(),R.id.ui_container);
+        }
     }
 
     @Override
