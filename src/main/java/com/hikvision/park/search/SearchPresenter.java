@@ -55,8 +55,21 @@ public class SearchPresenter extends BasePresenter<SearchContract.View2> impleme
     @Override
     protected void attachView(SearchContract.View2 baseView) {
         super.attachView(baseView);
+        if (suggestionSearch == null) {
+            suggestionSearch = SuggestionSearch.newInstance();
+            suggestionSearch.setOnGetSuggestionResultListener(this);
+        }
         // cityName is still null here if setCity has not been called before attaching.
         getView2().showLocateCity(cityName);
+    }
+
+    @Override
+    public void detachView() {
+        if (suggestionSearch != null) {
+            suggestionSearch.destroy();
+            suggestionSearch = null;
+        }
+        super.detachView();
     }
 
     public void setCity(String cityName) {
