@@ -25,9 +25,11 @@ class ParkingListAdapter extends com.zhy.adapter.recyclerview.CommonAdapter<Park
     protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, ParkingInfo info, int position) {
         ComposeTextView parkingNameCTV = (ComposeTextView) holder.getView(R.id.parking_name_tv);
         parkingNameCTV.setMText(info.getParkingName());
-        // The bookable count is set only when the server sent one.
+        // The bookable count is shown only when the server sent one; otherwise it is cleared.
         if (info.getLeftBookSpaceNum() != null) {
             holder.setText(R.id.can_book_berth_number, String.valueOf(info.getLeftBookSpaceNum()));
+        } else {
+            holder.setText(R.id.can_book_berth_number, "");
         }
         holder.setText(R.id.distance_tv, DistanceConverter.m2km(fragment.getResources(), info.getDistance()));
         // Each tag is passed true only when its flag is exactly 1. Any other value, including 0,
