@@ -91,7 +91,9 @@ public class SearchParkingResultFragment extends BaseMvpFragment implements Sear
 
         View view = inflater.inflate(R.layout.fragment_location_search, container, false);
         TextView hintTV = (TextView) view.findViewById(R.id.search_input_hint_tv);
-        hintTV.setText(searchElement.getDestName());
+        if (searchElement != null) {
+            hintTV.setText(searchElement.getDestName());
+        }
         FrameLayout searchHintFl = (FrameLayout) view.findViewById(R.id.search_input_hint_fl);
         searchHintFl.setOnClickListener(new SearchHintClickListener(this));
         parkingListView = (RecyclerView) view.findViewById(R.id.parking_list_recycler_view);
@@ -132,7 +134,7 @@ public class SearchParkingResultFragment extends BaseMvpFragment implements Sear
                 2, getString(R.string.book_parking_space), packages, getChildFragmentManager(), null);
         // Picking a package leads to startBookOrder with the package the user chose.
         packagePickerDialog.setListener(new BookPackageSelectListener(this, info, packages));
-        packagePickerDialog.dismissPicker();
+        packagePickerDialog.showPicker();
     }
 
     /**
