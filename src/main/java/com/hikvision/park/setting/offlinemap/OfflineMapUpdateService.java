@@ -64,6 +64,7 @@ public class OfflineMapUpdateService extends Service implements MKOfflineMapList
     @Override
     public void onDestroy() {
         unregisterReceiver(receiver);
+        offlineMap.destroy();
         super.onDestroy();
     }
 
