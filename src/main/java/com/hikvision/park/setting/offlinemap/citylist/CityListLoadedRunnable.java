@@ -11,6 +11,8 @@ class CityListLoadedRunnable implements Runnable {
     @Override
     public void run() {
         // Passes the presenter's own list, so the adapter and the presenter share one list.
-        loader.presenter.getView2().showCityList(loader.presenter.cityList);
+        if (loader.presenter.getView2() != null) {
+            loader.presenter.getView2().showCityList(loader.presenter.cityList);
+        }
     }
 }
