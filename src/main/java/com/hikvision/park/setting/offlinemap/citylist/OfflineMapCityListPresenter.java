@@ -44,8 +44,8 @@ public class OfflineMapCityListPresenter extends BasePresenter<CityListContract.
         offlineMap.init(this);
         locationHelper = new MapLocationManager();
         locationHelper.init(getContext());
-        // Binds to the looper of the constructing thread, so runnables posted from the worker and
-        // timer threads run there.
+        // Binds to the looper of the constructing thread, so runnables posted from the worker
+        // thread and the delayed retry run there.
         handler = new Handler();
     }
 
@@ -149,9 +149,9 @@ public class OfflineMapCityListPresenter extends BasePresenter<CityListContract.
     }
 
     private void scheduleLocateRetry() {
-        // Each retry creates its own Timer thread. The task switches back through the handler
-        // before touching the view.
-        new Timer().schedule(new LocateTimerTask(this), 1000);
+        // Each retry is posted to the handler with a delay. The task switches back through the
+        // handler before touching the view.
+        handler.postDelayed(new LocateTimerTask(this), 1000);
     }
 
     public void downloadCity(BindableModel cityInfo) {
