@@ -38,6 +38,9 @@ public class OfflineMapDownloadPresenter extends BasePresenter<OfflineMapDownloa
         super.attachView(view);
         // A new MKOfflineMap is created on each attach, and init registers this presenter for
         // state callbacks. offlineMap is null until attachView runs.
+        if (offlineMap != null) {
+            offlineMap.destroy();
+        }
         this.offlineMap = new MKOfflineMap();
         offlineMap.init(this);
     }
@@ -220,8 +223,8 @@ public class OfflineMapDownloadPresenter extends BasePresenter<OfflineMapDownloa
 
     /**
      * Matches entries by cityID. A known downloading item gets new progress, and only reaching 100
-     * moves it and refreshes the lists. An unknown id becomes a new downloading entry, and any
-     * downloaded entry for the same city is dropped.
+     * moves it and refreshes the lists. An unknown id replaces any downloaded entry for the same
+     * city with a new entry, kept as downloaded at 100 and as downloading otherwise.
      */
     private void syncMapState(int id) {
         MKOLUpdateElement update = offlineMap.getUpdateInfo(id);
@@ -242,7 +245,6 @@ public class OfflineMapDownloadPresenter extends BasePresenter<OfflineMapDownloa
                 }
             } else {
                 BindableModel newMapItem = toMapItem(update);
-                downloadingList.add(newMapItem);
 
                 BindableModel oldMapItem = null;
                 for (BindableModel map : downloadedList) {
@@ -254,6 +256,11 @@ public class OfflineMapDownloadPresenter extends BasePresenter<OfflineMapDownloa
 
                 if (oldMapItem != null) {
                     downloadedList.remove(oldMapItem);
+                }
+                if (update.ratio == 100) {
+                    downloadedList.add(newMapItem);
+                } else {
+                    downloadingList.add(newMapItem);
                 }
                 getView2().refreshLists();
             }
