@@ -190,8 +190,10 @@ public class UserBookOrderListFragment extends BaseMvpFragment<UserBookOrderList
     public void showRefundOrders(List<BookOrderInfo> orders) {
         // BookOrderLoadAction calls this on every first-page load. The refund list therefore gets
         // a new layout manager and adapter chain each time.
+        if (refundList.getLayoutManager() == null) {
+            refundList.addItemDecoration(new RecyclerViewDivider(getActivity(), 0, 0, 0));
+        }
         refundList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        refundList.addItemDecoration(new RecyclerViewDivider(getActivity(), 0, 0, 0));
 
         com.zhy.adapter.recyclerview.CommonAdapter adapter = new RefundedOrderAdapter(this, getActivity(),
                 R.layout.book_order_list_item_layout, orders);
