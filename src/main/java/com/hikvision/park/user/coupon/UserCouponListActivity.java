@@ -17,7 +17,9 @@ public class UserCouponListActivity extends BaseActivity {
         // Hosts the coupon list fragment in R.id.ui_container; the activity has no views of its
         // own.
         setContentView(R.layout.activity_user_coupon_list);
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), new UserCouponListFragment(), R.id.ui_container);
+        if (getSupportFragmentManager().findFragmentById(R.id.ui_container) == null) {
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), new UserCouponListFragment(), R.id.ui_container);
+        }
     }
 
     @Override
