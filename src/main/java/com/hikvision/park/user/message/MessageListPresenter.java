@@ -99,7 +99,7 @@ public class MessageListPresenter extends BasePresenter<MessageListContract.Mess
         }
         // Only a state of 0 is set to 1 and written back. Messages in any other state open without
         // a write.
-        if (message.getMsgState() == 0) {
+        if (Integer.valueOf(0).equals(message.getMsgState())) {
             message.setMsgState(1);
             getMessageDao().update(message);
         }
