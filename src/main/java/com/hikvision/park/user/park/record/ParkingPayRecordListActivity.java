@@ -21,7 +21,9 @@ public class ParkingPayRecordListActivity extends BaseActivity{
         ParkingPayRecordListFragment parkRecordFragment = new ParkingPayRecordListFragment();
         // The layout is set first so that R.id.ui_container exists when the fragment is placed
         // into it.
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), parkRecordFragment, R.id.ui_container);
+        if (getSupportFragmentManager().findFragmentById(R.id.ui_container) == null) {
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), parkRecordFragment, R.id.ui_container);
+        }
     }
 
     @Override
