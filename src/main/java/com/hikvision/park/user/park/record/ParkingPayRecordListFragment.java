@@ -116,7 +116,7 @@ public class ParkingPayRecordListFragment extends BaseMvpFragment<ParkingPayReco
       holder.setText(R.id.fee_tv, info.getIsFinished() == 1
               ? info.getShouldPayTotal() == 0 ? getString(R.string.free)
               : getString(R.string.rmb_sign) + AmountUtils.fen2yuan(info.getShouldPayTotal()) : "");
-    holder.setVisible(R.id.fee_tv,false);
+    holder.setVisible(R.id.fee_tv, info.getIsFinished() == 1);
   }
 
   @Override

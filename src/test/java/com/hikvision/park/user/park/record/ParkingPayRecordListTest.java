@@ -36,6 +36,7 @@ public class ParkingPayRecordListTest {
         Bills.bindPlate("浙B16031");
         String finished = Bills.parkedFor(2, null, "浙B16031", 120);
         Host.server().parkOut(finished);
+        Host.server().parkOut(Bills.parkedFor(2, null, "浙B16031", 10));
         Bills.parkedFor(1, null, "浙B16031", 5);
         ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
         Host.idle(500);
@@ -46,8 +47,10 @@ public class ParkingPayRecordListTest {
 
         RecyclerView list = records.findViewById(R.id.parking_pay_record_list_rv);
         assertEquals(Arrays.asList("阳明广场停车场", "浙B16031", "5分钟"), Host.texts(list.getChildAt(0)).subList(0, 3));
-        assertEquals(Arrays.asList("万达广场地下停车场", "浙B16031", "2小时0分钟"), Host.texts(list.getChildAt(1)).subList(0, 3));
-        Bills.tapRow(list, 1);
+        // a stay that left within the free quarter hour is finished, and its row shows the fee
+        assertEquals(Arrays.asList("万达广场地下停车场", "免费", "浙B16031", "10分钟"), Host.texts(list.getChildAt(1)).subList(0, 4));
+        assertEquals(Arrays.asList("万达广场地下停车场", "浙B16031", "2小时0分钟"), Host.texts(list.getChildAt(2)).subList(0, 3));
+        Bills.tapRow(list, 2);
         ParkRecordDetailActivity bill = (ParkRecordDetailActivity) host.followUntil(ParkRecordDetailActivity.class, 3000);
         Host.idle(1000);
         // lot 2: 3 yuan an hour after 15 free minutes, still owed after leaving
