@@ -25,8 +25,10 @@ public class PlateListActivity extends BaseActivity {
   @Override
   protected void initData(Bundle savedInstanceState) {
     setContentView(R.layout.activity_plate_list);
-    ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), fragment,
-        R.id.ui_container);
+    if (savedInstanceState == null) {
+      ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), fragment,
+          R.id.ui_container);
+    }
   }
 
   @Override
