@@ -58,6 +58,16 @@ public class MKOfflineMap {
         return true;
     }
 
+    /** This instance's listener hears no more; the download records stay with the app. */
+    public void destroy() {
+        synchronized (MKOfflineMap.class) {
+            if (instances != null) {
+                instances.remove(this);
+            }
+        }
+        listener = null;
+    }
+
     /**
      * Null when the data file can't be read, as the SDK answers when it has no catalogue.
      */

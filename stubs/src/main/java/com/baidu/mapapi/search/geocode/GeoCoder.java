@@ -40,4 +40,9 @@ public class GeoCoder {
         });
         return true;
     }
+
+    /** The result of a pending search is no longer delivered. */
+    public void destroy() {
+        listener = null;
+    }
 }

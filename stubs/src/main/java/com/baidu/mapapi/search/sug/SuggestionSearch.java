@@ -30,6 +30,11 @@ public class SuggestionSearch {
         this.listener = listener;
     }
 
+    /** The result of a pending search is no longer delivered. */
+    public void destroy() {
+        listener = null;
+    }
+
     /**
      * The city only guides the search: places of other cities come back too, each with its own city. Android 13+
      * answers through its listener form, older ones synchronously.
