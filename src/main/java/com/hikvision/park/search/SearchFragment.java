@@ -119,11 +119,13 @@ public class SearchFragment extends BaseMvpFragment<SearchPresenter> implements 
 
     @Override
     public void showHistory(List<LocationInfo> locationInfos) {
+        if (historyRecyclerView.getLayoutManager() == null) {
+            historyRecyclerView.addItemDecoration(
+                    new RecyclerViewDivider(getActivity(),
+                            LinearLayoutManager.HORIZONTAL, 2,
+                            getResources().getColor(R.color.navigation_divider_line_color)));
+        }
         historyRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        historyRecyclerView.addItemDecoration(
-                new RecyclerViewDivider(getActivity(),
-                        LinearLayoutManager.HORIZONTAL, 2,
-                        getResources().getColor(R.color.navigation_divider_line_color)));
 
         final com.zhy.adapter.recyclerview.CommonAdapter
                 historyRecyclerAdapter = new SearchSuggestAdapter(this,getActivity(),
@@ -163,11 +165,13 @@ public class SearchFragment extends BaseMvpFragment<SearchPresenter> implements 
 
     @Override
     public void showSuggestions(List<LocationInfo> locationInfos) {
+        if (suggestionRecyclerView.getLayoutManager() == null) {
+            suggestionRecyclerView.addItemDecoration(
+                    new RecyclerViewDivider(getActivity(),
+                            LinearLayoutManager.HORIZONTAL, 2,
+                            getResources().getColor(R.color.navigation_divider_line_color)));
+        }
         suggestionRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        suggestionRecyclerView.addItemDecoration(
-                new RecyclerViewDivider(getActivity(),
-                        LinearLayoutManager.HORIZONTAL, 2,
-                        getResources().getColor(R.color.navigation_divider_line_color)));
 
         com.zhy.adapter.recyclerview.CommonAdapter<LocationInfo> searchRecyclerAdapter = new SearchHistoryAdapter(this,getActivity(),
                 R.layout.search_history_suggestion_list_item_layout, locationInfos);

@@ -83,8 +83,10 @@ public class UserBagListFragment extends BaseMvpFragment<UserBagListPresenter>
 
     @Override
     public void showUsableBags(List<BagOrderInfo> bagOrderInfos) {
+        if (usableList.getLayoutManager() == null) {
+            usableList.addItemDecoration(new RecyclerViewDivider(getActivity(), 0, 0, 0));
+        }
         usableList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        usableList.addItemDecoration(new RecyclerViewDivider(getActivity(), 0, 0, 0));
         UsableBagAdapter adapter = new UsableBagAdapter(UserBagListFragment.this,
                 getActivity(), R.layout.parking_bag_list_item_layout, bagOrderInfos);
         com.zhy.adapter.recyclerview.wrapper.EmptyWrapper addHeaderAdapter = new com.zhy.adapter.recyclerview.wrapper.EmptyWrapper<>(adapter);
@@ -114,8 +116,10 @@ public class UserBagListFragment extends BaseMvpFragment<UserBagListPresenter>
 
     @Override
     public void showExpiredBags(List<BagOrderInfo> bagOrderInfos) {
+        if (expiredList.getLayoutManager() == null) {
+            expiredList.addItemDecoration(new RecyclerViewDivider(getActivity(), 0, 0, 0));
+        }
         expiredList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        expiredList.addItemDecoration(new RecyclerViewDivider(getActivity(), 0, 0, 0));
         ExpiredBagAdapter adapter = new ExpiredBagAdapter(UserBagListFragment.this,
                 getActivity(), R.layout.parking_bag_list_item_layout, bagOrderInfos);
         com.zhy.adapter.recyclerview.wrapper.EmptyWrapper addHeaderAdapter = new com.zhy.adapter.recyclerview.wrapper.EmptyWrapper<>(adapter);

@@ -107,8 +107,10 @@ public class UserBookOrderListFragment extends BaseMvpFragment<UserBookOrderList
      */
     @Override
     public void showUsableOrders(List<BookOrderInfo> orders) {
+        if (usableList.getLayoutManager() == null) {
+            usableList.addItemDecoration(new RecyclerViewDivider(getActivity(), 0, 0, 0));
+        }
         usableList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        usableList.addItemDecoration(new RecyclerViewDivider(getActivity(), 0, 0, 0));
 
         com.zhy.adapter.recyclerview.CommonAdapter adapter = new PendingOrderAdapter(this, getActivity(),
                 R.layout.book_order_list_item_layout, orders);
@@ -151,8 +153,10 @@ public class UserBookOrderListFragment extends BaseMvpFragment<UserBookOrderList
      */
     @Override
     public void showFinishedOrders(List<BookOrderInfo> orders) {
+        if (finishedList.getLayoutManager() == null) {
+            finishedList.addItemDecoration(new RecyclerViewDivider(getActivity(), 0, 0, 0));
+        }
         finishedList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        finishedList.addItemDecoration(new RecyclerViewDivider(getActivity(), 0, 0, 0));
 
         com.zhy.adapter.recyclerview.CommonAdapter adapter = new FinishedOrderAdapter(this, getActivity(),
                 R.layout.book_order_list_item_layout, orders);

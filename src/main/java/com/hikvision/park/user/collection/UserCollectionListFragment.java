@@ -59,8 +59,10 @@ public class UserCollectionListFragment extends BaseMvpFragment
     public void showCollectionList(List<Collection> collections) {
         // Called on each first-page load; rebuilds the whole adapter chain around the presenter's
         // own list, so later appends need only a notify.
+        if (recyclerView.getLayoutManager() == null) {
+            recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), 0, 0, 0));
+        }
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), 0, 0, 0));
         com.zhy.adapter.recyclerview.CommonAdapter<Collection> collectionListAdapter = new CollectionListAdapter(this, getActivity(),
                 R.layout.parking_collection_list_item_layout, collections);
         collectionListAdapter.setOnItemClickListener(new CollectionItemClickListener(this));

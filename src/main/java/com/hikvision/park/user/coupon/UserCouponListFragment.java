@@ -198,8 +198,10 @@ public class UserCouponListFragment extends BaseMvpFragment<CouponPresenter>
     public void showUnusedCouponList(List<Coupon> coupons) {
         // Runs on each first-page load and builds the chain around the presenter's list: item
         // adapter, empty-view wrapper, load-more wrapper.
+        if (unusedRecyclerView.getLayoutManager() == null) {
+            unusedRecyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), 0, 0, 0));
+        }
         unusedRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        unusedRecyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), 0, 0, 0));
         com.zhy.adapter.recyclerview.CommonAdapter<Coupon> unusedAdapter = new UnusedCouponAdapter(this, getActivity(),
                 R.layout.user_coupon_list_item_layout, coupons);
         com.zhy.adapter.recyclerview.wrapper.EmptyWrapper headerAdapter = new com.zhy.adapter.recyclerview.wrapper.EmptyWrapper<>(unusedAdapter);
@@ -228,8 +230,10 @@ public class UserCouponListFragment extends BaseMvpFragment<CouponPresenter>
 
     @Override
     public void showUsedCouponList(List<Coupon> coupons) {
+        if (usedRecyclerView.getLayoutManager() == null) {
+            usedRecyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), 0, 0, 0));
+        }
         usedRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        usedRecyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), 0, 0, 0));
         // Same chain as the unused list, with its own empty view and load-more footer.
         UsedCouponAdapter usedAdapter = new UsedCouponAdapter(this, getActivity(),
                 R.layout.user_coupon_list_item_layout, coupons);
@@ -256,8 +260,10 @@ public class UserCouponListFragment extends BaseMvpFragment<CouponPresenter>
 
     @Override
     public void showExpiredCouponList(List<Coupon> coupons) {
+        if (expiredRecyclerView.getLayoutManager() == null) {
+            expiredRecyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), 0, 0, 0));
+        }
         expiredRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        expiredRecyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), 0, 0, 0));
         // Same chain again for the expired list.
         UnusedCouponAdapter2 expiredAdapter = new UnusedCouponAdapter2(this, getActivity(),
                 R.layout.user_coupon_list_item_layout, coupons);

@@ -59,8 +59,10 @@ public class UserMessageListFragment extends BaseMvpFragment<MessageListPresente
 
     @Override
     public void showPersonalMessages(List<PushMessage> personalMessages) {
+        if (personalMessageList.getLayoutManager() == null) {
+            personalMessageList.addItemDecoration(new RecyclerViewDivider(getActivity(), 0, 0, 0));
+        }
         personalMessageList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        personalMessageList.addItemDecoration(new RecyclerViewDivider(getActivity(), 0, 0, 0));
         com.zhy.adapter.recyclerview.CommonAdapter<PushMessage> adapter =
                 new PersonalMessageAdapter(this, getActivity(),
                         R.layout.message_list_item_layout, personalMessages);
@@ -82,8 +84,10 @@ public class UserMessageListFragment extends BaseMvpFragment<MessageListPresente
 
     @Override
     public void showPublicMessages(List<PushMessage> publicMessages) {
+        if (publicMessageList.getLayoutManager() == null) {
+            publicMessageList.addItemDecoration(new RecyclerViewDivider(getActivity(), 0, 0, 0));
+        }
         publicMessageList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        publicMessageList.addItemDecoration(new RecyclerViewDivider(getActivity(), 0, 0, 0));
         com.zhy.adapter.recyclerview.CommonAdapter<PushMessage> adapter =
                 new PublicMessageAdapter(this, getActivity(),
                         R.layout.message_list_item_layout, publicMessages);

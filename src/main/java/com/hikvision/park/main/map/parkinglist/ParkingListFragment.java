@@ -88,9 +88,11 @@ public class ParkingListFragment extends BaseMvpFragment<ParkingListPresenter>
 
     @Override
     public void showParkingList(List<ParkingInfo> parkingInfos) {
+        if (recyclerView.getLayoutManager() == null) {
+            recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), 0, 0,
+                    getResources().getColor(R.color.navigation_divider_line_color)));
+        }
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), 0, 0,
-                getResources().getColor(R.color.navigation_divider_line_color)));
 
         ParkingListAdapter parkingListAdapter = new
           ParkingListAdapter(this, getActivity(), R.layout.parking_list_item_layout, parkingInfos);

@@ -130,8 +130,10 @@ public class ChooseParkingFragment extends BaseMvpFragment implements ChoosePark
     @Override
     public void showParkingList(List<ParkingInfo> list) {
 
+        if (parkingList.getLayoutManager() == null) {
+            parkingList.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL, 2, getResources().getColor(R.color.navigation_divider_line_color)));
+        }
         parkingList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        parkingList.addItemDecoration(new RecyclerViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL, 2, getResources().getColor(R.color.navigation_divider_line_color)));
         com.zhy.adapter.recyclerview.CommonAdapter<ParkingInfo> adapter = new ParkingListAdapter(this, getActivity(), R.layout.choose_parking_list_item_layout, list);
         adapter.setOnItemClickListener(new ParkingItemClickListener(this, list));
         com.zhy.adapter.recyclerview.wrapper.EmptyWrapper wrapperAdapter = new com.zhy.adapter.recyclerview.wrapper.EmptyWrapper<>(adapter);

@@ -86,10 +86,12 @@ public class OfflineMapDownloadManagerFragment extends BaseMvpFragment implement
     public void showMapLists(List<BindableModel> downloadedList,
                              List<BindableModel> downloadingList) {
         if (downloadedList != null) {
+            if (downloadedRecyclerView.getLayoutManager() == null) {
+                downloadedRecyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(),
+                        0, 2,
+                        getResources().getColor(R.color.navigation_divider_line_color)));
+            }
             downloadedRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-            downloadedRecyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(),
-                    0, 2,
-                    getResources().getColor(R.color.navigation_divider_line_color)));
             RecyclerViewAdapter adapter = new RecyclerViewAdapter(downloadedList,
                     R.layout.downloaded_list_item_layout, 6);
             downloadedRecyclerView.setAdapter(adapter);
@@ -107,9 +109,11 @@ public class OfflineMapDownloadManagerFragment extends BaseMvpFragment implement
             // The title includes the entry count. For example, three entries put 3 into the
             // downloading_with_count format.
             downloadingTitle.setText(String.format(getString(R.string.downloading_with_count), downloadingList.size()));
+            if (downloadingRecyclerView.getLayoutManager() == null) {
+                downloadingRecyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(),
+                        0, 2, Color.WHITE));
+            }
             downloadingRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-            downloadingRecyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(),
-                    0, 2, Color.WHITE));
             RecyclerViewAdapter adapter = new RecyclerViewAdapter(downloadingList,
                     R.layout.downloading_list_item_layout, 7);
             downloadingRecyclerView.setAdapter(adapter);
