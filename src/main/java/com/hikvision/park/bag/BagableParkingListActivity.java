@@ -20,7 +20,9 @@ public class BagableParkingListActivity extends BaseActivity {
     protected void initData(Bundle savedInstanceState) {
         // This page takes no intent extras. The fragment builds its list through its presenter.
         setContentView(R.layout.activity_bagable_parking_list);
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), new BagableParkingListFragment(), R.id.ui_container);
+        if (savedInstanceState == null) {
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), new BagableParkingListFragment(), R.id.ui_container);
+        }
     }
 
     @Override

@@ -22,9 +22,11 @@ public class BookOrderCreateActivity extends BaseActivity {
         if (arguments == null) {
             throw new RuntimeException("Book order create bundle is null");
         }
-        BookOrderCreateFragment fragment = new BookOrderCreateFragment();
-        fragment.setArguments(arguments);
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), fragment, R.id.ui_container);
+        if (savedInstanceState == null) {
+            BookOrderCreateFragment fragment = new BookOrderCreateFragment();
+            fragment.setArguments(arguments);
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), fragment, R.id.ui_container);
+        }
     }
 
     @Override

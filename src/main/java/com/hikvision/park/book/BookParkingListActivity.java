@@ -16,8 +16,10 @@ public class BookParkingListActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         setContentView(R.layout.activity_order_parking_list);
-        // Started without arguments; all data comes in through the view callbacks.
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), new BookParkingListFragment(), R.id.ui_container);
+        if (savedInstanceState == null) {
+            // Started without arguments; all data comes in through the view callbacks.
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), new BookParkingListFragment(), R.id.ui_container);
+        }
     }
 
     @Override

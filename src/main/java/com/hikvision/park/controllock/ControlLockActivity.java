@@ -20,7 +20,9 @@ public class ControlLockActivity extends BaseActivity {
     @Override
     protected void initData(Bundle bundle) {
         setContentView(R.layout.activity_unlock_or_lock);
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), fragment, R.id.ui_container);
+        if (bundle == null) {
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), fragment, R.id.ui_container);
+        }
     }
 
     @Override

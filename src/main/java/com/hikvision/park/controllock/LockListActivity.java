@@ -18,7 +18,9 @@ public class LockListActivity extends BaseActivity {
         setContentView(R.layout.activity_user_lock_list);
 
         // add fragment to container
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), new LockListFragment(), R.id.ui_container);
+        if (bundle == null) {
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), new LockListFragment(), R.id.ui_container);
+        }
     }
 
     @Override

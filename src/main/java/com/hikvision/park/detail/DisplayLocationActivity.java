@@ -19,15 +19,17 @@ public class DisplayLocationActivity extends AppCompatActivity{
         Double latitude = intent.getDoubleExtra("latitude",0.0D);
         Double longitude = intent.getDoubleExtra("longitude",0.0D);
 
-        DisplayLocationFragment displayLocationFragment = new DisplayLocationFragment();
+        if (savedInstanceState == null) {
+            DisplayLocationFragment displayLocationFragment = new DisplayLocationFragment();
 
-        Bundle bundle = new Bundle();
-        bundle.putDouble("latitude", latitude);
-        bundle.putDouble("longitude", longitude);
-        displayLocationFragment.setArguments(bundle);
+            Bundle bundle = new Bundle();
+            bundle.putDouble("latitude", latitude);
+            bundle.putDouble("longitude", longitude);
+            displayLocationFragment.setArguments(bundle);
 
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), displayLocationFragment,
-                R.id.ui_container);
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), displayLocationFragment,
+                    R.id.ui_container);
+        }
     }
 
     @Override

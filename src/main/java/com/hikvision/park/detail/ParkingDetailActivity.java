@@ -21,13 +21,15 @@ public class ParkingDetailActivity extends BaseActivity {
     protected void initData(Bundle savedInstanceState) {
         // The layout is set first so that ui_container exists for the fragment.
         setContentView(R.layout.activity_parking_detail);
-        Bundle bundle = new Bundle();
-        // Forwards park_id to the fragment; a missing extra becomes 0.
-        bundle.putInt("park_id", getIntent().getIntExtra("park_id", 0));
-        ParkingDetailFragment parkingDetailFragment = new ParkingDetailFragment();
-        parkingDetailFragment.setArguments(bundle);
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), parkingDetailFragment,
-                R.id.ui_container);
+        if (savedInstanceState == null) {
+            Bundle bundle = new Bundle();
+            // Forwards park_id to the fragment; a missing extra becomes 0.
+            bundle.putInt("park_id", getIntent().getIntExtra("park_id", 0));
+            ParkingDetailFragment parkingDetailFragment = new ParkingDetailFragment();
+            parkingDetailFragment.setArguments(bundle);
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), parkingDetailFragment,
+                    R.id.ui_container);
+        }
     }
 
     @Override

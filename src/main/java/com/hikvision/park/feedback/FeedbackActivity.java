@@ -20,8 +20,10 @@ public class FeedbackActivity extends BaseActivity {
     protected void initData(Bundle savedInstanceState) {
         // The layout must be set first so that ui_container exists before the fragment is added.
         setContentView(R.layout.activity_feedback);
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(),
-                new FeedbackFragment(), R.id.ui_container);
+        if (savedInstanceState == null) {
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(),
+                    new FeedbackFragment(), R.id.ui_container);
+        }
     }
 
     @Override

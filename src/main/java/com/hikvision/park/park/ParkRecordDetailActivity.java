@@ -28,11 +28,13 @@ public class ParkRecordDetailActivity extends BaseActivity {
         // If the bundle extra is absent, the fragment gets null arguments and no park identity
         // reaches the presenter.
         Bundle bundle = intent.getBundleExtra("park_record_detail_bundle");
-        // 新建Fragment
-        ParkRecordDetailFragment fragment = new ParkRecordDetailFragment();
-        fragment.setArguments(bundle);
-        // 将Fragment添加至Activity
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), fragment, R.id.ui_container);
+        if (savedInstanceState == null) {
+            // 新建Fragment
+            ParkRecordDetailFragment fragment = new ParkRecordDetailFragment();
+            fragment.setArguments(bundle);
+            // 将Fragment添加至Activity
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), fragment, R.id.ui_container);
+        }
     }
 
     @Override

@@ -29,11 +29,13 @@ public class PrivacyPolicyActivity extends BaseActivity {
         // The fragment gets the version as an argument, so the agree button can store exactly the
         // version shown.
         setContentView(R.layout.activity_privacy_policy);
-        PrivacyPolicyFragment fragment = new PrivacyPolicyFragment();
-        Bundle bundle = new Bundle();
-        bundle.putInt("version", version);
-        fragment.setArguments(bundle);
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), fragment, R.id.ui_container);
+        if (savedInstanceState == null) {
+            PrivacyPolicyFragment fragment = new PrivacyPolicyFragment();
+            Bundle bundle = new Bundle();
+            bundle.putInt("version", version);
+            fragment.setArguments(bundle);
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), fragment, R.id.ui_container);
+        }
     }
 
     @Override

@@ -29,7 +29,9 @@ public class ScanQRCodeActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         setContentView(R.layout.activity_scan_qrcode);
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), scanFragment, R.id.ui_container);
+        if (savedInstanceState == null) {
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), scanFragment, R.id.ui_container);
+        }
     }
 
     @Override

@@ -19,8 +19,10 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         setContentView(R.layout.activity_setting);
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(),
-                new SettingFragment(),R.id.ui_container);
+        if (savedInstanceState == null) {
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(),
+                    new SettingFragment(),R.id.ui_container);
+        }
     }
 
     @Override

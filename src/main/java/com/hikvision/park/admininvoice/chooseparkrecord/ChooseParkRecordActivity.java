@@ -20,12 +20,14 @@ public class ChooseParkRecordActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         setContentView(R.layout.activity_choose_park_record);
-        // A new fragment is created each time initData runs. The selection list and its presenter
-        // live in ChooseParkRecordFragment.
-        ActivityUtils.addFragmentToActivity(
-                this.getSupportFragmentManager(),
-                new ChooseParkRecordFragment(),
-                R.id.ui_container);
+        if (savedInstanceState == null) {
+            // A new fragment is created only when there is no saved state. The selection list and
+            // its presenter live in ChooseParkRecordFragment.
+            ActivityUtils.addFragmentToActivity(
+                    this.getSupportFragmentManager(),
+                    new ChooseParkRecordFragment(),
+                    R.id.ui_container);
+        }
     }
 
     @Override

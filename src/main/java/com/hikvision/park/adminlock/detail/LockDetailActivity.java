@@ -23,8 +23,10 @@ public class LockDetailActivity extends BaseActivity {
     protected void initData(Bundle savedInstanceState) {
         setContentView(R.layout.activity_lock_detail);
 
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(),
-                detailFragment, R.id.ui_container);
+        if (savedInstanceState == null) {
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(),
+                    detailFragment, R.id.ui_container);
+        }
     }
 
     @Override

@@ -18,9 +18,11 @@ public class LockListActivity extends BaseActivity {
         // its ui_container view.
         setContentView(R.layout.activity_user_lock_list);
 
-        LockListFragment fragment = new LockListFragment();
+        if (savedInstanceState == null) {
+            LockListFragment fragment = new LockListFragment();
 
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), fragment, R.id.ui_container);
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), fragment, R.id.ui_container);
+        }
     }
 
     @Override

@@ -24,7 +24,9 @@ public class ChooseBerthActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         setContentView(R.layout.activity_choose_berth);
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), berthFragment, R.id.ui_container);
+        if (savedInstanceState == null) {
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), berthFragment, R.id.ui_container);
+        }
     }
 
     @Override

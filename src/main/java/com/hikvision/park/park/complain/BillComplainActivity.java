@@ -18,10 +18,12 @@ public class BillComplainActivity extends BaseActivity {
         setContentView(R.layout.activity_bill_complain);
         // Carries park_id and unique_id, which the fragment hands to its presenter in onCreate.
         Bundle bundle = getIntent().getBundleExtra("bill_complain_bundle");
-        BillComplainFragment fragment = new BillComplainFragment();
-        fragment.setArguments(bundle);
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(),
-                fragment, R.id.ui_container);
+        if (savedInstanceState == null) {
+            BillComplainFragment fragment = new BillComplainFragment();
+            fragment.setArguments(bundle);
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(),
+                    fragment, R.id.ui_container);
+        }
     }
 
     @Override

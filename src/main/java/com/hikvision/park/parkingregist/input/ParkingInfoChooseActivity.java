@@ -32,6 +32,8 @@ public class ParkingInfoChooseActivity extends BaseActivity {
     protected void initData(Bundle savedInstanceState) {
         // The layout is set first so that ui_container exists when the fragment is added.
         setContentView(R.layout.activity_parking_info_choose);
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), chooseFragment, R.id.ui_container);
+        if (savedInstanceState == null) {
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), chooseFragment, R.id.ui_container);
+        }
     }
 }

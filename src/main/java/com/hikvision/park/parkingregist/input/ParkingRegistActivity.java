@@ -20,7 +20,9 @@ public class ParkingRegistActivity extends BaseActivity {
     protected void initData(Bundle savedInstanceState) {
         // The layout must be set before the registration fragment is added into its ui_container.
         setContentView(R.layout.activity_vehicle_regist);
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), new ParkingRegistFragment(), R.id.ui_container);
+        if (savedInstanceState == null) {
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), new ParkingRegistFragment(), R.id.ui_container);
+        }
     }
 
     @Override

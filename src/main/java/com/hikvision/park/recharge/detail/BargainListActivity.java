@@ -17,7 +17,9 @@ public class BargainListActivity extends BaseActivity {
         // The layout must be set first, because the list fragment is added into its ui_container
         // view.
         setContentView(R.layout.activity_bargain_list);
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), new BargainListFragment(), R.id.ui_container);
+        if (savedInstanceState == null) {
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), new BargainListFragment(), R.id.ui_container);
+        }
     }
 
     @Override

@@ -21,8 +21,10 @@ public class WithdrawalActivity extends BaseActivity {
         // The layout must be set before the fragment is added, or R.id.ui_container does not exist
         // yet.
         setContentView(R.layout.activity_withdrawal);
-        WithdrawalFragment withdrawalFragment = new WithdrawalFragment();
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), withdrawalFragment, R.id.ui_container);
+        if (savedInstanceState == null) {
+            WithdrawalFragment withdrawalFragment = new WithdrawalFragment();
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), withdrawalFragment, R.id.ui_container);
+        }
     }
 
     @Override

@@ -27,7 +27,9 @@ public class SearchParkingResultActivity extends BaseActivity {
     protected void initData(Bundle savedInstanceState) {
         setContentView(R.layout.activity_search_parking_result);
         FragmentManager fm = getSupportFragmentManager();
-        ActivityUtils.addFragmentToActivity(fm, resultFragment, R.id.ui_container);
+        if (savedInstanceState == null) {
+            ActivityUtils.addFragmentToActivity(fm, resultFragment, R.id.ui_container);
+        }
     }
 
     @Override

@@ -18,8 +18,10 @@ public class UserBagListActivity extends BaseActivity {
         // The layout is set here, not in initViews. The fragment needs ui_container to exist, so
         // setContentView must come first.
         setContentView(R.layout.activity_user_bag_list);
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(),
-                new UserBagListFragment(), R.id.ui_container);
+        if (savedInstanceState == null) {
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(),
+                    new UserBagListFragment(), R.id.ui_container);
+        }
     }
 
     @Override

@@ -27,13 +27,15 @@ public class BookDetailActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         setContentView(R.layout.activity_book_detail);
-        BookDetailFragment fragment = new BookDetailFragment();
-        Bundle bundle = new Bundle();
-        // Forwarded under the same key that the fragment reads in onCreate.
-        bundle.putString("order_no", orderNo);
-        fragment.setArguments(bundle);
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), fragment,
-                R.id.ui_container);
+        if (savedInstanceState == null) {
+            BookDetailFragment fragment = new BookDetailFragment();
+            Bundle bundle = new Bundle();
+            // Forwarded under the same key that the fragment reads in onCreate.
+            bundle.putString("order_no", orderNo);
+            fragment.setArguments(bundle);
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), fragment,
+                    R.id.ui_container);
+        }
     }
 
     @Override

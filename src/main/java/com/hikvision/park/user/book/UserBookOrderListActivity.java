@@ -23,9 +23,11 @@ public class UserBookOrderListActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         setContentView(R.layout.activity_user_book_order_list);
-        UserBookOrderListFragment fragment = new UserBookOrderListFragment();
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), fragment,
-                R.id.ui_container);
+        if (savedInstanceState == null) {
+            UserBookOrderListFragment fragment = new UserBookOrderListFragment();
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), fragment,
+                    R.id.ui_container);
+        }
     }
 
     @Override

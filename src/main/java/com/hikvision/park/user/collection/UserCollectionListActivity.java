@@ -17,7 +17,9 @@ public class UserCollectionListActivity extends BaseActivity {
         // The fragment goes into R.id.ui_container, the same container the parking detail later
         // replaces, so Back returns to this list.
         setContentView(R.layout.activity_user_collection_list);
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), new UserCollectionListFragment(), R.id.ui_container);
+        if (savedInstanceState == null) {
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), new UserCollectionListFragment(), R.id.ui_container);
+        }
     }
 
     @Override

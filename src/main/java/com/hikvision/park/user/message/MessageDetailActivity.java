@@ -31,8 +31,14 @@ public class MessageDetailActivity extends BaseActivity implements BackHandledIn
         data.putBoolean("notification_flag", notificationFlag);
         detailFragment = new MessageDetailFragment();
         detailFragment.setArguments(data);
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(),
-                detailFragment, R.id.ui_container);
+        if (savedInstanceState != null && getSupportFragmentManager()
+                .findFragmentById(R.id.ui_container) instanceof MessageDetailFragment) {
+            detailFragment = (MessageDetailFragment) getSupportFragmentManager()
+                    .findFragmentById(R.id.ui_container);
+        } else {
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(),
+                    detailFragment, R.id.ui_container);
+        }
     }
 
     @Override

@@ -15,9 +15,11 @@ public class UserMessageListActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         setContentView(R.layout.activity_user_message_list);
-        UserMessageListFragment fragment = new UserMessageListFragment();
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(),
-                fragment, R.id.ui_container);
+        if (savedInstanceState == null) {
+            UserMessageListFragment fragment = new UserMessageListFragment();
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(),
+                    fragment, R.id.ui_container);
+        }
     }
 
     @Override

@@ -19,11 +19,13 @@ public class PlateBindingActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         setContentView(R.layout.activity_plate_binding);
-        PlateBindingFragment plateBindingFragment = new PlateBindingFragment();
-        // The layout is set first so that R.id.ui_container exists when the fragment is placed
-        // into it.
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), plateBindingFragment,
-                R.id.ui_container);
+        if (savedInstanceState == null) {
+            PlateBindingFragment plateBindingFragment = new PlateBindingFragment();
+            // The layout is set first so that R.id.ui_container exists when the fragment is placed
+            // into it.
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), plateBindingFragment,
+                    R.id.ui_container);
+        }
     }
 
     @Override

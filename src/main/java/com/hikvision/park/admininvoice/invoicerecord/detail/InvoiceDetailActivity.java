@@ -19,9 +19,11 @@ public class InvoiceDetailActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         setContentView(R.layout.activity_order_parking_list);
-        SendInvoiceAgainFragment fragment = new SendInvoiceAgainFragment();
-        fragment.setArguments(getIntent().getBundleExtra("bundle"));
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), fragment, R.id.ui_container);
+        if (savedInstanceState == null) {
+            SendInvoiceAgainFragment fragment = new SendInvoiceAgainFragment();
+            fragment.setArguments(getIntent().getBundleExtra("bundle"));
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), fragment, R.id.ui_container);
+        }
     }
 
     @Override

@@ -31,8 +31,10 @@ public class InvoiceRecordListActivity extends BaseActivity {
     protected void initData(Bundle savedInstanceState) {
         // The layout must be set before the fragment is added to ui_container.
         setContentView(R.layout.activity_order_parking_list);
-        ActivityUtils.addFragmentToActivity(
-                getSupportFragmentManager(),listFragment,R.id.ui_container);
+        if (savedInstanceState == null) {
+            ActivityUtils.addFragmentToActivity(
+                    getSupportFragmentManager(),listFragment,R.id.ui_container);
+        }
     }
 
     @Override

@@ -29,11 +29,13 @@ public class FeedbackRecordDetailActivity extends BaseActivity {
 
         // The whole extra bundle becomes the fragment's arguments, so both screens read the same
         // "record_id" key.
-        FeedbackRecordDetailFragment detailFragment = new FeedbackRecordDetailFragment();
-        detailFragment.setArguments(bundle);
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(),
-                detailFragment,
-                R.id.ui_container);
+        if (savedInstanceState == null) {
+            FeedbackRecordDetailFragment detailFragment = new FeedbackRecordDetailFragment();
+            detailFragment.setArguments(bundle);
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(),
+                    detailFragment,
+                    R.id.ui_container);
+        }
     }
 
     @Override

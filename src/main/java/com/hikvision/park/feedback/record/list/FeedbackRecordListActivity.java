@@ -18,10 +18,12 @@ public class FeedbackRecordListActivity extends BaseActivity {
         // Records load in the fragment's onResume.
         setContentView(R.layout.activity_feedback_record_list);
 
-        FeedbackRecordListFragment recordListFragment = new FeedbackRecordListFragment();
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(),
-                recordListFragment,
-                R.id.ui_container);
+        if (savedInstanceState == null) {
+            FeedbackRecordListFragment recordListFragment = new FeedbackRecordListFragment();
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(),
+                    recordListFragment,
+                    R.id.ui_container);
+        }
 
 
     }

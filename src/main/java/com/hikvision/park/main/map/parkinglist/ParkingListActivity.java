@@ -19,14 +19,16 @@ public class ParkingListActivity extends BaseActivity {
 
         // The fragment reads this same key from its arguments, so the activity forwards the extra
         // unchanged.
-        Bundle args = new Bundle();
-        args.putSerializable(ParkingListFragment.PARKING_INFO_LIST_TAG,
-          getIntent().getSerializableExtra(ParkingListFragment.PARKING_INFO_LIST_TAG));
+        if (savedInstanceState == null) {
+            Bundle args = new Bundle();
+            args.putSerializable(ParkingListFragment.PARKING_INFO_LIST_TAG,
+              getIntent().getSerializableExtra(ParkingListFragment.PARKING_INFO_LIST_TAG));
 
-        ParkingListFragment fragment = new ParkingListFragment();
-        fragment.setArguments(args);
+            ParkingListFragment fragment = new ParkingListFragment();
+            fragment.setArguments(args);
 
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), fragment, R.id.ui_container);
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), fragment, R.id.ui_container);
+        }
     }
 
     @Override

@@ -24,7 +24,9 @@ public class SearchParkingActivity extends BaseActivity {
   protected void initData(Bundle savedInstanceState) {
     // Relies on initViews having already built the fragment, since it is added here.
     setContentView(R.layout.activity_search_parking);
-    ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), fragment, R.id.ui_container);
+    if (savedInstanceState == null) {
+      ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), fragment, R.id.ui_container);
+    }
   }
 
   @Override

@@ -14,8 +14,10 @@ public class ParkingPayActivity extends BaseActivity {
     @Override
     protected void initViews() {
         setContentView(R.layout.activity_parking_pay);
-        ParkingPayListFragment fragment = new ParkingPayListFragment();
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), fragment, R.id.ui_container);
+        if (getSupportFragmentManager().findFragmentById(R.id.ui_container) == null) {
+            ParkingPayListFragment fragment = new ParkingPayListFragment();
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), fragment, R.id.ui_container);
+        }
     }
 
     @Override
