@@ -74,7 +74,7 @@ public class ControlLockPresenter extends BasePresenter<ControlLockContract.Cont
                 return;
             }
         }
-        getMvpView().refresh();
+        getMvpView().showLoading();
         // determine lock or unlock operation
         if (!isLock) {
             mode = 2;

@@ -53,7 +53,7 @@ public class ParkingDetailPresenter extends BasePresenter<ParkingDetailContract.
         // Logging in is checked before the details, so a logged-out user is cleared even before
         // the load.
         if (!isLoggedIn()) {
-            getMvpView().clearUser();
+            getMvpView().navigateToLogin();
             return;
         }
 
@@ -168,7 +168,7 @@ public class ParkingDetailPresenter extends BasePresenter<ParkingDetailContract.
         // Login is checked last, so a logged-out user still sees the offline or unsupported
         // message first.
         if (!isLoggedIn()) {
-            getMvpView().clearUser();
+            getMvpView().navigateToLogin();
             return false;
         }
 

@@ -202,13 +202,13 @@ public class ScanQRCodeFragment extends BaseMvpFragment implements QRCodeView.De
     }
 
     @Override
-    public void showLoading() {
+    public void showServerOrNetworkError() {
         ToastUtils.showShortToast(getActivity(), R.string.server_or_network_error, false);
         getActivity().finish();
     }
 
     @Override
-    public void showEmpty() {
+    public void showNetworkNotConnected() {
         ToastUtils.showShortToast(getActivity(), R.string.network_not_connected, false);
         getActivity().finish();
     }

@@ -59,8 +59,8 @@ class LoginSubscriber extends Subscriber<LoginInfo> {
                     SPUtils.remove(presenter.getContext(), "PSD");
                     JPushManager.clearAliasAndTags(presenter.getContext());
                     JPushManager.stopPush(presenter.getContext());
+                    presenter.getMvpView().showLoginExpired();
                     presenter.getMvpView().navigateToLogin();
-                    presenter.getMvpView().clearUser();
                     return;
             }
         }

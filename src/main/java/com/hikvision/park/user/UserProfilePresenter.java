@@ -112,7 +112,7 @@ public class UserProfilePresenter extends BasePresenter<UserInfoContract.View2> 
         RequestBody sign2 = RequestBody.create(MediaType.parse("multipart/form-data"), sign);
         RequestBody file = RequestBody.create(MediaType.parse("image/jpeg"), avatar);
         MultipartBody.Part part = MultipartBody.Part.createFormData("avatar", avatar.getName(), file);
-        getMvpView().refresh();
+        getMvpView().showLoading();
         addSubscription(api.changeAvatar(token2, timestamp2, nonce2, sign2, part)
                 .subscribe(new AvatarUploadSubscriber(this, avatar)));
     }

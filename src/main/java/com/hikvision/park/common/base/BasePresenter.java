@@ -130,7 +130,7 @@ public abstract class BasePresenter<T> {
                                             boolean showError,
                                             Action1<? super T> action) {
         if (showLoading) {
-            view.refresh();
+            view.showLoading();
         }
         return new ErrorHandlingSubscriber(this, view, showError, action);
     }
@@ -146,9 +146,9 @@ public abstract class BasePresenter<T> {
             ServerException se = (ServerException) e;
             v.showToast(se.getErrorMessage());
         } else if (e instanceof NetworkException) {
-            v.showEmpty();
+            v.showNetworkNotConnected();
         } else {
-            v.showLoading();
+            v.showServerOrNetworkError();
         }
     }
 

@@ -10,16 +10,16 @@ public interface BaseView {
 
     void hideLoading();
 
+    void showServerOrNetworkError();
+
+    void showNetworkNotConnected();
+
     void showLoading();
 
-    void showEmpty();
-
-    void refresh();
-
     /**
-     * Called before navigateToLogin() when the server invalidates the stored login.
+     * Called before showLoginExpired() when the server invalidates the stored login.
      */
-    void clearUser();
-
     void navigateToLogin();
+
+    void showLoginExpired();
 }

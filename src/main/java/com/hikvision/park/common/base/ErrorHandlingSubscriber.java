@@ -54,8 +54,8 @@ class ErrorHandlingSubscriber extends Subscriber<Object> {
                 // Login and home screens fall through to handleError. Other views open the login
                 // screen and tell that the login expired, and the error is not reported.
                 if (!(view instanceof LoginActivity) && !(view instanceof HomeFragment)) {
-                    view.clearUser();
                     view.navigateToLogin();
+                    view.showLoginExpired();
                     return;
                 }
             }

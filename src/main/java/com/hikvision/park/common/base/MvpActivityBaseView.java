@@ -16,7 +16,7 @@ public class MvpActivityBaseView extends AppCompatActivity implements BaseView {
     private LoadingDialog loadingDialog = null;
 
     @Override
-    public void refresh() {
+    public void showLoading() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
@@ -31,12 +31,12 @@ public class MvpActivityBaseView extends AppCompatActivity implements BaseView {
     }
 
     @Override
-    public void showLoading() {
+    public void showServerOrNetworkError() {
         ToastUtils.showShortToast(this, R.string.server_or_network_error, false);
     }
 
     @Override
-    public void showEmpty() {
+    public void showNetworkNotConnected() {
         ToastUtils.showShortToast(this, R.string.network_not_connected, false);
     }
 
@@ -46,12 +46,12 @@ public class MvpActivityBaseView extends AppCompatActivity implements BaseView {
     }
 
     @Override
-    public void clearUser() {
+    public void navigateToLogin() {
         startActivity(new Intent(this, LoginActivity.class));
     }
 
     @Override
-    public void navigateToLogin() {
+    public void showLoginExpired() {
         ToastUtils.showShortToast(this, R.string.login_expire, false);
     }
 

@@ -16,7 +16,7 @@ public class MvpFragmentBaseView extends Fragment implements BaseView {
     private LoadingDialog loadingDialog = null;
 
     @Override
-    public void refresh() {
+    public void showLoading() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
@@ -31,12 +31,12 @@ public class MvpFragmentBaseView extends Fragment implements BaseView {
     }
 
     @Override
-    public void showLoading() {
+    public void showServerOrNetworkError() {
         ToastUtils.showShortToast(getActivity(), R.string.server_or_network_error, false);
     }
 
     @Override
-    public void showEmpty() {
+    public void showNetworkNotConnected() {
         ToastUtils.showShortToast(getActivity(), R.string.network_not_connected, false);
     }
 
@@ -46,12 +46,12 @@ public class MvpFragmentBaseView extends Fragment implements BaseView {
     }
 
     @Override
-    public void clearUser() {
+    public void navigateToLogin() {
         startActivity(new Intent(getActivity(), LoginActivity.class));
     }
 
     @Override
-    public void navigateToLogin() {
+    public void showLoginExpired() {
         ToastUtils.showShortToast(getActivity(), R.string.login_expire, false);
     }
 

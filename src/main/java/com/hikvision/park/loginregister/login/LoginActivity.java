@@ -220,7 +220,7 @@ public class LoginActivity extends BaseMvpActivity implements LoginContract.View
     }
 
     @Override
-    public void clearUser() {
+    public void navigateToLogin() {
     }
 
     @Override

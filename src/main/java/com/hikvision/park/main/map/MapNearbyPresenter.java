@@ -263,7 +263,7 @@ public class MapNearbyPresenter extends BasePresenter<MapNearbyContract.MapNearb
             }
         }
         if (!isLoggedIn()) {
-            getMvpView().clearUser();
+            getMvpView().navigateToLogin();
             return false;
         }
         return true;
