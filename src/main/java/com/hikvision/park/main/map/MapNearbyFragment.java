@@ -75,7 +75,7 @@ public class MapNearbyFragment extends BaseMvpFragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mapManager = BaiduMapHelper.create(this);
-        mapManager.destroy();
+        mapManager.initLocation();
     }
 
     @SuppressWarnings("ConstantConditions")
@@ -129,7 +129,7 @@ public class MapNearbyFragment extends BaseMvpFragment
     public void onResume() {
         super.onResume();
         setupToolbar();
-        mapManager.reset();
+        mapManager.resume();
         mapManager.startLocation();
         // A searched position takes priority over refreshing the current area. It is cleared so it
         // applies only once. The refresh timer is not restarted on this branch.
@@ -138,7 +138,7 @@ public class MapNearbyFragment extends BaseMvpFragment
             searchLatLng = null;
         } else {
             // 存在选中的Marker时重新加载中心点附近的停车场
-            if (mapManager.getState() != null) {
+            if (mapManager.getSelectedInfo() != null) {
                 ((MapNearbyPresenter) presenter).reloadParksAtCenter();
             }
             //重新启动地图页面时重新开启15秒的定时器
@@ -158,7 +158,7 @@ public class MapNearbyFragment extends BaseMvpFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mapManager.resume();
+        mapManager.destroy();
     }
 
     public void onParkingListClick() {
@@ -180,7 +180,7 @@ public class MapNearbyFragment extends BaseMvpFragment
     }
 
     public void onResetLocation() {
-        mapManager.release();
+        mapManager.moveToMyLocation();
     }
 
     /**
@@ -212,7 +212,7 @@ public class MapNearbyFragment extends BaseMvpFragment
         boolean charge = bundle.getBoolean("can_charge");
         Bitmap bit = MarkerBitmapFactory.createMarkerBitmap(getResources(), shortage,
                 !online, availableNum, true, type, charge);
-        mapManager.setMarkerIcon(parkId, bit);
+        mapManager.selectMarker(parkId, bit);
     }
 
     /**
@@ -220,9 +220,9 @@ public class MapNearbyFragment extends BaseMvpFragment
      */
     final void refreshSelectedMarker() {
         // 选中的Marker重新绘制
-        if (mapManager.getState() != null) {
+        if (mapManager.getSelectedInfo() != null) {
             // Uses the same keys as addParkMarker, but draws with selected set to false.
-            Bundle info = mapManager.getState();
+            Bundle info = mapManager.getSelectedInfo();
             final int parkId = info.getInt("park_id");
             final int leftSpace = info.getInt("left_space_num", 0);
             boolean shortage = info.getBoolean("is_short", false);
@@ -232,7 +232,7 @@ public class MapNearbyFragment extends BaseMvpFragment
             Bitmap unselectedBit = MarkerBitmapFactory.createMarkerBitmap(
                     getResources(), shortage, !online, leftSpace, false, type,
                     charge);
-            mapManager.setMarkerBitmap(parkId, unselectedBit);
+            mapManager.unselectMarker(parkId, unselectedBit);
         }
     }
 
@@ -328,7 +328,7 @@ public class MapNearbyFragment extends BaseMvpFragment
      */
     @Override
     public void drawRoute(double latitude, double longitude) {
-        mapManager.moveTo(latitude, longitude);
+        mapManager.reverseGeoCode(latitude, longitude);
         hideParkInfo();
         refreshSelectedMarker();
         ((MapNearbyPresenter) presenter).loadNearbyParks(latitude, longitude);
@@ -343,7 +343,7 @@ public class MapNearbyFragment extends BaseMvpFragment
         } else {
             pagerAdapter.notifyDataSetChanged();
         }
-        mapManager.refresh();
+        mapManager.clearMarkers();
         // i is the park's index in the list. It is stored as list_position so a marker and its
         // pager card point at the same entry.
         int i = 0;
@@ -383,7 +383,7 @@ public class MapNearbyFragment extends BaseMvpFragment
         if (pagerAdapter != null) {
             pagerAdapter.notifyDataSetChanged();
         }
-        mapManager.refresh();
+        mapManager.clearMarkers();
         ToastUtils.showShortToast(getActivity(), R.string.no_nearby_parks, false);
     }
 
@@ -394,7 +394,7 @@ public class MapNearbyFragment extends BaseMvpFragment
     public void updateParkMarkers(final List<ParkMarkerState> data) {
         // 0 means no marker is selected. A park whose id matches the selection keeps its selected
         // icon while its counts change.
-        Bundle extraInfo = mapManager.getState();
+        Bundle extraInfo = mapManager.getSelectedInfo();
         int selectedParkId = extraInfo != null ? extraInfo.getInt("park_id", 0) : 0;
         for (ParkMarkerState itemData : data) {
             Bitmap newBitmap = MarkerBitmapFactory.createMarkerBitmap(
@@ -502,7 +502,7 @@ public class MapNearbyFragment extends BaseMvpFragment
 
     @Override
     public void onNaviClick(Integer parkId) {
-        mapManager.saveState();
+        mapManager.navigateToSelected();
     }
 
     @Override

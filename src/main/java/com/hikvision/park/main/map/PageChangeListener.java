@@ -31,13 +31,13 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
         // Example: with 5 parks, page 12 maps to park 2.
         position = position % count;
         // This assumes markers were added in the same order as the pager list.
-        Bundle extra = fragment.mapManager.getMarkerInfo(position);
+        Bundle extra = fragment.mapManager.getMarkerInfoAt(position);
         if (extra == null) {
             fragment.logger.error("Can not get extra info from marker, pos : " + position);
             return;
         }
         int parkId = extra.getInt("park_id", 0);
-        if (!fragment.mapManager.isVisible(parkId)) {
+        if (!fragment.mapManager.isSelected(parkId)) {
             fragment.refreshSelectedMarker();
             fragment.addParkMarker(extra);
         }

@@ -219,7 +219,7 @@ public class MapNearbyFragmentTest {
         // A marker tap selects it and slides up its card: name, address, free spaces, distance.
         tapMarker(main, 1);
         assertEquals(View.VISIBLE, main.findViewById(R.id.parking_info_view_pager).getVisibility());
-        assertEquals(1, map.mapManager.getState().getInt("park_id"));
+        assertEquals(1, map.mapManager.getSelectedInfo().getInt("park_id"));
         assertEquals("阳明广场停车场", currentCard(main));
         assertTrue(Host.texts(card(main, "阳明广场停车场")).containsAll(Arrays.asList("余姚市阳明西路1号", "4", "539米")));
 
@@ -228,13 +228,13 @@ public class MapNearbyFragmentTest {
         pager.setCurrentItem(pager.getCurrentItem() + 1);
         Host.idle(300);
         assertEquals(currentCard(main), ((MapNearbyPresenter) map.presenter).parkList.get(
-                indexOf(map, map.mapManager.getState().getInt("park_id"))).name.get());
+                indexOf(map, map.mapManager.getSelectedInfo().getInt("park_id"))).name.get());
 
         // A tap on the map away from the markers hides the card and drops the selection.
         View mapView = main.findViewById(R.id.mapview);
         tap(mapView, 5, 5);
         assertEquals(View.GONE, pager.getVisibility());
-        assertNull(map.mapManager.getState());
+        assertNull(map.mapManager.getSelectedInfo());
 
         // A double tap zooms in by half a level.
         float zoom = ((TextureMapView) mapView).getMap().getMapStatus().zoom;
@@ -289,7 +289,7 @@ public class MapNearbyFragmentTest {
             assertEquals(3, map.mapManager.getBundle(1).getInt("left_space_num"));
             assertTrue(Host.texts(card(main, "阳明广场停车场")).contains("3"));
             // The selected marker keeps its selection through the refresh.
-            assertEquals(1, map.mapManager.getState().getInt("park_id"));
+            assertEquals(1, map.mapManager.getSelectedInfo().getInt("park_id"));
         } finally {
             Host.server().parkOut(car);
         }

@@ -77,7 +77,7 @@ public class BaiduMapHelper implements MapViewController {
     private BaiduMap.OnMapLoadedCallback mapLoadedCallback = new MapLoadedHandler(this);
 
     /**
-     * Feeds fixes into the map. It is registered only on the client created in destroy().
+     * Feeds fixes into the map. It is registered only on the client created in initLocation().
      */
     private BDLocationListener locationListener = new LocationUpdateHandler(this);
 
@@ -112,7 +112,7 @@ public class BaiduMapHelper implements MapViewController {
     private OnGetGeoCoderResultListener geoCodeListener = new ReverseGeoCodeAdapter(this);
 
     /**
-     * Instances come only from create(). markers keeps insertion order, which getMarkerInfo uses
+     * Instances come only from create(). markers keeps insertion order, which getMarkerInfoAt uses
      * as position.
      */
     private BaiduMapHelper(MapViewHost host) {
@@ -138,7 +138,7 @@ public class BaiduMapHelper implements MapViewController {
         // 禁用地图缩放手势
         baiduMap.getUiSettings().setZoomGesturesEnabled(false);
         // The location layer draws the MyLocationData set by LocationUpdateHandler with the ic_geo
-        // icon. release, saveState and onMapLoaded read it back.
+        // icon. moveToMyLocation, navigateToSelected and onMapLoaded read it back.
         baiduMap.setMyLocationEnabled(true);
         baiduMap.setMyLocationConfiguration(new MyLocationConfiguration(MyLocationConfiguration
                 .LocationMode.NORMAL, true, BitmapDescriptorFactory
@@ -165,7 +165,7 @@ public class BaiduMapHelper implements MapViewController {
     }
 
     @Override
-    public void reset() {
+    public void resume() {
         // Forwards onResume to the map view.
         checkMapView();
 
@@ -182,7 +182,7 @@ public class BaiduMapHelper implements MapViewController {
     }
 
     @Override
-    public void resume() {
+    public void destroy() {
         checkMapView();
 
         // 关闭定位
@@ -197,7 +197,7 @@ public class BaiduMapHelper implements MapViewController {
 
 
     @Override
-    public void destroy() {
+    public void initLocation() {
         // 初始化
         locationClient = new LocationClient(context);
         locationClient.registerLocationListener(locationListener);
@@ -223,7 +223,7 @@ public class BaiduMapHelper implements MapViewController {
      */
     @Override
     public void startLocation() {
-        // Does nothing until destroy() has created a client.
+        // Does nothing until initLocation() has created a client.
         if (locationClient != null) {
             locationClient.start();
         }
@@ -240,7 +240,7 @@ public class BaiduMapHelper implements MapViewController {
     }
 
     @Override
-    public void moveTo(double latitude, double longtitude) {
+    public void reverseGeoCode(double latitude, double longtitude) {
         // Only starts reverse geocoding. The result goes to ReverseGeoCodeAdapter, and the camera
         // is not moved here.
         checkMapView();
@@ -253,7 +253,7 @@ public class BaiduMapHelper implements MapViewController {
     }
 
     @Override
-    public void refresh() {
+    public void clearMarkers() {
         checkMapView();
         // 释放所有覆盖物的bitmap
         for (Marker selectedMarker : markers.values()) {
@@ -270,7 +270,7 @@ public class BaiduMapHelper implements MapViewController {
     }
 
     @Override
-    public void release() {
+    public void moveToMyLocation() {
         checkMapView();
 
         // Logs a warning and does nothing when no fix has been set on the map.
@@ -335,7 +335,7 @@ public class BaiduMapHelper implements MapViewController {
     }
 
     @Override
-    public void setMarkerIcon(Integer markerId, Bitmap bitmap) {
+    public void selectMarker(Integer markerId, Bitmap bitmap) {
         checkMapView();
 
         Marker marker = markers.get(markerId);
@@ -347,8 +347,8 @@ public class BaiduMapHelper implements MapViewController {
                 descriptor.recycle();
             }
             marker.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap));
-            // The marker is raised to the top and recorded as selected. refresh and
-            // setMarkerBitmap clear the selection.
+            // The marker is raised to the top and recorded as selected. clearMarkers and
+            // unselectMarker clear the selection.
             marker.setToTop();
 
             // 记录选中的Marker
@@ -357,14 +357,14 @@ public class BaiduMapHelper implements MapViewController {
     }
 
     @Override
-    public boolean isVisible(int markerId) {
+    public boolean isSelected(int markerId) {
         // With no selection, an unknown id gives null == null and returns true.
         Marker marker = markers.get(markerId);
         return marker == selectedMarker;
     }
 
     @Override
-    public Bundle getState() {
+    public Bundle getSelectedInfo() {
         return selectedMarker != null ? selectedMarker.getExtraInfo() : null;
     }
 
@@ -381,7 +381,7 @@ public class BaiduMapHelper implements MapViewController {
     }
 
     @Override
-    public Bundle getMarkerInfo(int pos) {
+    public Bundle getMarkerInfoAt(int pos) {
         // Zero-based in insertion order: with 3 markers, pos 2 is the last and pos 3 is rejected.
         // A negative pos passes the check and returns null.
         if (markers.size() - 1 < pos) {
@@ -400,7 +400,7 @@ public class BaiduMapHelper implements MapViewController {
     }
 
     @Override
-    public void setMarkerBitmap(Integer markerId, Bitmap bitmap) {
+    public void unselectMarker(Integer markerId, Bitmap bitmap) {
         // Acts only when the id maps to the selected marker. It swaps that marker's icon and
         // clears the selection.
         if (selectedMarker != null && selectedMarker == markers.get(markerId)) {
@@ -461,7 +461,7 @@ public class BaiduMapHelper implements MapViewController {
     }
 
     @Override
-    public void saveState() {
+    public void navigateToSelected() {
         checkMapView();
 
         // Opens navigation from the current fix to the selected marker. It logs and returns if

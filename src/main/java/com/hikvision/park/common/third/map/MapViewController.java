@@ -14,35 +14,35 @@ public interface MapViewController<T extends MapViewHost> {
 
     void addMarker(double lat, double lng, Bitmap icon, Bundle bundle, Integer markerId);
 
-    void setMarkerIcon(Integer markerId, Bitmap bitmap);
+    void selectMarker(Integer markerId, Bitmap bitmap);
 
-    void setMarkerBitmap(Integer markerId, Bitmap bitmap);
+    void unselectMarker(Integer markerId, Bitmap bitmap);
 
-    boolean isVisible(int markerId);
+    boolean isSelected(int markerId);
 
     void updateMarker(Integer markerId, Bitmap bitmap, Bundle bundle);
 
     Bundle getBundle(Integer markerId);
 
-    Bundle getMarkerInfo(int markerId);
+    Bundle getMarkerInfoAt(int markerId);
 
-    void refresh();
-
-    void reset();
-
-    void pause();
+    void clearMarkers();
 
     void resume();
 
+    void pause();
+
     void destroy();
 
-    void saveState();
+    void initLocation();
+
+    void navigateToSelected();
 
     void startLocation();
 
     void stopLocation();
 
-    void moveTo(double lat, double lng);
+    void reverseGeoCode(double lat, double lng);
 
     void moveCenter(double lat, double lng);
 
@@ -52,8 +52,8 @@ public interface MapViewController<T extends MapViewHost> {
      */
     void zoomBy(float factor);
 
-    Bundle getState();
+    Bundle getSelectedInfo();
 
-    void release();
+    void moveToMyLocation();
 
 }
