@@ -47,7 +47,7 @@ class BillCallback implements Action1 {
             } else {
                 presenter.payRecords.clear();
                 presenter.payRecords.addAll(recordInfo.getPayRecords());
-                presenter.getView2().detachView();
+                presenter.getView2().refreshPayRecords();
             }
         }
 

@@ -33,7 +33,7 @@ public class ParkRecordDetailContract {
         /**
          * 刷新支付记录列表
          */
-        void detachView();
+        void refreshPayRecords();
 
         /**
          * 弹出账单金额变动

@@ -201,7 +201,7 @@ public class ParkRecordDetailFragment extends BaseMvpFragment implements ParkRec
     }
 
     @Override
-    public void detachView() {
+    public void refreshPayRecords() {
         // This only refreshes the current list. showPayRecords must have set an adapter first, or
         // getAdapter returns null.
         binding.payRecordList.getAdapter().notifyDataSetChanged();
