@@ -18,8 +18,8 @@ import com.hikvision.park.yuyao.R;
 
 /**
  * Binds a ParkMarkerState to a park info pager item. Bits 0x1 to 0x100 follow its nine observable
- * fields in slot order 0–8: parkId (tag), operating (enable), leftSpaces (number), online (the
- * offline flag), address, name, favorite (can bag), distance and charging (can book). Bit 0x200 is a new view model and 0x400 a
+ * fields in slot order 0–8: parkId (tag), operating (enable), leftSpaces (number), offline,
+ * address, name, canBag, distance and canBook. Bit 0x200 is a new view model and 0x400 a
  * full invalidation. Bits from 0x800 upward are set only inside executeBindings, to record which
  * side of a condition was taken.
  */
@@ -337,7 +337,7 @@ public class MainParkInfoViewPagerItemLayoutBinding extends ViewDataBinding {
             // depends on both.
             if (((dirtyFlags & 0x60cL) != 0)) {
                 if (viewModel != null) {
-                    viewModelStateFlag = viewModel.online;
+                    viewModelStateFlag = viewModel.offline;
                 }
                 updateRegistration(3, viewModelStateFlag);
 
@@ -383,7 +383,7 @@ public class MainParkInfoViewPagerItemLayoutBinding extends ViewDataBinding {
             // Bits 0x1000 and 0x800 record true and false.
             if (((dirtyFlags & 0x64aL) != 0)) {
                 if (viewModel != null) {
-                    viewModelFlagTwo = viewModel.favorite;
+                    viewModelFlagTwo = viewModel.canBag;
                 }
                 updateRegistration(6, viewModelFlagTwo);
 
@@ -416,7 +416,7 @@ public class MainParkInfoViewPagerItemLayoutBinding extends ViewDataBinding {
             // 0x2000 recording true and false.
             if (((dirtyFlags & 0x70aL) != 0)) {
                 if (viewModel != null) {
-                    viewModelThreeFlag = viewModel.charging;
+                    viewModelThreeFlag = viewModel.canBook;
                 }
                 updateRegistration(8, viewModelThreeFlag);
 
@@ -438,7 +438,7 @@ public class MainParkInfoViewPagerItemLayoutBinding extends ViewDataBinding {
         // needed for the ANDs below. When both flags are false it is never computed.
         if ((dirtyFlags & 0x5000L) != 0) {
             if (viewModel != null) {
-                viewModelStateFlag = viewModel.online;
+                viewModelStateFlag = viewModel.offline;
             }
             updateRegistration(3, viewModelStateFlag);
 

@@ -207,11 +207,11 @@ public class MapNearbyFragment extends BaseMvpFragment
         int parkId = bundle.getInt("park_id");
         int availableNum = bundle.getInt("left_space_num", 0);
         boolean shortage = bundle.getBoolean("is_short", false);
-        boolean online = bundle.getBoolean("is_offline", false);
+        boolean offline = bundle.getBoolean("is_offline", false);
         int type = bundle.getInt("parking_type", 0);
         boolean charge = bundle.getBoolean("can_charge");
         Bitmap bit = MarkerBitmapFactory.createMarkerBitmap(getResources(), shortage,
-                !online, availableNum, true, type, charge);
+                !offline, availableNum, true, type, charge);
         mapManager.selectMarker(parkId, bit);
     }
 
@@ -226,11 +226,11 @@ public class MapNearbyFragment extends BaseMvpFragment
             final int parkId = info.getInt("park_id");
             final int leftSpace = info.getInt("left_space_num", 0);
             boolean shortage = info.getBoolean("is_short", false);
-            boolean online = info.getBoolean("is_offline", false);
+            boolean offline = info.getBoolean("is_offline", false);
             int type = info.getInt("parking_type", 0);
             boolean charge = info.getBoolean("can_charge");
             Bitmap unselectedBit = MarkerBitmapFactory.createMarkerBitmap(
-                    getResources(), shortage, !online, leftSpace, false, type,
+                    getResources(), shortage, !offline, leftSpace, false, type,
                     charge);
             mapManager.unselectMarker(parkId, unselectedBit);
         }
@@ -351,11 +351,10 @@ public class MapNearbyFragment extends BaseMvpFragment
             // 添加停车场Marker
             Bundle parkBundle = buildParkBundle(park, i);
             Bitmap unselectedBit = MarkerBitmapFactory.createMarkerBitmap(
-                    getResources(), park.shortage.get(), !park.online.get(),
-                    park.leftSpaces.get(), false, park.type.get(), park.navigating.get());
-            // notice holds the latitude and phone the longitude, as fillParkItem fills them.
+                    getResources(), park.shortage.get(), !park.offline.get(),
+                    park.leftSpaces.get(), false, park.type.get(), park.canCharge.get());
             // Double.valueOf throws on non-numeric text.
-            mapManager.addMarker(Double.valueOf(park.notice.get()), Double.valueOf(park.phone.get()), unselectedBit, parkBundle, park.parkId.get());
+            mapManager.addMarker(Double.valueOf(park.latitude.get()), Double.valueOf(park.longitude.get()), unselectedBit, parkBundle, park.parkId.get());
             i++;
         }
         ((MapNearbyPresenter) presenter).startRefreshTimer();
@@ -372,9 +371,9 @@ public class MapNearbyFragment extends BaseMvpFragment
         parkBundle.putInt("left_space_num", park.leftSpaces.get());
         parkBundle.putInt("list_position", i);
         parkBundle.putBoolean("is_short", park.shortage.get());
-        parkBundle.putBoolean("is_offline", park.online.get());
+        parkBundle.putBoolean("is_offline", park.offline.get());
         parkBundle.putInt("parking_type", park.type.get());
-        parkBundle.putBoolean("can_charge", park.navigating.get());
+        parkBundle.putBoolean("can_charge", park.canCharge.get());
         return parkBundle;
     }
 
@@ -398,9 +397,9 @@ public class MapNearbyFragment extends BaseMvpFragment
         int selectedParkId = extraInfo != null ? extraInfo.getInt("park_id", 0) : 0;
         for (ParkMarkerState itemData : data) {
             Bitmap newBitmap = MarkerBitmapFactory.createMarkerBitmap(
-                    getResources(), itemData.shortage.get(), !itemData.online.get(),
+                    getResources(), itemData.shortage.get(), !itemData.offline.get(),
                     itemData.leftSpaces.get(), itemData.parkId.get() == selectedParkId, itemData.type.get(),
-                    itemData.navigating.get());
+                    itemData.canCharge.get());
             //map和park有同步关系，是在停车场添加到地图上时完成的，主要是通过ParkingId进行关联的
             Bundle oldbundle = mapManager.getBundle(itemData.parkId.get());
             // Parks without a marker on the map are skipped. The existing bundle keeps park_id and
@@ -409,8 +408,8 @@ public class MapNearbyFragment extends BaseMvpFragment
                 //修改旧的bundle然后直接使用
                 oldbundle.putInt("left_space_num", itemData.leftSpaces.get());
                 oldbundle.putBoolean("is_short", itemData.shortage.get());
-                oldbundle.putBoolean("is_offline", itemData.online.get());
-                oldbundle.putBoolean("can_charge", itemData.navigating.get());
+                oldbundle.putBoolean("is_offline", itemData.offline.get());
+                oldbundle.putBoolean("can_charge", itemData.canCharge.get());
                 mapManager.updateMarker(itemData.parkId.get(), newBitmap, oldbundle);
             }
 

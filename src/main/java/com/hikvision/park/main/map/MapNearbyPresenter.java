@@ -97,23 +97,21 @@ public class MapNearbyPresenter extends BasePresenter<MapNearbyContract.MapNearb
         parkItem.address.set(parkingInfo.getParkingAddr());
         parkItem.capacity.set(parkingInfo.getTotalParkingSpaceNum());
         parkItem.leftSpaces.set(parkingInfo.getLeftParkingSpaceNum());
-        // notice and phone carry the latitude and longitude strings. The fragment reads them back
-        // as marker coordinates.
-        parkItem.notice.set(parkingInfo.getLatitude());
-        parkItem.phone.set(parkingInfo.getLongitude());
-        parkItem.favorite.set(parkingInfo.getCanBeBaged() == 1);
+        parkItem.latitude.set(parkingInfo.getLatitude());
+        parkItem.longitude.set(parkingInfo.getLongitude());
+        parkItem.canBag.set(parkingInfo.getCanBeBaged() == 1);
         // 设置是否允许预约
-        parkItem.charging.set(parkingInfo.getCanBeBooked() == 1);
+        parkItem.canBook.set(parkingInfo.getCanBeBooked() == 1);
         // 设置是否有优惠券
-        parkItem.selected.set(parkingInfo.getHasCoupon() == 1);
+        parkItem.hasCoupon.set(parkingInfo.getHasCoupon() == 1);
         // 设置是否离线
-        parkItem.online.set(parkingInfo.getIsOnline() != 1);
+        parkItem.offline.set(parkingInfo.getIsOnline() != 1);
         // 设置是否营业
         parkItem.operating.set(parkingInfo.getIsOperating() == 1);
         // 设置是否余位不足
         parkItem.shortage.set(parkingInfo.getIsShort() == 1);
         // 设置停车场是否可充电
-        parkItem.navigating.set(parkingInfo.getCanBeCharge() == 1);
+        parkItem.canCharge.set(parkingInfo.getCanBeCharge() == 1);
         // 设置停车场距离
         parkItem.distance.set(formatDistance(parkingInfo.getDistance()));
     }

@@ -9,7 +9,7 @@ import com.hikvision.park.yuyao.R;
 
 /**
  * Observable state for one park's marker and card. Data binding refreshes bound views when a field
- * is set. online starts true; the other flags start false.
+ * is set. offline starts true; the other flags start false.
  */
 public class ParkMarkerState {
 
@@ -20,18 +20,18 @@ public class ParkMarkerState {
     public ObservableField<Integer> type = new ObservableField<>(0);
     public ObservableField<String> name = new ObservableField<>("");
     public ObservableField<String> address = new ObservableField<>("");
-    public ObservableField<String> phone = new ObservableField<>("");
-    public ObservableField<String> notice = new ObservableField<>("");
+    public ObservableField<String> longitude = new ObservableField<>("");
+    public ObservableField<String> latitude = new ObservableField<>("");
     public ObservableField<String> distance = new ObservableField<>("");
     public ObservableField<Integer> capacity = new ObservableField<>(0);
     public ObservableField<Integer> leftSpaces = new ObservableField<>(0);
-    public ObservableField<Boolean> selected = new ObservableField<>(false);
-    public ObservableField<Boolean> favorite = new ObservableField<>(false);
-    public ObservableField<Boolean> charging = new ObservableField<>(false);
-    public ObservableField<Boolean> online = new ObservableField<>(true);
+    public ObservableField<Boolean> hasCoupon = new ObservableField<>(false);
+    public ObservableField<Boolean> canBag = new ObservableField<>(false);
+    public ObservableField<Boolean> canBook = new ObservableField<>(false);
+    public ObservableField<Boolean> offline = new ObservableField<>(true);
     public ObservableField<Boolean> operating = new ObservableField<>(false);
     public ObservableField<Boolean> shortage = new ObservableField<>(false);
-    public ObservableField<Boolean> navigating = new ObservableField<>(false);
+    public ObservableField<Boolean> canCharge = new ObservableField<>(false);
 
     /**
      * Binds the "textColor" layout attribute. true gives the form title colour, false gives white.

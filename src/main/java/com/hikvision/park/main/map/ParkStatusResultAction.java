@@ -34,7 +34,7 @@ class ParkStatusResultAction implements rx.functions.Action1 {
                 for (ParkingInfo parkingInfo : parkingInfoList) {
                     if (parkingInfo.getParkId().intValue() == state.parkId.get().intValue()) {
                         // 更新车场状态数据
-                        state.online.set(parkingInfo.getIsOnline().intValue() != 1);
+                        state.offline.set(parkingInfo.getIsOnline().intValue() != 1);
                         state.operating.set(parkingInfo.getIsOperating().intValue() == 1);
                         state.leftSpaces.set(parkingInfo.getLeftParkingSpaceNum());
                         state.shortage.set(parkingInfo.getIsShort().intValue() == 1);
