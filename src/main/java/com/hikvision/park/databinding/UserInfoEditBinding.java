@@ -15,9 +15,8 @@ import com.hikvision.park.user.UserInfoViewModel;
 import com.hikvision.park.yuyao.R;
 
 /**
- * Binds a UserInfoViewModel (variable 13) to the profile edit screen. The activity keeps the
- * nickname in model.birthday, the birthday in model.phone and "rename allowed" in
- * model.isPasswordSet. Bits 0x1 to 0x8 follow those fields in slot order (name, rename allowed,
+ * Binds a UserInfoViewModel (variable 13) to the profile edit screen. Bits 0x1 to 0x8 follow its
+ * fields in slot order (userName, renameAllowed,
  * gender, birthday), 0x10 is a new view model and 0x20 a full invalidation.
  */
 public class UserInfoEditBinding extends ViewModelBinding<UserInfoViewModel> {
@@ -64,10 +63,10 @@ public class UserInfoEditBinding extends ViewModelBinding<UserInfoViewModel> {
 
         // Setting the same text again is skipped by the adapter, so typing keeps the cursor.
         if (isDirty(dirtyFlags, 0)) {
-            TextViewBindingAdapter.setText(userNameEt, read(0, hasVm ? vm.birthday : null));
+            TextViewBindingAdapter.setText(userNameEt, read(0, hasVm ? vm.userName : null));
         }
         if (isDirty(dirtyFlags, 1)) {
-            userNameEt.setEnabled(Boolean.TRUE.equals(read(1, hasVm ? vm.isPasswordSet : null)));
+            userNameEt.setEnabled(Boolean.TRUE.equals(read(1, hasVm ? vm.renameAllowed : null)));
         }
         if (isDirty(dirtyFlags, 2)) {
             Integer gender = read(2, hasVm ? vm.gender : null);
@@ -81,7 +80,7 @@ public class UserInfoEditBinding extends ViewModelBinding<UserInfoViewModel> {
             TextViewBindingAdapter.setText(genderText, genderName);
         }
         if (isDirty(dirtyFlags, 3)) {
-            TextViewBindingAdapter.setText(birthdayText, read(3, hasVm ? vm.phone : null));
+            TextViewBindingAdapter.setText(birthdayText, read(3, hasVm ? vm.birthday : null));
         }
     }
 

@@ -14,7 +14,7 @@ class BirthdaySelectListener implements com.bigkoo.pickerview.TimePickerView.OnT
 
     @Override
     public void onTimeSelect(Date d, View view) {
-        activity.model.phone.set(activity.formatBirthday(d));
+        activity.model.birthday.set(activity.formatBirthday(d));
     }
 
 }

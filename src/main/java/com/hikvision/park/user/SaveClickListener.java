@@ -25,8 +25,8 @@ class SaveClickListener implements View.OnClickListener {
             File cropFile = new File(StoragePaths.AVATAR_DIR + "crop_avatar.jpg");
             ((UserProfilePresenter) activity.presenter).changeAvatar(cropFile);
         } else {
-            ((UserProfilePresenter) activity.presenter).updateUserInfo(activity.model.birthday.get(),
-                    activity.model.phone.get(), activity.model.gender.get());
+            ((UserProfilePresenter) activity.presenter).updateUserInfo(activity.model.userName.get(),
+                    activity.model.birthday.get(), activity.model.gender.get());
         }
     }
 }

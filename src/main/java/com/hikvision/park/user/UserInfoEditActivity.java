@@ -121,11 +121,11 @@ public class UserInfoEditActivity extends BaseMvpActivity implements UserInfoCon
 
         model = new UserInfoViewModel();
 
-        model.userName.set(userInfo.getAvatarUrl());
-        model.phone.set(userInfo.getBirthday());
+        model.avatarUrl.set(userInfo.getAvatarUrl());
+        model.birthday.set(userInfo.getBirthday());
         model.gender.set(userInfo.getGender());
-        model.birthday.set(userInfo.getUserName());
-        model.isPasswordSet.set(userInfo.getIsRenameAllowed() == 1);
+        model.userName.set(userInfo.getUserName());
+        model.renameAllowed.set(userInfo.getIsRenameAllowed() == 1);
         if(!TextUtils.isEmpty(userInfo.getAvatarUrl()))
         binding.avatarIv.setImageURI(Uri.parse(userInfo.getAvatarUrl()));
         binding.setViewModel(model);
@@ -167,8 +167,8 @@ public class UserInfoEditActivity extends BaseMvpActivity implements UserInfoCon
 
     @Override
     public void submitInfo() {
-        ((UserProfilePresenter) presenter).updateUserInfo(model.birthday.get(),
-                model.phone.get(), model.gender.get());
+        ((UserProfilePresenter) presenter).updateUserInfo(model.userName.get(),
+                model.birthday.get(), model.gender.get());
     }
 
     @Override
@@ -238,11 +238,11 @@ public class UserInfoEditActivity extends BaseMvpActivity implements UserInfoCon
      * 展示大图
      */
     public void showLargeAvatar(View view) {
-        if (!TextUtils.isEmpty(model.userName.get())) {
+        if (!TextUtils.isEmpty(model.avatarUrl.get())) {
             if (largeAvatarDialog == null) {
                 largeAvatarDialog = new LargeAvatarDialog(this);
             }
-            largeAvatarDialog.setImageUrl(Uri.parse(model.userName.get()).toString());
+            largeAvatarDialog.setImageUrl(Uri.parse(model.avatarUrl.get()).toString());
             largeAvatarDialog.show();
         }
     }
@@ -278,7 +278,7 @@ public class UserInfoEditActivity extends BaseMvpActivity implements UserInfoCon
         // 清除该图片的缓存 否则不能刷新图片效果
         com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().evictFromCache(uri);
         // 替换view中的内容
-        model.userName.set(uri.toString());
+        model.avatarUrl.set(uri.toString());
         // 立即更新头像显示
         binding.avatarIv.setImageURI(uri);
         avatarChanged = true;

@@ -24,6 +24,6 @@ class UserNameTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        activity.model.birthday.set(s.toString());
+        activity.model.userName.set(s.toString());
     }
 }
