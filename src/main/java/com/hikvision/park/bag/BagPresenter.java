@@ -70,7 +70,7 @@ public class BagPresenter extends BasePresenter<BagContract.BagView> {
         // The order query runs once per setParams or parking change, not on every attach.
         if (needsOrderReload) {
             needsOrderReload = false;
-            showLoading();
+            loadCancelableOrder();
         }
     }
 
@@ -151,7 +151,7 @@ public class BagPresenter extends BasePresenter<BagContract.BagView> {
         } else if (hasLockBerth) {
             getView2().showStartTime(selectedStartTime, computeEndDate(selectedStartTime), false);
         } else {
-            showEmpty();
+            loadBagLimit();
         }
     }
 
@@ -174,7 +174,7 @@ public class BagPresenter extends BasePresenter<BagContract.BagView> {
     /**
      * Fetches packages and applies the first one as duration and price (action 2).
      */
-    final void hideLoading() {
+    final void loadDefaultPackage() {
         loadPackages(2);
     }
 
@@ -193,7 +193,7 @@ public class BagPresenter extends BasePresenter<BagContract.BagView> {
      * Fetches the current order for this berth and parking; OrderLoadCallback decides what loads
      * next.
      */
-    private void showLoading() {
+    private void loadCancelableOrder() {
         addSubscription(api
                 .getCancelableOrder(0, 1, 1,
                         berthId, parkingCode, berthType)
@@ -208,7 +208,7 @@ public class BagPresenter extends BasePresenter<BagContract.BagView> {
     /**
      * Fetches start-time limits; BagLimitCallback fills min, max and selected start time.
      */
-    final void showEmpty() {
+    final void loadBagLimit() {
         addSubscription(api
                 .getBagLimit(berthId, parkingCode, berthType)
                 .subscribe(subscribe(new BagLimitCallback(this))));

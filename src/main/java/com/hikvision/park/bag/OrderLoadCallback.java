@@ -47,13 +47,13 @@ class OrderLoadCallback implements Action1 {
             presenter.maxStartTime = presenter.minStartTime;
             // Cleared because setDuration uses minStartTime while an order exists.
             presenter.selectedStartTime = "";
-            presenter.hideLoading();
+            presenter.loadDefaultPackage();
         } else {
             // First load with no order: fetch berth info and limits together.
             if (presenter.berthInfo == null) {
                 presenter.hasOrder = false;
                 presenter.loadBerthInfo(4);
-                presenter.showEmpty();
+                presenter.loadBagLimit();
             } else if (presenter.hasOrder || presenter.typeChanged) {
                 presenter.hasOrder = false;
                 presenter.applyBerthInfo(presenter.berthInfo);
@@ -64,10 +64,10 @@ class OrderLoadCallback implements Action1 {
                     presenter.selectedStartTime = presenter.minStartTime;
                     // After a type change the package was reset, so none is applied automatically.
                     if (!presenter.typeChanged) {
-                        presenter.hideLoading();
+                        presenter.loadDefaultPackage();
                     }
                 } else if (!presenter.typeChanged) {
-                    presenter.showEmpty();
+                    presenter.loadBagLimit();
                 }
             }
         }

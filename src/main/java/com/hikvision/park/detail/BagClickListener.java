@@ -3,7 +3,7 @@ package com.hikvision.park.detail;
 import android.view.View;
 
 /**
- * The bag button runs the presenter's hideLoading, which is the bagging path.
+ * The bag button runs the presenter's startBag.
  */
 class BagClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ class BagClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((ParkingDetailPresenter) fragment.presenter).hideLoading();
+        ((ParkingDetailPresenter) fragment.presenter).startBag();
     }
 
 }

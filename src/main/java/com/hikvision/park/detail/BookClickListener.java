@@ -3,7 +3,7 @@ package com.hikvision.park.detail;
 import android.view.View;
 
 /**
- * The book button runs the presenter's showLoading, which is the booking path.
+ * The book button runs the presenter's startBook.
  */
 class BookClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ class BookClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((ParkingDetailPresenter) fragment.presenter).showLoading();
+        ((ParkingDetailPresenter) fragment.presenter).startBook();
     }
 
 }

@@ -104,7 +104,7 @@ public class ParkingDetailPresenter extends BasePresenter<ParkingDetailContract.
      * Runs every check in checkAvailable(1) first, so the offline, closed and unsupported cases
      * are reported there.
      */
-    public void hideLoading() {
+    public void startBag() {
         if (!checkAvailable(1)) {
             return;
         }
@@ -120,7 +120,7 @@ public class ParkingDetailPresenter extends BasePresenter<ParkingDetailContract.
      * Sends the booking request only after every check in checkAvailable(2) passes; the result
      * opens the booking order.
      */
-    public void showLoading() {
+    public void startBook() {
         if (!checkAvailable(2)) {
             return;
         }

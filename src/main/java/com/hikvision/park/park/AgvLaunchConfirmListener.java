@@ -17,7 +17,7 @@ class AgvLaunchConfirmListener implements ConfirmDialog.ConfirmCallback {
     @Override
     public void onResult(boolean confirm) {
         if (confirm) {
-            ((ParkPresenter) fragment.presenter).showLoading();
+            ((ParkPresenter) fragment.presenter).reloadBill();
         }
     }
 }

@@ -84,7 +84,7 @@ class BillCallback implements Action1 {
                         if (payable == 0) {
                             // In AGV states 1 and 5 nothing is left to pay, so the AGV operation
                             // starts without a payment.
-                            presenter.clearUser();
+                            presenter.requestAgvLeave();
                         } else {
                             presenter.getView2().startPayment(recordInfo, payable);
                         }

@@ -50,7 +50,7 @@ public class ParkPresenter extends BasePresenter<ParkRecordDetailContract.View2>
     // recordInfo is still null on the first attach, so the refresh timer starts then. It is
     // skipped only when a stored bill is already finished.
     if (!isFinished(recordInfo)) {
-      navigateToLogin(); // 开始定时刷新账单
+      startTimer(); // 开始定时刷新账单
     }
   }
 
@@ -72,13 +72,13 @@ public class ParkPresenter extends BasePresenter<ParkRecordDetailContract.View2>
    * @param parkId park id
    */
   public void setParkIdentity(String uniqueId, Integer parkId) {
-    // Must be called before any load or payment, because showEmpty throws without a non-empty
+    // Must be called before any load or payment, because checkIdentity throws without a non-empty
     // uniqueId and a parkId.
     this.uniqueId = uniqueId;
     this.parkId = parkId;
     couponState = 1;
     couponCode = "";
-    showEmpty();
+    checkIdentity();
   }
 
   public void onPayClick() {
@@ -100,7 +100,7 @@ public class ParkPresenter extends BasePresenter<ParkRecordDetailContract.View2>
           }
         } else if (recordInfo.getAgvParkState() == 2) {
           // AGV state 2 asks the server to run AGV operation 2.
-          clearUser();
+          requestAgvLeave();
 
         } else if (recordInfo.getAgvParkState() == 3 || recordInfo.getAgvParkState() == 4
             || recordInfo.getAgvParkState() == 99) {
@@ -121,7 +121,7 @@ public class ParkPresenter extends BasePresenter<ParkRecordDetailContract.View2>
    * Throws instead of returning, so every server call guarded by it fails loudly when the identity
    * is incomplete.
    */
-  private void showEmpty() {
+  private void checkIdentity() {
     if (TextUtils.isEmpty(uniqueId) || parkId == null) {
       throw new RuntimeException("Unique id or park id is null");
     }
@@ -145,7 +145,7 @@ public class ParkPresenter extends BasePresenter<ParkRecordDetailContract.View2>
   /**
    * update coupon
    */
-  public void hideLoading() {
+  public void chooseCoupon() {
     // Needs a loaded bill. Coupon states 1 and 2 open the chooser with the current code, while
     // states 3 and 4 do nothing.
     if (recordInfo.getCouponState() == null) {
@@ -173,7 +173,7 @@ public class ParkPresenter extends BasePresenter<ParkRecordDetailContract.View2>
   /**
    * Operation code 2. LeaveCallback opens the fetching process only when the call succeeds.
    */
-  final void clearUser() {
+  final void requestAgvLeave() {
     // on success, launch the fetching process
     addSubscription(api.requestAgvOperation(parkId, 2)
         .subscribe(subscribe(new LeaveCallback(this))));
@@ -192,7 +192,7 @@ public class ParkPresenter extends BasePresenter<ParkRecordDetailContract.View2>
   /**
    * The first run is immediate (delay 0), then it repeats every 120 * 1000 = 120000 ms.
    */
-  private void navigateToLogin() {
+  private void startTimer() {
     timer = new Timer();
     timerTask = new RefreshTask(this);
     // 固定每120秒执行一次
@@ -200,7 +200,7 @@ public class ParkPresenter extends BasePresenter<ParkRecordDetailContract.View2>
   }
 
   /**
-   * A cancelled Timer cannot be rescheduled, so navigateToLogin builds a new Timer and task each
+   * A cancelled Timer cannot be rescheduled, so startTimer builds a new Timer and task each
    * time.
    */
   final void stopTimer() {
@@ -219,7 +219,7 @@ public class ParkPresenter extends BasePresenter<ParkRecordDetailContract.View2>
   void loadBill(boolean forceToShowPrompt) {
     // Checks the identity before the subscription check, so a missing id throws even after
     // teardown. Requests made after subscriptions close are dropped silently.
-    showEmpty();
+    checkIdentity();
     if (isSubscriptionClosed()) {
       return;
     }
@@ -254,7 +254,7 @@ public class ParkPresenter extends BasePresenter<ParkRecordDetailContract.View2>
 
 
   public void requestPayment() {
-    showEmpty();
+    checkIdentity();
     // Independent of the couponState field. The order uses 99 when a coupon code is set and 3
     // otherwise. recordInfo must be non-null.
     int couponState = !TextUtils.isEmpty(couponCode) ? 99 : 3;
@@ -262,7 +262,7 @@ public class ParkPresenter extends BasePresenter<ParkRecordDetailContract.View2>
         recordInfo.getBusiType()).subscribe(subscribe(new OrderCallback(this))));
   }
 
-  public void showLoading() {
+  public void reloadBill() {
     // Asks for the payment prompt only when the current bill is valid.
     loadBill(!isBillInvalid(recordInfo));
   }

@@ -3,7 +3,7 @@ package com.hikvision.park.park;
 import android.view.View;
 
 /**
- * A tap on the primary button only calls the presenter's hideLoading.
+ * A tap on the primary button only calls the presenter's chooseCoupon.
  */
 class PrimaryClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class PrimaryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((ParkPresenter) fragment.presenter).hideLoading();
+        ((ParkPresenter) fragment.presenter).chooseCoupon();
     }
 }

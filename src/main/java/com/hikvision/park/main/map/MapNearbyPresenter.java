@@ -164,7 +164,7 @@ public class MapNearbyPresenter extends BasePresenter<MapNearbyContract.MapNearb
     /**
      * 根据服务器数据刷新marker
      */
-    final void hideLoading() {
+    final void refreshParkStates() {
         // Asks for the status of every known park in one request. With no parks, the timer is
         // stopped instead.
         if (parkingInfos.size() > 0) {

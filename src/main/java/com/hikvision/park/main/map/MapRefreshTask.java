@@ -19,6 +19,6 @@ class MapRefreshTask extends TimerTask {
      */
     @Override
     public void run() {
-        presenter.hideLoading();
+        presenter.refreshParkStates();
     }
 }
