@@ -15,7 +15,7 @@ import com.hikvision.park.yuyao.R;
 
 import java.util.List;
 
-public class LockListFragment extends BaseMvpFragment<ControlLockPresenter2> implements LockListContract.LockListView {
+public class LockListFragment extends BaseMvpFragment<LockListPresenter> implements LockListContract.LockListView {
 
 
     private com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener itemClickListener = new LockItemClickListener(this);
@@ -28,8 +28,8 @@ public class LockListFragment extends BaseMvpFragment<ControlLockPresenter2> imp
     }
 
     @Override
-    public ControlLockPresenter2 createPresenter() {
-        return new ControlLockPresenter2(getActivity());
+    public LockListPresenter createPresenter() {
+        return new LockListPresenter(getActivity());
     }
 
     @Override

@@ -7,9 +7,9 @@ import com.cloud.api.response.ApiListResult;
  * Stores the loaded lock list on the presenter, then hands that same list to the view.
  */
 class LocksLoadedCallback implements rx.functions.Action1 {
-    final ControlLockPresenter2 presenter;
+    final LockListPresenter presenter;
 
-    LocksLoadedCallback(ControlLockPresenter2 presenter) {
+    LocksLoadedCallback(LockListPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -116,7 +116,7 @@ public class OrderStateCheckDialog extends android.support.v7.app.AppCompatDialo
         if (mode == 2 || mode == 4) {
             closeButton.setVisibility(View.VISIBLE);
         } else {
-            handler.postDelayed(new DismissRunnable2(this), 2000);
+            handler.postDelayed(new OrderStateDismissRunnable(this), 2000);
         }
     }
 
@@ -164,7 +164,7 @@ public class OrderStateCheckDialog extends android.support.v7.app.AppCompatDialo
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        // Also cancels a pending DismissRunnable2 and any pending poll.
+        // Also cancels a pending OrderStateDismissRunnable and any pending poll.
         if (this.subscription != null) {
             this.subscription.unsubscribe();
         }

@@ -265,7 +265,7 @@ public class UserCouponListFragment extends BaseMvpFragment<CouponPresenter>
         }
         expiredRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Same chain again for the expired list.
-        UnusedCouponAdapter2 expiredAdapter = new UnusedCouponAdapter2(this, getActivity(),
+        ExpiredCouponAdapter expiredAdapter = new ExpiredCouponAdapter(this, getActivity(),
                 R.layout.user_coupon_list_item_layout, coupons);
         com.zhy.adapter.recyclerview.wrapper.EmptyWrapper headerAdapter = new com.zhy.adapter.recyclerview.wrapper.EmptyWrapper<>(expiredAdapter);
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_view, expiredRecyclerView, false);

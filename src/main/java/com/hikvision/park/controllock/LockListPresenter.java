@@ -13,11 +13,11 @@ import org.apache.log4j.Logger;
  * Presenter for the lock list; keeps the last loaded list, which LocksLoadedCallback writes when a
  * load completes.
  */
-public class ControlLockPresenter2 extends BasePresenter<LockListContract.LockListView> {
-    private static final Logger logger = Logger.getLogger(ControlLockPresenter2.class);
+public class LockListPresenter extends BasePresenter<LockListContract.LockListView> {
+    private static final Logger logger = Logger.getLogger(LockListPresenter.class);
     List<HikLock> locks;
 
-    public ControlLockPresenter2(Context context) {
+    public LockListPresenter(Context context) {
         super(context);
     }
 

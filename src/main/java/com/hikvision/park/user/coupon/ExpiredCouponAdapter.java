@@ -6,10 +6,10 @@ import com.cloud.api.bean.Coupon;
 
 import java.util.List;
 
-class UnusedCouponAdapter2 extends com.zhy.adapter.recyclerview.CommonAdapter<Coupon> {
+class ExpiredCouponAdapter extends com.zhy.adapter.recyclerview.CommonAdapter<Coupon> {
     final UserCouponListFragment fragment;
 
-    UnusedCouponAdapter2(final UserCouponListFragment fragment, Context context, int layoutResId, List<Coupon> datas) {
+    ExpiredCouponAdapter(final UserCouponListFragment fragment, Context context, int layoutResId, List<Coupon> datas) {
         super(context, layoutResId, datas);
         this.fragment = fragment;
     }

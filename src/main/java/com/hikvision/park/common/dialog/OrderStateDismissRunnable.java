@@ -3,11 +3,11 @@ package com.hikvision.park.common.dialog;
 /**
  * Posted 2 seconds after a success. onDismiss removes it if the dialog closes earlier.
  */
-class DismissRunnable2 implements Runnable {
+class OrderStateDismissRunnable implements Runnable {
 
     final OrderStateCheckDialog dialog;
 
-    DismissRunnable2(OrderStateCheckDialog dialog) {
+    OrderStateDismissRunnable(OrderStateCheckDialog dialog) {
         this.dialog = dialog;
     }
 
