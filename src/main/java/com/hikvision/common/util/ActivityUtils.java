@@ -27,6 +27,22 @@ public class ActivityUtils {
     }
 
     /**
+     * For a screen that keeps its fragment: the fragment of the given one's class that the manager
+     * restored into the container when the activity was recreated, or else the given fragment,
+     * added there.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T addOrRestoreFragment(
+            FragmentManager fragmentManager, T fragment, int frameId) {
+        Fragment restored = fragmentManager.findFragmentById(frameId);
+        if (fragment.getClass().isInstance(restored)) {
+            return (T) restored;
+        }
+        addFragmentToActivity(fragmentManager, fragment, frameId);
+        return fragment;
+    }
+
+    /**
      * 给Activity增加新的Fragment，并带Tag标记
      *
      * @param fragmentManager 管理器

@@ -25,14 +25,8 @@ public class ParkingRegistByLocateActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         setContentView(R.layout.activity_vehicle_regist);
-        if (savedInstanceState != null && getSupportFragmentManager()
-                .findFragmentById(R.id.ui_container) instanceof ParkingRegistByLocateFragment) {
-            fragment = (ParkingRegistByLocateFragment) getSupportFragmentManager()
-                    .findFragmentById(R.id.ui_container);
-        } else {
-            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(),
-                    fragment, R.id.ui_container);
-        }
+        fragment = ActivityUtils.addOrRestoreFragment(getSupportFragmentManager(),
+                fragment, R.id.ui_container);
     }
 
     @Override

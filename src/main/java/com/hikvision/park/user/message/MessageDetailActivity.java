@@ -31,14 +31,8 @@ public class MessageDetailActivity extends BaseActivity implements BackHandledIn
         data.putBoolean("notification_flag", notificationFlag);
         detailFragment = new MessageDetailFragment();
         detailFragment.setArguments(data);
-        if (savedInstanceState != null && getSupportFragmentManager()
-                .findFragmentById(R.id.ui_container) instanceof MessageDetailFragment) {
-            detailFragment = (MessageDetailFragment) getSupportFragmentManager()
-                    .findFragmentById(R.id.ui_container);
-        } else {
-            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(),
-                    detailFragment, R.id.ui_container);
-        }
+        detailFragment = ActivityUtils.addOrRestoreFragment(getSupportFragmentManager(),
+                detailFragment, R.id.ui_container);
     }
 
     @Override

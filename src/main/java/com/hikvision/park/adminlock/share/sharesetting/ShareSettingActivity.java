@@ -42,14 +42,8 @@ public class ShareSettingActivity extends BaseActivity {
   protected void initData(Bundle savedInstanceState) {
     // The layout holding ui_container must be set before the fragment is added to it.
     setContentView(R.layout.activity_share_setting);
-    if (savedInstanceState != null && getSupportFragmentManager()
-        .findFragmentById(R.id.ui_container) instanceof ShareSettingFragment) {
-      shareSettingFragment = (ShareSettingFragment) getSupportFragmentManager()
-          .findFragmentById(R.id.ui_container);
-    } else {
-      ActivityUtils.addFragmentToActivity(getSupportFragmentManager(),
-          shareSettingFragment, R.id.ui_container);
-    }
+    shareSettingFragment = ActivityUtils.addOrRestoreFragment(getSupportFragmentManager(),
+        shareSettingFragment, R.id.ui_container);
   }
 
   @Override

@@ -35,13 +35,8 @@ public class ChooseBerthActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         setContentView(R.layout.activity_choose_berth);
-        if (savedInstanceState != null && getSupportFragmentManager()
-                .findFragmentById(R.id.ui_container) instanceof ChooseBerthFragment) {
-            fragment = (ChooseBerthFragment) getSupportFragmentManager()
-                    .findFragmentById(R.id.ui_container);
-        } else {
-            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), fragment, R.id.ui_container);
-        }
+        fragment = ActivityUtils.addOrRestoreFragment(getSupportFragmentManager(),
+                fragment, R.id.ui_container);
     }
 
     /**
