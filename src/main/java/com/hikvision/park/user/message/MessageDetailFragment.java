@@ -29,7 +29,6 @@ public class MessageDetailFragment extends BackHandledFragment {
         message = (PushMessage) arguments.getSerializable("message");
         notificationFlag = arguments.getBoolean("notification_flag", false);
         markAsRead();
-        decrementReceivedCount();
     }
 
     private void markAsRead() {
@@ -39,6 +38,7 @@ public class MessageDetailFragment extends BackHandledFragment {
             DaoManager daoManager = DaoManager.getInstance(getActivity());
             daoManager.getDaoSession().getMessageDao().insertOrReplace(message);
             daoManager.closeConnection();
+            decrementReceivedCount();
         }
     }
 

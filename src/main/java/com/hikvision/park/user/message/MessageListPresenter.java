@@ -2,6 +2,7 @@ package com.hikvision.park.user.message;
 
 import android.content.Context;
 
+import com.hikvision.common.util.SPUtils;
 import com.hikvision.park.common.base.BasePresenter;
 import com.hikvision.park.common.third.greendao.DaoManager;
 import com.hikvision.park.common.third.greendao.MessageDao;
@@ -97,11 +98,13 @@ public class MessageListPresenter extends BasePresenter<MessageListContract.Mess
         } else {
             message = readMessages.get(position);
         }
-        // Only a state of 0 is set to 1 and written back. Messages in any other state open without
-        // a write.
+        // Only a state of 0 is set to 1, written back and taken off the received count. Messages in
+        // any other state open without a write.
         if (Integer.valueOf(0).equals(message.getMsgState())) {
             message.setMsgState(1);
             getMessageDao().update(message);
+            int count = (int) SPUtils.get(getContext(), "MESSAGE_RECEIVED_COUNT_" + userId, 0) - 1;
+            SPUtils.put(getContext(), "MESSAGE_RECEIVED_COUNT_" + userId, count);
         }
         getView2().openMessageDetail(message);
     }

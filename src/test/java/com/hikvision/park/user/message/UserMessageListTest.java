@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.hikvision.common.util.SPUtils;
 import com.hikvision.park.Host;
 import com.hikvision.park.common.dialog.ConfirmDialog;
 import com.hikvision.park.main.MainActivity;
@@ -15,6 +16,7 @@ import com.hikvision.park.yuyao.R;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -110,6 +112,24 @@ public class UserMessageListTest {
         UserMessageListActivity again = host.start(UserMessageListActivity.class, new Intent());
         assertEquals(List.of("缴费成功", "2024-05-02 09:00:00", "停车费7.00元已支付"),
                 Host.texts(laidOut(again, R.id.personal_message_list_recycler_view)));
+    }
+
+    @Test
+    public void aReadMessageOpenedAgainOrTurnedLeavesANewOneCounted() throws Exception {
+        Host host = Host.grantingAll();
+        UserMessageListActivity list = messages(host, "13900001913");
+        laidOut(list, R.id.personal_message_list_recycler_view).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Host.idle(300);
+        host.followUntil(MessageDetailActivity.class, 3000).onBackPressed();
+        push("停车提醒", "您的车辆已离场", 1, 604, "2024-05-04 08:00:00");
+        String countKey = "MESSAGE_RECEIVED_COUNT_" + com.hikvision.park.common.misc.UserSession.getInstance(list).getUserId();
+        assertEquals(1, (int) (Integer) SPUtils.get(list, countKey, 0));
+
+        laidOut(list, R.id.personal_message_list_recycler_view).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Host.idle(300);
+        Robolectric.buildActivity(MessageDetailActivity.class, host.nextStarted()).setup().recreate();
+        Host.idle(300);
+        assertEquals(1, (int) (Integer) SPUtils.get(list, countKey, 0));
     }
 
     private static String answer(UserMessageListActivity list, boolean ok) {
