@@ -103,7 +103,7 @@ public class ApiBase implements ApiClient
 
             String mspUrl = UserSession.getInstance(context).getDebugMspUrl();
             if(TextUtils.isEmpty(mspUrl))
-                mspUrl = "http://www.mobile-service.example:8180/msp/";
+                mspUrl = "https://www.mobile-service.example:8180/msp/";
 
             OkHttpClient client = createHttpClient(context);
             

@@ -104,7 +104,7 @@ public class DebugSettingActivityTest {
 
             // At the next start the app goes back to its built-in server address.
             nextStart();
-            assertEquals("http://www.mobile-service.example:8180/msp/", ApiBase.getBaseUrl(debug));
+            assertEquals("https://www.mobile-service.example:8180/msp/", ApiBase.getBaseUrl(debug));
         } finally {
             forgetProcess();
         }
