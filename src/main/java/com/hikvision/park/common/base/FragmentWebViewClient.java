@@ -39,14 +39,15 @@ class FragmentWebViewClient extends WebViewClient {
     }
 
     /**
-     * Newer platforms call this overload, also for failed subresources, so any failed resource
-     * shows the tip.
+     * Newer platforms call this overload, also for failed subresources; only a failed page shows
+     * the tip.
      */
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request,
                                 WebResourceError error) {
-        super.onReceivedError(view, request, error);
-        fragment.showErrorTip();
+        if (request.isForMainFrame()) {
+            fragment.showErrorTip();
+        }
     }
 
     /**
