@@ -473,6 +473,7 @@ public class PaymentPresenter implements PaymentDialog.PaymentCallback, PaymentM
         if ((Boolean) debugPayPenny) {
             this.request.cost = 1;
         }
+        this.requestJson = new Gson().toJson(this.request);
     }
 
     public static class Builder {
