@@ -219,6 +219,7 @@ public class BleManager {
 		ResponseCallback cb = pendingCallback;
 		pendingCallback = null;
 		pendingCount = 0;
+		receiveBuffer = null;
 		handler.removeCallbacks(timeoutTask);
 		if (cb != null) {
 			cb.onResponse(bSuccess, errorCode, packet);
