@@ -43,6 +43,9 @@ public class PrivacyPolicyTest {
     @Test
     public void firstStartShowsTheSignedPolicyAndAgreeingStoresItsVersion() throws Exception {
         Host host = Host.grantingAll();
+        // The splash leaves a second after the update check; the config (with the policy version) must be in by then,
+        // so its first, slow load in this fresh process is done beforehand.
+        Host.call(Host.api().getAppConfig());
         host.start(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
         PrivacyPolicyActivity privacy = (PrivacyPolicyActivity) host.followUntil(PrivacyPolicyActivity.class, 20000);
 
