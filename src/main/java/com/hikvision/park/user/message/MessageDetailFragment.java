@@ -1,5 +1,6 @@
 package com.hikvision.park.user.message;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -38,13 +39,13 @@ public class MessageDetailFragment extends BackHandledFragment {
             DaoManager daoManager = DaoManager.getInstance(getActivity());
             daoManager.getDaoSession().getMessageDao().insertOrReplace(message);
             daoManager.closeConnection();
-            decrementReceivedCount();
+            decrementReceivedCount(getActivity(), helper2.getUserId());
         }
     }
 
-    private void decrementReceivedCount() {
-        int count = (int) SPUtils.get(getActivity(), "MESSAGE_RECEIVED_COUNT_" + helper2.getUserId(), 0) - 1;
-        SPUtils.put(getActivity(), "MESSAGE_RECEIVED_COUNT_" + helper2.getUserId(), count);
+    static void decrementReceivedCount(Context context, Long userId) {
+        int count = (int) SPUtils.get(context, "MESSAGE_RECEIVED_COUNT_" + userId, 0) - 1;
+        SPUtils.put(context, "MESSAGE_RECEIVED_COUNT_" + userId, count);
     }
 
     @Override

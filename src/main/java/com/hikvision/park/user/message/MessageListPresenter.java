@@ -2,7 +2,6 @@ package com.hikvision.park.user.message;
 
 import android.content.Context;
 
-import com.hikvision.common.util.SPUtils;
 import com.hikvision.park.common.base.BasePresenter;
 import com.hikvision.park.common.third.greendao.DaoManager;
 import com.hikvision.park.common.third.greendao.MessageDao;
@@ -103,8 +102,7 @@ public class MessageListPresenter extends BasePresenter<MessageListContract.Mess
         if (Integer.valueOf(0).equals(message.getMsgState())) {
             message.setMsgState(1);
             getMessageDao().update(message);
-            int count = (int) SPUtils.get(getContext(), "MESSAGE_RECEIVED_COUNT_" + userId, 0) - 1;
-            SPUtils.put(getContext(), "MESSAGE_RECEIVED_COUNT_" + userId, count);
+            MessageDetailFragment.decrementReceivedCount(getContext(), userId);
         }
         getView2().openMessageDetail(message);
     }
